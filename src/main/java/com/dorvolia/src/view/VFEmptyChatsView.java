@@ -1,0 +1,54 @@
+package com.dorvolia.src.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.galveren.dorvolia.R$id;
+import com.galveren.dorvolia.R$layout;
+import com.dorvolia.src.DorvoLia;
+import com.dorvolia.src.model.local.VFDefaultColors;
+import com.dorvolia.src.model.local.VFDefaultFonts;
+import com.dorvolia.src.model.local.VFSettings;
+import com.dorvolia.src.services.translations.StringKey;
+
+/**
+ * Placeholder showing the beTheFirst string in the secondary text color and bold font.
+ */
+public class VFEmptyChatsView extends LinearLayout {
+    private LinearLayout emptyChatsLayout;
+    private VFTextView emptyChatsText;
+
+    public VFEmptyChatsView(Context context) {
+        super(context);
+    }
+
+    /**
+     * Only this constructor inflates the layout and sets emptyChatsText. applySettings needs that
+     * field, so views built otherwise cannot take settings.
+     */
+    public VFEmptyChatsView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        emptyChatsLayout = (LinearLayout) inflater.inflate(R$layout.cview_empty_chats, this, true);
+
+        emptyChatsText = emptyChatsLayout.findViewById(R$id.empty_chats_text);
+        emptyChatsText.setTextColor(VFDefaultColors.getInstance().colorText2Default(null));
+        emptyChatsText.setTypeface(VFDefaultFonts.getInstance().fontBoldDefault);
+        emptyChatsText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.beTheFirst));
+    }
+
+    public VFEmptyChatsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Reapplies font and theme color; the text itself is left as set.
+     */
+    public void applySettings(VFSettings settings) {
+        emptyChatsText.setTypeface(settings.fonts.fontBold);
+        emptyChatsText.setTextColor(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
+    }
+}

@@ -1,0 +1,60 @@
+package com.dorvolia.src.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.galveren.dorvolia.R$id;
+import com.galveren.dorvolia.R$layout;
+import com.dorvolia.src.DorvoLia;
+import com.dorvolia.src.model.local.VFDefaultColors;
+import com.dorvolia.src.model.local.VFDefaultFonts;
+import com.dorvolia.src.model.local.VFSettings;
+import com.dorvolia.src.model.local.VFTheme;
+import com.dorvolia.src.services.translations.StringKey;
+
+public class VFModeratorView extends RelativeLayout {
+
+    private RelativeLayout holderLayout;
+    private VFTextView featuredText;
+    private VFImageView featuredImage;
+
+    private VFTheme selectedTheme;
+
+    public VFModeratorView(Context context) {
+        super(context);
+    }
+
+    public VFModeratorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // Only this constructor inflates the layout. Views built with the other constructors have
+        // null children, so applySettings would throw.
+        holderLayout = (RelativeLayout) inflater.inflate(R$layout.cview_moderator, this, true);
+
+        featuredImage = holderLayout.findViewById(R$id.moderator_icon);
+        // selectedTheme is still null here, so the badge uses the default-theme moderator color.
+        featuredImage.setColorFilter(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
+
+        featuredText = holderLayout.findViewById(R$id.moderator_text);
+        featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.moderator));
+        featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
+        featuredText.setTextColor(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme));
+    }
+
+    public VFModeratorView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void applySettings(VFSettings settings) {
+
+        //Set theme here
+        featuredText.setTypeface(settings.fonts.fontMedium);
+        // The stored theme is only read during construction. Setting it here does not recolor the
+        // icon or the text.
+        this.selectedTheme = settings.colors.theme;
+
+    }
+}

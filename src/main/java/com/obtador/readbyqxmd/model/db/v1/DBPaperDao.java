@@ -1,0 +1,339 @@
+package com.obtador.readbyqxmd.model.db.v1;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
+/**
+ * DAO for table "DBPAPER".
+*/
+public class DBPaperDao extends AbstractDao<DBPaper, Long> {
+
+    public static final String TABLENAME = "DBPAPER";
+
+    /**
+     * Properties of entity DBPaper.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinals run from 0 to 31 and must agree with the offset read in readEntity and with the
+         * bind index in bindValues, which is always the ordinal plus one. For example, Pmid is
+         * ordinal 16 and is bound at index 17. Adding a property in the middle shifts every later
+         * index in both methods.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AbstractReadStatus = new Property(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
+        public final static Property Authors = new Property(2, String.class, "authors", false, "AUTHORS");
+        public final static Property CommentCount = new Property(3, Long.class, "commentCount", false, "COMMENT_COUNT");
+        /**
+         * Integer properties are bound with bindLong and read back with getInt. Values written
+         * from an Integer always fit, but a larger value put in the column by other means would
+         * not come back unchanged.
+         */
+        public final static Property FeaturedRank = new Property(4, Integer.class, "featuredRank", false, "FEATURED_RANK");
+        public final static Property IsFree = new Property(5, Boolean.class, "isFree", false, "IS_FREE");
+        public final static Property IsNewPaper = new Property(6, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property JournalIssue = new Property(7, Integer.class, "journalIssue", false, "JOURNAL_ISSUE");
+        public final static Property JournalPublicationDay = new Property(8, Integer.class, "journalPublicationDay", false, "JOURNAL_PUBLICATION_DAY");
+        public final static Property JournalPublicationMonth = new Property(9, Integer.class, "journalPublicationMonth", false, "JOURNAL_PUBLICATION_MONTH");
+        public final static Property JournalPublicationYear = new Property(10, Integer.class, "journalPublicationYear", false, "JOURNAL_PUBLICATION_YEAR");
+        public final static Property JournalPublicationDate = new Property(11, String.class, "journalPublicationDate", false, "JOURNAL_PUBLICATION_DATE");
+        public final static Property JournalTitle = new Property(12, String.class, "journalTitle", false, "JOURNAL_TITLE");
+        public final static Property JournalVolume = new Property(13, Integer.class, "journalVolume", false, "JOURNAL_VOLUME");
+        public final static Property Pagination = new Property(14, String.class, "pagination", false, "PAGINATION");
+        public final static Property PdfFilePath = new Property(15, String.class, "pdfFilePath", false, "PDF_FILE_PATH");
+        public final static Property Pmid = new Property(16, Long.class, "pmid", false, "PMID");
+        public final static Property PublicationTypes = new Property(17, Integer.class, "publicationTypes", false, "PUBLICATION_TYPES");
+        public final static Property ReadStatus = new Property(18, Boolean.class, "readStatus", false, "READ_STATUS");
+        public final static Property SearchRank = new Property(19, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static Property ThumbStatus = new Property(20, Integer.class, "thumbStatus", false, "THUMB_STATUS");
+        public final static Property Title = new Property(21, String.class, "title", false, "TITLE");
+        public final static Property AbstractString = new Property(22, String.class, "abstractString", false, "ABSTRACT_STRING");
+        public final static Property ShortAbstractString = new Property(23, String.class, "shortAbstractString", false, "SHORT_ABSTRACT_STRING");
+        /**
+         * DATE_ADDED holds milliseconds since the epoch, taken from Date.getTime().
+         */
+        public final static Property DateAdded = new Property(24, Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static Property JournalPaperCount = new Property(25, Long.class, "journalPaperCount", false, "JOURNAL_PAPER_COUNT");
+        public final static Property LabelCollectionPaperCount = new Property(26, Long.class, "labelCollectionPaperCount", false, "LABEL_COLLECTION_PAPER_COUNT");
+        public final static Property KeywordPaperCount = new Property(27, Long.class, "keywordPaperCount", false, "KEYWORD_PAPER_COUNT");
+        public final static Property LabelPaperCount = new Property(28, Long.class, "labelPaperCount", false, "LABEL_PAPER_COUNT");
+        public final static Property RecentCount = new Property(29, Long.class, "recentCount", false, "RECENT_COUNT");
+        public final static Property UserId = new Property(30, Long.class, "userId", false, "USER_ID");
+        public final static Property SearchUserId = new Property(31, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+    }
+
+    private DaoSession daoSession;
+
+
+    protected DBPaperDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBPaper entity) {
+        // The statement is reused across entities, and every null field below is skipped rather
+        // than bound. Without clearing, a skipped index would keep the value bound for the
+        // previous paper instead of becoming NULL.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // A null id leaves index 1 NULL, so SQLite assigns the row id on insert and
+        // updateKeyAfterInsert copies it back.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Boolean abstractReadStatus = entity.getAbstractReadStatus();
+        if (abstractReadStatus != null) {
+            // Booleans are written as 1 or 0, and readEntity maps any non-zero value to true.
+            stmt.bindLong(2, abstractReadStatus ? 1L: 0L);
+        }
+ 
+        String authors = entity.getAuthors();
+        if (authors != null) {
+            stmt.bindString(3, authors);
+        }
+ 
+        Long commentCount = entity.getCommentCount();
+        if (commentCount != null) {
+            stmt.bindLong(4, commentCount);
+        }
+ 
+        Integer featuredRank = entity.getFeaturedRank();
+        if (featuredRank != null) {
+            // The Integer is widened to long for binding, and SQLite keeps every integer as a
+            // 64-bit value.
+            stmt.bindLong(5, featuredRank);
+        }
+ 
+        Boolean isFree = entity.getIsFree();
+        if (isFree != null) {
+            stmt.bindLong(6, isFree ? 1L: 0L);
+        }
+ 
+        Boolean isNewPaper = entity.getIsNewPaper();
+        if (isNewPaper != null) {
+            stmt.bindLong(7, isNewPaper ? 1L: 0L);
+        }
+ 
+        Integer journalIssue = entity.getJournalIssue();
+        if (journalIssue != null) {
+            stmt.bindLong(8, journalIssue);
+        }
+ 
+        Integer journalPublicationDay = entity.getJournalPublicationDay();
+        if (journalPublicationDay != null) {
+            stmt.bindLong(9, journalPublicationDay);
+        }
+ 
+        Integer journalPublicationMonth = entity.getJournalPublicationMonth();
+        if (journalPublicationMonth != null) {
+            stmt.bindLong(10, journalPublicationMonth);
+        }
+ 
+        Integer journalPublicationYear = entity.getJournalPublicationYear();
+        if (journalPublicationYear != null) {
+            stmt.bindLong(11, journalPublicationYear);
+        }
+ 
+        String journalPublicationDate = entity.getJournalPublicationDate();
+        if (journalPublicationDate != null) {
+            stmt.bindString(12, journalPublicationDate);
+        }
+ 
+        String journalTitle = entity.getJournalTitle();
+        if (journalTitle != null) {
+            stmt.bindString(13, journalTitle);
+        }
+ 
+        Integer journalVolume = entity.getJournalVolume();
+        if (journalVolume != null) {
+            stmt.bindLong(14, journalVolume);
+        }
+ 
+        String pagination = entity.getPagination();
+        if (pagination != null) {
+            stmt.bindString(15, pagination);
+        }
+ 
+        String pdfFilePath = entity.getPdfFilePath();
+        if (pdfFilePath != null) {
+            stmt.bindString(16, pdfFilePath);
+        }
+ 
+        Long pmid = entity.getPmid();
+        if (pmid != null) {
+            stmt.bindLong(17, pmid);
+        }
+ 
+        Integer publicationTypes = entity.getPublicationTypes();
+        if (publicationTypes != null) {
+            stmt.bindLong(18, publicationTypes);
+        }
+ 
+        Boolean readStatus = entity.getReadStatus();
+        if (readStatus != null) {
+            stmt.bindLong(19, readStatus ? 1L: 0L);
+        }
+ 
+        Integer searchRank = entity.getSearchRank();
+        if (searchRank != null) {
+            stmt.bindLong(20, searchRank);
+        }
+ 
+        Integer thumbStatus = entity.getThumbStatus();
+        if (thumbStatus != null) {
+            stmt.bindLong(21, thumbStatus);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(22, title);
+        }
+ 
+        String abstractString = entity.getAbstractString();
+        if (abstractString != null) {
+            stmt.bindString(23, abstractString);
+        }
+ 
+        String shortAbstractString = entity.getShortAbstractString();
+        if (shortAbstractString != null) {
+            stmt.bindString(24, shortAbstractString);
+        }
+ 
+        Date dateAdded = entity.getDateAdded();
+        if (dateAdded != null) {
+            // Stored as epoch milliseconds and rebuilt with new Date(millis), so the stored value
+            // carries no time zone.
+            stmt.bindLong(25, dateAdded.getTime());
+        }
+ 
+        Long journalPaperCount = entity.getJournalPaperCount();
+        if (journalPaperCount != null) {
+            stmt.bindLong(26, journalPaperCount);
+        }
+ 
+        Long labelCollectionPaperCount = entity.getLabelCollectionPaperCount();
+        if (labelCollectionPaperCount != null) {
+            stmt.bindLong(27, labelCollectionPaperCount);
+        }
+ 
+        Long keywordPaperCount = entity.getKeywordPaperCount();
+        if (keywordPaperCount != null) {
+            stmt.bindLong(28, keywordPaperCount);
+        }
+ 
+        Long labelPaperCount = entity.getLabelPaperCount();
+        if (labelPaperCount != null) {
+            stmt.bindLong(29, labelPaperCount);
+        }
+ 
+        Long recentCount = entity.getRecentCount();
+        if (recentCount != null) {
+            stmt.bindLong(30, recentCount);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(31, userId);
+        }
+ 
+        Long searchUserId = entity.getSearchUserId();
+        if (searchUserId != null) {
+            stmt.bindLong(32, searchUserId);
+        }
+    }
+
+    @Override
+    protected void attachEntity(DBPaper entity) {
+        super.attachEntity(entity);
+        // Hands the entity this DAO's session so the entity can reach other DAOs.
+        entity.__setDaoSession(daoSession);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // offset is the first column of this table in the row. It is not 0 when other columns
+        // precede it.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBPaper readEntity(Cursor cursor, int offset) {
+        // Arguments are passed in ordinal order, so the constructor's parameter order must match
+        // Properties. Swapping two fields of the same type, such as two of the Long counts, would
+        // still compile but would silently exchange their values.
+        DBPaper entity = new DBPaper( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0, // abstractReadStatus
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // authors
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // commentCount
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // featuredRank
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // isFree
+            cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // isNewPaper
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // journalIssue
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // journalPublicationDay
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // journalPublicationMonth
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // journalPublicationYear
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // journalPublicationDate
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // journalTitle
+            cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13), // journalVolume
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // pagination
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // pdfFilePath
+            cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // pmid
+            cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17), // publicationTypes
+            cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0, // readStatus
+            cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19), // searchRank
+            cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20), // thumbStatus
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // title
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // abstractString
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // shortAbstractString
+            cursor.isNull(offset + 24) ? null : new Date(cursor.getLong(offset + 24)), // dateAdded
+            cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25), // journalPaperCount
+            cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26), // labelCollectionPaperCount
+            cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27), // keywordPaperCount
+            cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28), // labelPaperCount
+            cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29), // recentCount
+            cursor.isNull(offset + 30) ? null : cursor.getLong(offset + 30), // userId
+            cursor.isNull(offset + 31) ? null : cursor.getLong(offset + 31) // searchUserId
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBPaper entity, long rowId) {
+        // Copies the SQLite row id into the entity so the object matches its stored row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBPaper entity) {
+        // Returns null both for a null entity and for one not yet inserted.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        // DBPaper has setters (setId is used above), so this reports its objects as mutable to the
+        // base class.
+        return true;
+    }
+    
+}

@@ -1,0 +1,149 @@
+package com.obtador.readbyqxmd.model.db.v10;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "DBPROXY_SETTING".
+*/
+public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBPROXY_SETTING";
+
+    protected DBProxySettingDao() {
+        super(null, null);
+    }
+
+    /**
+     * Properties of entity DBProxySetting.
+    */
+    public static class Properties {
+        /**
+         * The leading number of each property is the cursor offset readEntity uses and one less
+         * than the bind position. For example, username (6) is read at offset + 6 and bound at 7.
+         */
+        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.f extraInput1 = new de.greenrobot.dao.f(1, String.class, "extraInput1", false, "EXTRA_INPUT1");
+        public final static de.greenrobot.dao.f extraInput2 = new de.greenrobot.dao.f(2, String.class, "extraInput2", false, "EXTRA_INPUT2");
+        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(3, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.f password = new de.greenrobot.dao.f(4, String.class, "password", false, "PASSWORD");
+        public final static de.greenrobot.dao.f proxyIdentifier = new de.greenrobot.dao.f(5, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static de.greenrobot.dao.f username = new de.greenrobot.dao.f(6, String.class, "username", false, "USERNAME");
+    };
+
+    /**
+     * These overrides cast to DBProxySetting and forward to the typed methods. Any other type
+     * throws ClassCastException.
+     */
+    @Override
+    public Object a(Object o) {
+        return getKey((DBProxySetting) o);
+    }
+
+    @Override
+    protected Object a(Object o, long l) {
+        return updateKeyAfterInsert((DBProxySetting) o, l);
+    }
+
+    @Override
+    protected void a(SQLiteStatement statement, Object o) {
+        bindValues(statement, (DBProxySetting) o);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int i) {
+        return readKey(cursor, i);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int i) {
+        return readEntity(cursor, i);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
+        // Clearing first stops a previous binding from surviving for a field that is now null.
+        // Null fields are left unbound and so stored as NULL.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String extraInput1 = entity.getExtraInput1();
+        if (extraInput1 != null) {
+            stmt.bindString(2, extraInput1);
+        }
+ 
+        String extraInput2 = entity.getExtraInput2();
+        if (extraInput2 != null) {
+            stmt.bindString(3, extraInput2);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(4, identifier);
+        }
+ 
+        String password = entity.getPassword();
+        if (password != null) {
+            stmt.bindString(5, password);
+        }
+ 
+        Long proxyIdentifier = entity.getProxyIdentifier();
+        if (proxyIdentifier != null) {
+            stmt.bindLong(6, proxyIdentifier);
+        }
+ 
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(7, username);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Arguments follow property order from offset onward; with offset 2, username comes from
+     * column 8. NULL columns become null.
+     */
+    public DBProxySetting readEntity(Cursor cursor, int offset) {
+        DBProxySetting entity = new DBProxySetting( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // extraInput1
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // extraInput2
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // identifier
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // password
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // proxyIdentifier
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // username
+        );
+        return entity;
+    }
+    
+    /**
+     * Puts the inserted row id on the entity and returns it as its key.
+     */
+    protected Long updateKeyAfterInsert(DBProxySetting entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * Returns null for a null entity or an entity whose id is not yet set.
+     */
+    public Long getKey(DBProxySetting entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+
+}

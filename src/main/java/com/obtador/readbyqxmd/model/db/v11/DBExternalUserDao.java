@@ -1,0 +1,170 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table "DBEXTERNAL_USER".
+*/
+public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao<DBExternalUser, Long> {
+
+    /**
+     * Table this DAO reads and writes. The Properties below name its ten columns.
+     */
+    public static final String TABLENAME = "DBEXTERNAL_USER";
+
+    /**
+     * Properties of entity DBExternalUser.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        /**
+         * identifier is its own column, apart from the _id key at ordinal 0. creatorId at ordinal
+         * 3 is a String, bound with bindString and read with getString, unlike the Long id
+         * columns.
+         */
+        public final static de.greenrobot.dao.Property identifier = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property superuserId = new de.greenrobot.dao.Property(2, Long.class, "superuserId", false, "SUPERUSER_ID");
+        public final static de.greenrobot.dao.Property creatorId = new de.greenrobot.dao.Property(3, String.class, "creatorId", false, "CREATOR_ID");
+        public final static de.greenrobot.dao.Property genName = new de.greenrobot.dao.Property(4, String.class, "genName", false, "GEN_NAME");
+        public final static de.greenrobot.dao.Property nickName = new de.greenrobot.dao.Property(5, String.class, "nickName", false, "NICK_NAME");
+        public final static de.greenrobot.dao.Property firstName = new de.greenrobot.dao.Property(6, String.class, "firstName", false, "FIRST_NAME");
+        public final static de.greenrobot.dao.Property lastName = new de.greenrobot.dao.Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static de.greenrobot.dao.Property description = new de.greenrobot.dao.Property(8, String.class, "description", false, "DESCRIPTION");
+        public final static de.greenrobot.dao.Property labelCollectionAuthorCount = new de.greenrobot.dao.Property(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
+    };
+
+    /**
+     * Session reference that attachEntity hands to every DBExternalUser this DAO attaches.
+     */
+    private DaoSession daoSession;
+
+
+    protected DBExternalUserDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
+        // Resets all ten parameters to NULL, so null fields skipped below are stored as NULL
+        // rather than as values from an earlier bind.
+        stmt.clearBindings();
+ 
+        // An id left unbound goes in as NULL. updateKeyAfterInsert then copies the returned row id
+        // into the entity.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        Long superuserId = entity.getSuperuserId();
+        if (superuserId != null) {
+            stmt.bindLong(3, superuserId);
+        }
+ 
+        String creatorId = entity.getCreatorId();
+        if (creatorId != null) {
+            stmt.bindString(4, creatorId);
+        }
+ 
+        String genName = entity.getGenName();
+        if (genName != null) {
+            stmt.bindString(5, genName);
+        }
+ 
+        String nickName = entity.getNickName();
+        if (nickName != null) {
+            stmt.bindString(6, nickName);
+        }
+ 
+        String firstName = entity.getFirstName();
+        if (firstName != null) {
+            stmt.bindString(7, firstName);
+        }
+ 
+        String lastName = entity.getLastName();
+        if (lastName != null) {
+            stmt.bindString(8, lastName);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(9, description);
+        }
+ 
+        Long labelCollectionAuthorCount = entity.getLabelCollectionAuthorCount();
+        if (labelCollectionAuthorCount != null) {
+            stmt.bindLong(10, labelCollectionAuthorCount);
+        }
+    }
+
+    /**
+     * The base attach runs first, then the entity receives this DAO's daoSession. Every
+     * DBExternalUser attached through this DAO gets that session set.
+     */
+    @Override
+    protected void attachEntity(DBExternalUser entity) {
+        super.attachEntity(entity);
+        entity.__setDaoSession(daoSession);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBExternalUser readEntity(Cursor cursor, int offset) {
+        // Arguments must follow both the DBExternalUser constructor's parameter order and the
+        // ordinals in Properties. offset lets the columns start after other columns in the same
+        // row.
+        DBExternalUser entity = new DBExternalUser( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // superuserId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // creatorId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // genName
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // nickName
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // firstName
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // lastName
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // description
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // labelCollectionAuthorCount
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {
+        // Stores the new row's id in the entity so getKey returns it afterwards.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBExternalUser entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

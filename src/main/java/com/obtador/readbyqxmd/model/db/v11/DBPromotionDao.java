@@ -1,0 +1,174 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+
+/** 
+ * DAO for table "DBPROMOTION".
+*/
+public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
+
+    public static final String TABLENAME = "DBPROMOTION";
+
+    private DaoSession daoSession;
+
+    /**
+     * Properties of entity DBPromotion.
+    */
+    public static class Properties {
+        /**
+         * The first argument is the column ordinal. bindValues binds at ordinal plus one, because
+         * SQLite positions start at 1, and readEntity reads at offset plus ordinal. For example,
+         * paperId (ordinal 11) is bound at 12 and read at offset + 11.
+         */
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property footer = new de.greenrobot.dao.Property(1, String.class, "footer", false, "FOOTER");
+        public final static de.greenrobot.dao.Property highlightConclusion = new de.greenrobot.dao.Property(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
+        public final static de.greenrobot.dao.Property identifier = new de.greenrobot.dao.Property(3, String.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property moreInfoText = new de.greenrobot.dao.Property(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
+        public final static de.greenrobot.dao.Property moreInfoTextExpanded = new de.greenrobot.dao.Property(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
+        public final static de.greenrobot.dao.Property moreInfoTitle = new de.greenrobot.dao.Property(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
+        public final static de.greenrobot.dao.Property pmidToPromote = new de.greenrobot.dao.Property(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
+        public final static de.greenrobot.dao.Property signature = new de.greenrobot.dao.Property(8, String.class, "signature", false, "SIGNATURE");
+        public final static de.greenrobot.dao.Property type = new de.greenrobot.dao.Property(9, Long.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property viewLocation = new de.greenrobot.dao.Property(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
+        public final static de.greenrobot.dao.Property paperId = new de.greenrobot.dao.Property(11, Long.class, "paperId", false, "PAPER_ID");
+    }
+
+
+    protected DBPromotionDao() {
+        super(null, null);
+    }
+
+
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBPromotion entity) {
+        // The statement is reused for every row, and a null field binds nothing. Clearing first
+        // makes each skipped position NULL. Without it, the previous row's value would stay bound
+        // at that position.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String footer = entity.getFooter();
+        if (footer != null) {
+            stmt.bindString(2, footer);
+        }
+ 
+        // Stored as 1 or 0. readEntity turns any nonzero value back into true and NULL back into
+        // null.
+        Boolean highlightConclusion = entity.getHighlightConclusion();
+        if (highlightConclusion != null) {
+            stmt.bindLong(3, highlightConclusion ? 1L: 0L);
+        }
+ 
+        String identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindString(4, identifier);
+        }
+ 
+        String moreInfoText = entity.getMoreInfoText();
+        if (moreInfoText != null) {
+            stmt.bindString(5, moreInfoText);
+        }
+ 
+        String moreInfoTextExpanded = entity.getMoreInfoTextExpanded();
+        if (moreInfoTextExpanded != null) {
+            stmt.bindString(6, moreInfoTextExpanded);
+        }
+ 
+        String moreInfoTitle = entity.getMoreInfoTitle();
+        if (moreInfoTitle != null) {
+            stmt.bindString(7, moreInfoTitle);
+        }
+ 
+        Long pmidToPromote = entity.getPmidToPromote();
+        if (pmidToPromote != null) {
+            stmt.bindLong(8, pmidToPromote);
+        }
+ 
+        String signature = entity.getSignature();
+        if (signature != null) {
+            stmt.bindString(9, signature);
+        }
+ 
+        Long type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(10, type);
+        }
+ 
+        Long viewLocation = entity.getViewLocation();
+        if (viewLocation != null) {
+            stmt.bindLong(11, viewLocation);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(12, paperId);
+        }
+    }
+
+    @Override
+    protected void attachEntity(DBPromotion entity) {
+        super.attachEntity(entity);
+        // The base class handles the entity first, then the entity receives the session held by
+        // this DAO.
+        entity.setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // Column 0 is _id. A NULL there gives a null key rather than 0.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public DBPromotion readEntity(Cursor cursor, int offset) {
+        // Arguments follow the DBPromotion constructor order, and each must line up with its
+        // ordinal in Properties. offset is where this table's columns begin in the cursor row.
+        DBPromotion entity = new DBPromotion(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // footer
+            cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // highlightConclusion
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // identifier
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // moreInfoText
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // moreInfoTextExpanded
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // moreInfoTitle
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // pmidToPromote
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // signature
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // type
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // viewLocation
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // paperId
+        );
+        return entity;
+    }
+    
+    @Override
+    protected Long updateKeyAfterInsert(DBPromotion entity, long rowId) {
+        // The row id from the insert overwrites any id the entity held before.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(DBPromotion entity) {
+        // Returns null for a null entity and also for one whose id was never set.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

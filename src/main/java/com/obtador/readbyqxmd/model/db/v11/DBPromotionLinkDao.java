@@ -1,0 +1,135 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps PromotionLink objects to rows of DBPROMOTION_LINK. The column order in Properties,
+ * bindValues and readEntity must match.
+ */
+public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
+  public static final String TABLENAME = "DBPROMOTION_LINK";
+
+  /**
+   * Properties of entity PromotionLink, one per table column.
+  */
+  public static class Properties {
+    /**
+     * Position n here is bound as parameter n + 1, since statement parameters count from 1. It is
+     * read at cursor column offset + n.
+     */
+    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
+    public final static de.greenrobot.dao.f type = new de.greenrobot.dao.f(2, String.class, "type", false, "TYPE");
+    public final static de.greenrobot.dao.f url = new de.greenrobot.dao.f(3, String.class, "url", false, "URL");
+    public final static de.greenrobot.dao.f verificationRequired = new de.greenrobot.dao.f(4, Boolean.class, "verificationRequired", false, "VERIFICATION_REQUIRED");
+    public final static de.greenrobot.dao.f promotionId = new de.greenrobot.dao.f(5, Long.class, "promotionId", false, "PROMOTION_ID");
+  }
+
+
+  protected DBPromotionLinkDao() {
+    super(null, null);
+  }
+
+  @Override
+  protected boolean a() {
+    return true;
+  }
+
+  // Untyped hooks of the base class, forwarding to the typed methods below.
+  @Override
+  public Object a(Object entity) {
+    return getKey((PromotionLink) entity);
+  }
+
+  @Override
+  protected Object a(Object entity, long rowId) {
+    return updateKeyAfterInsert((PromotionLink) entity, rowId);
+  }
+
+  @Override
+  protected void a(SQLiteStatement stmt, Object entity) {
+    bindValues(stmt, (PromotionLink) entity);
+  }
+
+  @Override
+  public Object c(Cursor cursor, int offset) {
+    return readKey(cursor, offset);
+  }
+
+  @Override
+  public Object d(Cursor cursor, int offset) {
+    return readEntity(cursor, offset);
+  }
+
+  protected void bindValues(SQLiteStatement stmt, PromotionLink entity) {
+    // The statement is reused and null fields are left unbound, so clearing first makes them NULL
+    // instead of keeping the previous entity's value.
+    stmt.clearBindings();
+
+    Long id = entity.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+
+    String identifier = entity.getIdentifier();
+    if (identifier != null) {
+      stmt.bindString(2, identifier);
+    }
+
+    String type = entity.getType();
+    if (type != null) {
+      stmt.bindString(3, type);
+    }
+
+    String url = entity.getUrl();
+    if (url != null) {
+      stmt.bindString(4, url);
+    }
+
+    Boolean verificationRequired = entity.getVerificationRequired();
+    if (verificationRequired != null) {
+      // true is stored as 1 and false as 0. On read, any non-zero value is true and NULL gives
+      // null.
+      stmt.bindLong(5, verificationRequired ? 1L : 0L);
+    }
+
+    Long promotionId = entity.getPromotionId();
+    if (promotionId != null) {
+      stmt.bindLong(6, promotionId);
+    }
+  }
+
+  public Long getKey(PromotionLink entity) {
+    if(entity != null) {
+      return entity.getId();
+    } else {
+      return null;
+    }
+  }
+
+  public Long readKey(Cursor cursor, int offset) {
+    return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+  }
+  
+  public PromotionLink readEntity(Cursor cursor, int offset) {
+    // offset is the first cursor column of this entity, so its columns can sit after others in the
+    // same row.
+    PromotionLink entity = new PromotionLink( //
+      cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+      cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // identifier
+      cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // type
+      cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // url
+      cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0, // verificationRequired
+      cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // promotionId
+    );
+    return entity;
+  }
+    
+  protected Long updateKeyAfterInsert(PromotionLink entity, long rowId) {
+    // Writes the insert's row id back so the object carries its new key.
+    entity.setId(rowId);
+    return rowId;
+  }
+  
+}

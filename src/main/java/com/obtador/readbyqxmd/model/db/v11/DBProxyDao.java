@@ -1,0 +1,385 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+
+/** 
+ * DAO for table "DBPROXY".
+*/
+public class DBProxyDao extends AbstractDao<DBProxy, Long> {
+
+    public static final String TABLENAME = "DBPROXY";
+
+    private DaoSession daoSession;
+
+    /**
+     * Properties of entity DBProxy.
+    */
+    public static class Properties {
+        /**
+         * The first argument is the column ordinal, and three places must agree on it. bindValues
+         * binds at ordinal plus one, since SQLite positions start at 1. readEntity reads at offset
+         * plus ordinal. The DBProxy constructor takes its arguments in ordinal order. For example,
+         * type (ordinal 24) is bound at 25 and read at offset + 24, and proxySettingId (ordinal
+         * 37) is bound at 38. Adding or moving a property means shifting all three in step.
+         */
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property extraInput1Placeholder = new de.greenrobot.dao.Property(1, String.class, "extraInput1Placeholder", false, "EXTRA_INPUT1_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property extraInput2Placeholder = new de.greenrobot.dao.Property(2, String.class, "extraInput2Placeholder", false, "EXTRA_INPUT2_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property formEntryURL = new de.greenrobot.dao.Property(3, String.class, "formEntryURL", false, "FORM_ENTRY_URL");
+        /**
+         * Column names do not always follow the property's word breaks. formEntryURLStep2 maps to
+         * FORM_ENTRY_URLSTEP2, and modifierURLPrefix and proxyURLStyle likewise lose the
+         * underscore before the last word. Raw SQL must use the names given here rather than ones
+         * derived from the property name.
+         */
+        public final static de.greenrobot.dao.Property formEntryURLStep2 = new de.greenrobot.dao.Property(4, String.class, "formEntryURLStep2", false, "FORM_ENTRY_URLSTEP2");
+        public final static de.greenrobot.dao.Property identifier = new de.greenrobot.dao.Property(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property institutionIdentifier = new de.greenrobot.dao.Property(6, Long.class, "institutionIdentifier", false, "INSTITUTION_IDENTIFIER");
+        public final static de.greenrobot.dao.Property jsExtraInput1Field = new de.greenrobot.dao.Property(7, String.class, "jsExtraInput1Field", false, "JS_EXTRA_INPUT1_FIELD");
+        public final static de.greenrobot.dao.Property jsExtraInput2Field = new de.greenrobot.dao.Property(8, String.class, "jsExtraInput2Field", false, "JS_EXTRA_INPUT2_FIELD");
+        public final static de.greenrobot.dao.Property jsFormSubmit = new de.greenrobot.dao.Property(9, String.class, "jsFormSubmit", false, "JS_FORM_SUBMIT");
+        public final static de.greenrobot.dao.Property jsPasswordField = new de.greenrobot.dao.Property(10, String.class, "jsPasswordField", false, "JS_PASSWORD_FIELD");
+        public final static de.greenrobot.dao.Property jsUsernameField = new de.greenrobot.dao.Property(11, String.class, "jsUsernameField", false, "JS_USERNAME_FIELD");
+        public final static de.greenrobot.dao.Property loginFailedURL = new de.greenrobot.dao.Property(12, String.class, "loginFailedURL", false, "LOGIN_FAILED_URL");
+        public final static de.greenrobot.dao.Property loginNeededURL = new de.greenrobot.dao.Property(13, String.class, "loginNeededURL", false, "LOGIN_NEEDED_URL");
+        public final static de.greenrobot.dao.Property loginType = new de.greenrobot.dao.Property(14, String.class, "loginType", false, "LOGIN_TYPE");
+        public final static de.greenrobot.dao.Property loginURL = new de.greenrobot.dao.Property(15, String.class, "loginURL", false, "LOGIN_URL");
+        public final static de.greenrobot.dao.Property modifierURL = new de.greenrobot.dao.Property(16, String.class, "modifierURL", false, "MODIFIER_URL");
+        public final static de.greenrobot.dao.Property modifierURLPrefix = new de.greenrobot.dao.Property(17, String.class, "modifierURLPrefix", false, "MODIFIER_URLPREFIX");
+        public final static de.greenrobot.dao.Property name = new de.greenrobot.dao.Property(18, String.class, "name", false, "NAME");
+        public final static de.greenrobot.dao.Property passwordPlaceholder = new de.greenrobot.dao.Property(19, String.class, "passwordPlaceholder", false, "PASSWORD_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property prefixURL = new de.greenrobot.dao.Property(20, String.class, "prefixURL", false, "PREFIX_URL");
+        /**
+         * proxyLoginStyle, proxyURLStyle, athensType and twoStepAuthType are Integer. bindValues
+         * writes them with bindLong after widening, and readEntity reads them back with getInt.
+         */
+        public final static de.greenrobot.dao.Property proxyLoginStyle = new de.greenrobot.dao.Property(21, Integer.class, "proxyLoginStyle", false, "PROXY_LOGIN_STYLE");
+        public final static de.greenrobot.dao.Property proxyURLStyle = new de.greenrobot.dao.Property(22, Integer.class, "proxyURLStyle", false, "PROXY_URLSTYLE");
+        public final static de.greenrobot.dao.Property successURL = new de.greenrobot.dao.Property(23, String.class, "successURL", false, "SUCCESS_URL");
+        public final static de.greenrobot.dao.Property type = new de.greenrobot.dao.Property(24, String.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property usernamePlaceholder = new de.greenrobot.dao.Property(25, String.class, "usernamePlaceholder", false, "USERNAME_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property intermediateUrl = new de.greenrobot.dao.Property(26, String.class, "intermediateUrl", false, "INTERMEDIATE_URL");
+        public final static de.greenrobot.dao.Property jsIntermediateUrlFormValue = new de.greenrobot.dao.Property(27, String.class, "jsIntermediateUrlFormValue", false, "JS_INTERMEDIATE_URL_FORM_VALUE");
+        public final static de.greenrobot.dao.Property jsIntermediateUrlSubmit = new de.greenrobot.dao.Property(28, String.class, "jsIntermediateUrlSubmit", false, "JS_INTERMEDIATE_URL_SUBMIT");
+        public final static de.greenrobot.dao.Property loginNeededJsEnabledUrl = new de.greenrobot.dao.Property(29, String.class, "loginNeededJsEnabledUrl", false, "LOGIN_NEEDED_JS_ENABLED_URL");
+        /**
+         * Stored as an integer. bindValues writes 1 or 0, and readEntity treats any nonzero value
+         * as true, so a stored 2 also reads as true.
+         */
+        public final static de.greenrobot.dao.Property intermediateUrlComesFirst = new de.greenrobot.dao.Property(30, Boolean.class, "intermediateUrlComesFirst", false, "INTERMEDIATE_URL_COMES_FIRST");
+        public final static de.greenrobot.dao.Property openAthensDomain = new de.greenrobot.dao.Property(31, String.class, "openAthensDomain", false, "OPEN_ATHENS_DOMAIN");
+        public final static de.greenrobot.dao.Property athensType = new de.greenrobot.dao.Property(32, Integer.class, "athensType", false, "ATHENS_TYPE");
+        public final static de.greenrobot.dao.Property twoStepAuthType = new de.greenrobot.dao.Property(33, Integer.class, "twoStepAuthType", false, "TWO_STEP_AUTH_TYPE");
+        public final static de.greenrobot.dao.Property twoStepFormEntryUrl = new de.greenrobot.dao.Property(34, String.class, "twoStepFormEntryUrl", false, "TWO_STEP_FORM_ENTRY_URL");
+        public final static de.greenrobot.dao.Property institutionId = new de.greenrobot.dao.Property(35, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public final static de.greenrobot.dao.Property userId = new de.greenrobot.dao.Property(36, Long.class, "userId", false, "USER_ID");
+        public final static de.greenrobot.dao.Property proxySettingId = new de.greenrobot.dao.Property(37, Long.class, "proxySettingId", false, "PROXY_SETTING_ID");
+    }
+
+
+    protected DBProxyDao() {
+        super(null, null);
+    }
+
+
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBProxy entity) {
+        // This statement is reused across rows, and a null field below binds nothing. Clearing
+        // first turns every skipped position into NULL. Without it, the value from the previously
+        // written row would leak into this one. With 38 columns and most of them optional, a stale
+        // value is likely.
+        stmt.clearBindings();
+
+        // A null id leaves position 1 NULL. The id the row ends up with is then written back by
+        // updateKeyAfterInsert.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String extraInput1Placeholder = entity.getExtraInput1Placeholder();
+        if (extraInput1Placeholder != null) {
+            stmt.bindString(2, extraInput1Placeholder);
+        }
+ 
+        String extraInput2Placeholder = entity.getExtraInput2Placeholder();
+        if (extraInput2Placeholder != null) {
+            stmt.bindString(3, extraInput2Placeholder);
+        }
+ 
+        String formEntryURL = entity.getFormEntryURL();
+        if (formEntryURL != null) {
+            stmt.bindString(4, formEntryURL);
+        }
+ 
+        String formEntryURLStep2 = entity.getFormEntryURLStep2();
+        if (formEntryURLStep2 != null) {
+            stmt.bindString(5, formEntryURLStep2);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(6, identifier);
+        }
+ 
+        Long institutionIdentifier = entity.getInstitutionIdentifier();
+        if (institutionIdentifier != null) {
+            stmt.bindLong(7, institutionIdentifier);
+        }
+ 
+        String jsExtraInput1Field = entity.getJsExtraInput1Field();
+        if (jsExtraInput1Field != null) {
+            stmt.bindString(8, jsExtraInput1Field);
+        }
+ 
+        String jsExtraInput2Field = entity.getJsExtraInput2Field();
+        if (jsExtraInput2Field != null) {
+            stmt.bindString(9, jsExtraInput2Field);
+        }
+ 
+        String jsFormSubmit = entity.getJsFormSubmit();
+        if (jsFormSubmit != null) {
+            stmt.bindString(10, jsFormSubmit);
+        }
+ 
+        String jsPasswordField = entity.getJsPasswordField();
+        if (jsPasswordField != null) {
+            stmt.bindString(11, jsPasswordField);
+        }
+ 
+        String jsUsernameField = entity.getJsUsernameField();
+        if (jsUsernameField != null) {
+            stmt.bindString(12, jsUsernameField);
+        }
+ 
+        String loginFailedURL = entity.getLoginFailedURL();
+        if (loginFailedURL != null) {
+            stmt.bindString(13, loginFailedURL);
+        }
+ 
+        String loginNeededURL = entity.getLoginNeededURL();
+        if (loginNeededURL != null) {
+            stmt.bindString(14, loginNeededURL);
+        }
+ 
+        String loginType = entity.getLoginType();
+        if (loginType != null) {
+            stmt.bindString(15, loginType);
+        }
+ 
+        String loginURL = entity.getLoginURL();
+        if (loginURL != null) {
+            stmt.bindString(16, loginURL);
+        }
+ 
+        String modifierURL = entity.getModifierURL();
+        if (modifierURL != null) {
+            stmt.bindString(17, modifierURL);
+        }
+ 
+        String modifierURLPrefix = entity.getModifierURLPrefix();
+        if (modifierURLPrefix != null) {
+            stmt.bindString(18, modifierURLPrefix);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(19, name);
+        }
+ 
+        String passwordPlaceholder = entity.getPasswordPlaceholder();
+        if (passwordPlaceholder != null) {
+            stmt.bindString(20, passwordPlaceholder);
+        }
+ 
+        String prefixURL = entity.getPrefixURL();
+        if (prefixURL != null) {
+            stmt.bindString(21, prefixURL);
+        }
+ 
+        // bindLong takes a long, so the Integer is unboxed and widened. A value of 5 is stored as
+        // the integer 5.
+        Integer proxyLoginStyle = entity.getProxyLoginStyle();
+        if (proxyLoginStyle != null) {
+            stmt.bindLong(22, proxyLoginStyle);
+        }
+ 
+        Integer proxyURLStyle = entity.getProxyURLStyle();
+        if (proxyURLStyle != null) {
+            stmt.bindLong(23, proxyURLStyle);
+        }
+ 
+        String successURL = entity.getSuccessURL();
+        if (successURL != null) {
+            stmt.bindString(24, successURL);
+        }
+ 
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(25, type);
+        }
+ 
+        String usernamePlaceholder = entity.getUsernamePlaceholder();
+        if (usernamePlaceholder != null) {
+            stmt.bindString(26, usernamePlaceholder);
+        }
+ 
+        String intermediateUrl = entity.getIntermediateUrl();
+        if (intermediateUrl != null) {
+            stmt.bindString(27, intermediateUrl);
+        }
+ 
+        String jsIntermediateUrlFormValue = entity.getJsIntermediateUrlFormValue();
+        if (jsIntermediateUrlFormValue != null) {
+            stmt.bindString(28, jsIntermediateUrlFormValue);
+        }
+ 
+        String jsIntermediateUrlSubmit = entity.getJsIntermediateUrlSubmit();
+        if (jsIntermediateUrlSubmit != null) {
+            stmt.bindString(29, jsIntermediateUrlSubmit);
+        }
+ 
+        String loginNeededJsEnabledUrl = entity.getLoginNeededJsEnabledUrl();
+        if (loginNeededJsEnabledUrl != null) {
+            stmt.bindString(30, loginNeededJsEnabledUrl);
+        }
+ 
+        // true is written as 1 and false as 0. A null Boolean leaves the column NULL, which reads
+        // back as null, not false.
+        Boolean intermediateUrlComesFirst = entity.getIntermediateUrlComesFirst();
+        if (intermediateUrlComesFirst != null) {
+            stmt.bindLong(31, intermediateUrlComesFirst ? 1L: 0L);
+        }
+ 
+        String openAthensDomain = entity.getOpenAthensDomain();
+        if (openAthensDomain != null) {
+            stmt.bindString(32, openAthensDomain);
+        }
+ 
+        Integer athensType = entity.getAthensType();
+        if (athensType != null) {
+            stmt.bindLong(33, athensType);
+        }
+ 
+        Integer twoStepAuthType = entity.getTwoStepAuthType();
+        if (twoStepAuthType != null) {
+            stmt.bindLong(34, twoStepAuthType);
+        }
+ 
+        String twoStepFormEntryUrl = entity.getTwoStepFormEntryUrl();
+        if (twoStepFormEntryUrl != null) {
+            stmt.bindString(35, twoStepFormEntryUrl);
+        }
+ 
+        Long institutionId = entity.getInstitutionId();
+        if (institutionId != null) {
+            stmt.bindLong(36, institutionId);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(37, userId);
+        }
+ 
+        Long proxySettingId = entity.getProxySettingId();
+        if (proxySettingId != null) {
+            stmt.bindLong(38, proxySettingId);
+        }
+    }
+
+    @Override
+    protected void attachEntity(DBProxy entity) {
+        // The base class handles the entity before the session is set. The entity then holds the
+        // same session reference as this DAO.
+        super.attachEntity(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // Column 0 is _id, matching ordinal 0 in Properties. A NULL there yields a null key rather
+        // than 0.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public DBProxy readEntity(Cursor cursor, int offset) {
+        // The 38 arguments must follow the DBProxy constructor order exactly. A swap between two
+        // String columns would compile but fill the wrong fields. offset is where this table's
+        // columns start in the row. If three columns from another table came first, offset would
+        // be 3 and proxySettingId would come from column 40. Every read checks isNull first, so a
+        // NULL column gives null rather than 0, false or an empty value.
+        DBProxy entity = new DBProxy(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // extraInput1Placeholder
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // extraInput2Placeholder
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // formEntryURL
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // formEntryURLStep2
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // identifier
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // institutionIdentifier
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // jsExtraInput1Field
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // jsExtraInput2Field
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // jsFormSubmit
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // jsPasswordField
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // jsUsernameField
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // loginFailedURL
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // loginNeededURL
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // loginType
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // loginURL
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // modifierURL
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // modifierURLPrefix
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // name
+            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // passwordPlaceholder
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // prefixURL
+            cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21), // proxyLoginStyle
+            cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22), // proxyURLStyle
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // successURL
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // type
+            cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // usernamePlaceholder
+            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // intermediateUrl
+            cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27), // jsIntermediateUrlFormValue
+            cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28), // jsIntermediateUrlSubmit
+            cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29), // loginNeededJsEnabledUrl
+            cursor.isNull(offset + 30) ? null : cursor.getShort(offset + 30) != 0, // intermediateUrlComesFirst
+            cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // openAthensDomain
+            cursor.isNull(offset + 32) ? null : cursor.getInt(offset + 32), // athensType
+            cursor.isNull(offset + 33) ? null : cursor.getInt(offset + 33), // twoStepAuthType
+            cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34), // twoStepFormEntryUrl
+            cursor.isNull(offset + 35) ? null : cursor.getLong(offset + 35), // institutionId
+            cursor.isNull(offset + 36) ? null : cursor.getLong(offset + 36), // userId
+            cursor.isNull(offset + 37) ? null : cursor.getLong(offset + 37) // proxySettingId
+        );
+        return entity;
+    }
+    
+    @Override
+    protected Long updateKeyAfterInsert(DBProxy entity, long rowId) {
+        // The row id from the insert replaces whatever id the entity carried. The same value is
+        // returned boxed as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(DBProxy entity) {
+        // Returns null for a null entity and also for one whose id was never set, for example
+        // before its first insert.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean isEntityUpdateable() {
+        // Returning true marks these entities as changeable in place, which updateKeyAfterInsert
+        // relies on when it sets the id.
+        return true;
+    }
+    
+}

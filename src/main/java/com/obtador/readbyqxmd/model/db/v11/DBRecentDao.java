@@ -1,0 +1,142 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * Maps RecentItem objects to rows of DBRECENT. Attached items also get this DAO's daoSession.
+ */
+public class DBRecentDao extends de.greenrobot.dao.a_2 {
+  public static final String TABLENAME = "DBRECENT";
+
+  /**
+   * Properties of entity RecentItem, one per table column.
+  */
+  public static class Properties {
+    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+    /**
+     * Stored as a long of milliseconds since the epoch, not as text.
+     */
+    public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(1, Date.class, "created", false, "CREATED");
+    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(2, Long.class, "identifier", false, "IDENTIFIER");
+    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
+    public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(4, Long.class, "paperId", false, "PAPER_ID");
+  }
+
+  private DaoSession daoSession;
+
+
+  protected DBRecentDao() {
+    super(null, null);
+  }
+
+  @Override
+  protected boolean a() {
+    return true;
+  }
+
+  // Untyped hooks of the base class, forwarding to the typed methods below.
+  @Override
+  public Object a(Object entity) {
+    return getKey((RecentItem) entity);
+  }
+
+  @Override
+  protected Object a(Object entity, long rowId) {
+    return updateKeyAfterInsert((RecentItem) entity, rowId);
+  }
+
+  @Override
+  protected void a(SQLiteStatement stmt, Object entity) {
+    bindValues(stmt, (RecentItem) entity);
+  }
+
+  @Override
+  protected void b(Object entity) {
+    attachEntity((RecentItem) entity);
+  }
+
+  @Override
+  public Object c(Cursor cursor, int offset) {
+    return readKey(cursor, offset);
+  }
+
+  @Override
+  public Object d(Cursor cursor, int offset) {
+    return readEntity(cursor, offset);
+  }
+
+  protected void bindValues(SQLiteStatement stmt, RecentItem entity) {
+    // Clearing matters because the statement is reused. Null fields are skipped, so they must
+    // start as NULL rather than hold the last entity's values.
+    stmt.clearBindings();
+
+    Long id = entity.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+
+    Date created = entity.getCreated();
+    if (created != null) {
+      // A Date 1500 ms after the epoch is stored as 1500, and readEntity rebuilds it with new
+      // Date(1500).
+      stmt.bindLong(2, created.getTime());
+    }
+
+    Long identifier = entity.getIdentifier();
+    if (identifier != null) {
+      stmt.bindLong(3, identifier);
+    }
+
+    Long userId = entity.getUserId();
+    if (userId != null) {
+      stmt.bindLong(4, userId);
+    }
+
+    Long paperId = entity.getPaperId();
+    if (paperId != null) {
+      stmt.bindLong(5, paperId);
+    }
+  }
+
+  public Long getKey(RecentItem entity) {
+    if(entity != null) {
+      return entity.getId();
+    } else {
+      return null;
+    }
+  }
+
+  public Long readKey(Cursor cursor, int offset) {
+    return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+  }
+  
+  public RecentItem readEntity(Cursor cursor, int offset) {
+    RecentItem entity = new RecentItem( //
+      cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+      cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)), // created
+      cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // identifier
+      cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // userId
+      cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // paperId
+    );
+    return entity;
+  }
+    
+  /**
+   * Stores the new row id in the item and returns the same value.
+   */
+  protected Long updateKeyAfterInsert(RecentItem entity, long rowId) {
+    entity.setId(rowId);
+    return rowId;
+  }
+  
+  /**
+   * Called from the b override. It sets the entity's session only after super.b has run.
+   */
+  protected void attachEntity(RecentItem entity) {
+    super.b(entity);
+    entity.setDaoSession(daoSession);
+  }
+}

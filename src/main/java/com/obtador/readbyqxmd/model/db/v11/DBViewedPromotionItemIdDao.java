@@ -1,0 +1,109 @@
+package com.obtador.readbyqxmd.model.db.v11;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps ViewedPromotionItemId objects to rows of DBVIEWED_PROMOTION_ITEM_ID, where identifier is
+ * text rather than a number.
+ */
+public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
+  public static final String TABLENAME = "DBVIEWED_PROMOTION_ITEM_ID";
+
+  /**
+   * Properties of entity ViewedPromotionItemId, one per table column.
+  */
+  public static class Properties {
+    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
+    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(2, Long.class, "userId", false, "USER_ID");
+  }
+
+
+  protected DBViewedPromotionItemIdDao() {
+    super(null, null);
+  }
+
+  @Override
+  protected boolean a() {
+    return true;
+  }
+
+  // Untyped hooks of the base class, forwarding to the typed methods below.
+  @Override
+  public Object a(Object entity) {
+    return getKey((ViewedPromotionItemId) entity);
+  }
+
+  @Override
+  protected Object a(Object entity, long rowId) {
+    return updateKeyAfterInsert((ViewedPromotionItemId) entity, rowId);
+  }
+
+  @Override
+  protected void a(SQLiteStatement stmt, Object entity) {
+    bindValues(stmt, (ViewedPromotionItemId) entity);
+  }
+
+  @Override
+  public Object c(Cursor cursor, int offset) {
+    return readKey(cursor, offset);
+  }
+
+  @Override
+  public Object d(Cursor cursor, int offset) {
+    return readEntity(cursor, offset);
+  }
+
+  protected void bindValues(SQLiteStatement stmt, ViewedPromotionItemId entity) {
+    // The statement is reused and null fields below are skipped, so clearing is what makes them
+    // NULL.
+    stmt.clearBindings();
+
+    Long id = entity.getId();
+    if (id != null) {
+      stmt.bindLong(1, id);
+    }
+
+    String identifier = entity.getIdentifier();
+    if (identifier != null) {
+      // Bound as text and read back with getString. The column order here must match readEntity.
+      stmt.bindString(2, identifier);
+    }
+
+    Long userId = entity.getUserId();
+    if (userId != null) {
+      stmt.bindLong(3, userId);
+    }
+  }
+
+  public Long getKey(ViewedPromotionItemId entity) {
+    if(entity != null) {
+      return entity.getId();
+    } else {
+      return null;
+    }
+  }
+
+  public Long readKey(Cursor cursor, int offset) {
+    // Returns null for a row without an id. offset is where this entity's columns start in the
+    // cursor.
+    return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+  }
+  
+  public ViewedPromotionItemId readEntity(Cursor cursor, int offset) {
+    ViewedPromotionItemId entity = new ViewedPromotionItemId( //
+      cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+      cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // identifier
+      cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // userId
+    );
+    return entity;
+  }
+    
+  protected Long updateKeyAfterInsert(ViewedPromotionItemId entity, long rowId) {
+    // Copies the new row id into the object and returns it, so the object now carries its key.
+    entity.setId(rowId);
+    return rowId;
+  }
+  
+}

@@ -1,0 +1,211 @@
+package com.obtador.readbyqxmd.model.db.v3;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.f;
+
+/**
+ * DAO for table DBLABEL_COLLECTION.
+ */
+public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBLABEL_COLLECTION";
+
+    /**
+     * Properties of entity DBLabelCollection.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The first argument of each entry equals that column's cursor offset (offset + n) in
+         * readEntity and is one less than its bind position (n + 1) in bindValues. Keep all three
+         * in step when changing columns.
+         */
+        public final static f id = new f(0, Long.class, "id", true, "_id");
+        public final static f identifier = new f(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static f collectionId = new f(2, Long.class, "collectionId", false, "COLLECTION_ID");
+        public final static f labelId = new f(3, Long.class, "labelId", false, "LABEL_ID");
+        public final static f name = new f(4, String.class, "name", false, "NAME");
+        public final static f description = new f(5, String.class, "description", false, "DESCRIPTION");
+        public final static f shareUrl = new f(6, String.class, "shareUrl", false, "SHARE_URL");
+        public final static f numberSubscriptions = new f(7, Integer.class, "numberSubscriptions", false, "NUMBER_SUBSCRIPTIONS");
+        public final static f newPaperCount = new f(8, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
+        public final static f totalPaperCount = new f(9, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
+        public final static f unreadPaperCount = new f(10, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
+        public final static f rank = new f(11, Long.class, "rank", false, "RANK");
+        public final static f userId = new f(12, Long.class, "userId", false, "USER_ID");
+    }
+
+    private DaoSession daoSession;
+
+
+    protected DBLabelCollectionDao() {
+        super(null, null);
+    }
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+
+    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
+    @Override
+    public Object a(Object entity) {
+        return getKey((DBLabelCollection) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((DBLabelCollection) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (DBLabelCollection) entity);
+    }
+
+    @Override
+    protected void b(Object entity) {
+        attachEntity((DBLabelCollection) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    public Long getKey(DBLabelCollection entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Writes the thirteen fields into positions 1 to 13 in column order. Strings are bound as text
+     * and counts as long. A null field is left unbound and stored as SQL NULL.
+     */
+    protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {
+        // The statement can be reused. Without clearing, a null field would keep the value bound
+        // for the previous row.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        Long collectionId = entity.getCollectionId();
+        if (collectionId != null) {
+            stmt.bindLong(3, collectionId);
+        }
+ 
+        Long labelId = entity.getLabelId();
+        if (labelId != null) {
+            stmt.bindLong(4, labelId);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(6, description);
+        }
+ 
+        String shareUrl = entity.getShareUrl();
+        if (shareUrl != null) {
+            stmt.bindString(7, shareUrl);
+        }
+ 
+        Integer numberSubscriptions = entity.getNumberSubscriptions();
+        if (numberSubscriptions != null) {
+            // The Integer counts are widened to long on write and read back with getInt. Values
+            // written here always fit in int, so they round-trip unchanged.
+            stmt.bindLong(8, numberSubscriptions);
+        }
+ 
+        Integer newPaperCount = entity.getNewPaperCount();
+        if (newPaperCount != null) {
+            stmt.bindLong(9, newPaperCount);
+        }
+ 
+        Integer totalPaperCount = entity.getTotalPaperCount();
+        if (totalPaperCount != null) {
+            stmt.bindLong(10, totalPaperCount);
+        }
+ 
+        Integer unreadPaperCount = entity.getUnreadPaperCount();
+        if (unreadPaperCount != null) {
+            stmt.bindLong(11, unreadPaperCount);
+        }
+ 
+        Long rank = entity.getRank();
+        if (rank != null) {
+            stmt.bindLong(12, rank);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(13, userId);
+        }
+    }
+
+    /**
+     * Runs the base attach step first, then gives the entity this DAO's daoSession.
+     */
+    protected void attachEntity(DBLabelCollection entity) {
+        super.b(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    /**
+     * Reads only the id at the given offset. A NULL there yields null, never 0.
+     */
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Columns are read from offset onward in property order, so the row may sit inside a wider
+     * cursor. With offset 3, id comes from column 3 and userId from column 15.
+     */
+    public DBLabelCollection readEntity(Cursor cursor, int offset) {
+        DBLabelCollection entity = new DBLabelCollection( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // collectionId
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // labelId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // name
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // description
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // shareUrl
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // numberSubscriptions
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // newPaperCount
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // totalPaperCount
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // unreadPaperCount
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // rank
+            cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12) // userId
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBLabelCollection entity, long rowId) {
+        // Writes the new row id into the entity itself as well as returning it.
+        entity.setId(rowId);
+        return rowId;
+    }
+}

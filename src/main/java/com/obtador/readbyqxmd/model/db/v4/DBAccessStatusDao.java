@@ -1,0 +1,122 @@
+package com.obtador.readbyqxmd.model.db.v4;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DAO mapping DBAccessStatus rows in table DBACCESS_STATUS. Every field is nullable, and a null
+ * field is stored as SQL NULL.
+ */
+public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
+
+    public static final String TABLENAME = "DBACCESS_STATUS";
+
+    /**
+     * Properties of entity DBAccessStatus.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinal n is cursor column offset+n and bind index n+1. For example, paperId (ordinal 3)
+         * is read at offset+3 and bound at 4.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property proxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property paperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
+    };
+
+
+    protected DBAccessStatusDao() {
+        super(null, null);
+    }
+
+    @Override
+    public Object a(Object entity) {
+        return getKey((DBAccessStatus) entity);
+    }
+
+    @Override
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((DBAccessStatus) entity, rowId);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (DBAccessStatus) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
+        // Null fields below are skipped rather than bound. Clearing first makes them NULL instead
+        // of keeping the previous row's value on a reused statement.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long proxyIdentifier = entity.getProxyIdentifier();
+        if (proxyIdentifier != null) {
+            stmt.bindLong(2, proxyIdentifier);
+        }
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            // The Integer status is widened to long for binding and read back with getInt.
+            stmt.bindLong(3, status);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(4, paperId);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    public DBAccessStatus readEntity(Cursor cursor, int offset) {
+        DBAccessStatus entity = new DBAccessStatus( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // proxyIdentifier
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // status
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // paperId
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
+        // Writes the SQLite row id back into the entity so later updates and lookups by key use
+        // it.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(DBAccessStatus entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,155 @@
+package com.obtador.readbyqxmd.model.db.v4;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
+/**
+ * DAO for DBLOCATION rows with three columns, _id, IDENTIFIER and NAME, kept in that order
+ * everywhere below.
+ */
+public class DBLocationDao extends AbstractDao
+{
+
+    @Override
+    public Object a( final Object entity )
+    {
+        return getKey( (DBLocation) entity );
+    }
+
+
+    /** Column descriptions of the DBLOCATION table. */
+    public static class Properties
+    {
+        public final static Property id = new Property( 0, Long.class, "id", true, "_id" );
+
+        public final static Property identifier = new Property( 1, Long.class, "identifier", false, "IDENTIFIER" );
+
+        public final static Property name = new Property( 2, String.class, "name", false, "NAME" );
+    }
+
+
+    protected DBLocationDao()
+    {
+        super( null, null );
+    }
+
+
+    public static final String TABLENAME = "DBLOCATION";
+
+    @Override
+    protected boolean a()
+    {
+        return true;
+    }
+
+
+    @Override
+    protected void a( final SQLiteStatement stmt, final Object object )
+    {
+        bindValues( stmt, (DBLocation) object );
+
+    }
+
+
+    /**
+     * Binds at ordinal + 1, since SQLite parameter indices start at 1. Null fields are left
+     * unbound.
+     */
+    protected void bindValues( final SQLiteStatement stmt, final DBLocation entity )
+    {
+        // Required because a reused statement otherwise keeps earlier bindings for fields skipped
+        // as null.
+        stmt.clearBindings();
+
+        final Long id = entity.getId();
+        if ( id != null )
+        {
+            stmt.bindLong( 1, id );
+        }
+
+        final Long identifier = entity.getIdentifier();
+        if ( identifier != null )
+        {
+            stmt.bindLong( 2, identifier );
+        }
+
+        final String name = entity.getName();
+        if ( name != null )
+        {
+            stmt.bindString( 3, name );
+        }
+    }
+
+
+    @Override
+    public Object c( final Cursor cursor, final int offset )
+    {
+        return readKey( cursor, offset );
+    }
+
+
+    /**
+     * Reads only the key column at offset + 0, and returns null if it is NULL.
+     */
+    public Long readKey( final Cursor cursor, final int offset )
+    {
+        return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
+    }
+
+
+    @Override
+    public Object d( final Cursor cursor, final int offset )
+    {
+        return readEntity( cursor, offset );
+    }
+
+
+    /**
+     * A NULL name yields a null String, not an empty one.
+     */
+    public DBLocation readEntity( final Cursor cursor, final int offset )
+    {
+        DBLocation entity = new DBLocation(
+                cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ), // id
+                cursor.isNull( offset + 1 ) ? null : cursor.getLong( offset + 1 ), // identifier
+                cursor.isNull( offset + 2 ) ? null : cursor.getString( offset + 2 ) // name
+                );
+        return entity;
+    }
+
+
+    @Override
+    protected Object a( final Object entity, final long rowId )
+    {
+        return updateKeyAfterInsert( (DBLocation) entity, rowId );
+    }
+
+
+    /**
+     * The row id from the insert becomes the entity's id. For example, 3 goes in and 3 is
+     * returned.
+     */
+    protected Long updateKeyAfterInsert( final DBLocation entity, final long rowId )
+    {
+
+        entity.setId( rowId );
+        return rowId;
+    }
+
+
+    public Long getKey( final DBLocation entity )
+    {
+        if ( entity != null )
+        {
+            return entity.getId();
+        }
+        else
+        {
+            return null;
+        }
+    }
+
+}

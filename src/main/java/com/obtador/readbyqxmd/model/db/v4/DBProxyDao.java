@@ -1,0 +1,322 @@
+package com.obtador.readbyqxmd.model.db.v4;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "DBPROXY".
+*/
+public class DBProxyDao extends de.greenrobot.dao.AbstractDao<DBProxy, Long> {
+
+    /**
+     * Table name used in the SQL for this DAO. Changing it changes which table is read and
+     * written.
+     */
+    public static final String TABLENAME = "DBPROXY";
+
+    /**
+     * Properties of entity DBProxy.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Each ordinal must equal the column's read position in readEntity (offset + ordinal) and
+         * its bind index minus one. Adding or reordering a column means changing all three places
+         * together.
+         */
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property ExtraInput1Placeholder = new de.greenrobot.dao.Property(1, String.class, "extraInput1Placeholder", false, "EXTRA_INPUT1_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property ExtraInput2Placeholder = new de.greenrobot.dao.Property(2, String.class, "extraInput2Placeholder", false, "EXTRA_INPUT2_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property FormEntryURL = new de.greenrobot.dao.Property(3, String.class, "formEntryURL", false, "FORM_ENTRY_URL");
+        /**
+         * The column name has no underscore before STEP2; PROXY_URLSTYLE and MODIFIER_URLPREFIX
+         * follow the same pattern. Raw queries must use these strings exactly as written, not a
+         * form derived from the field name.
+         */
+        public final static de.greenrobot.dao.Property FormEntryURLStep2 = new de.greenrobot.dao.Property(4, String.class, "formEntryURLStep2", false, "FORM_ENTRY_URLSTEP2");
+        public final static de.greenrobot.dao.Property Identifier = new de.greenrobot.dao.Property(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property InstitutionIdentifier = new de.greenrobot.dao.Property(6, Long.class, "institutionIdentifier", false, "INSTITUTION_IDENTIFIER");
+        public final static de.greenrobot.dao.Property JsExtraInput1Field = new de.greenrobot.dao.Property(7, String.class, "jsExtraInput1Field", false, "JS_EXTRA_INPUT1_FIELD");
+        public final static de.greenrobot.dao.Property JsExtraInput2Field = new de.greenrobot.dao.Property(8, String.class, "jsExtraInput2Field", false, "JS_EXTRA_INPUT2_FIELD");
+        public final static de.greenrobot.dao.Property JsFormSubmit = new de.greenrobot.dao.Property(9, String.class, "jsFormSubmit", false, "JS_FORM_SUBMIT");
+        public final static de.greenrobot.dao.Property JsPasswordField = new de.greenrobot.dao.Property(10, String.class, "jsPasswordField", false, "JS_PASSWORD_FIELD");
+        public final static de.greenrobot.dao.Property JsUsernameField = new de.greenrobot.dao.Property(11, String.class, "jsUsernameField", false, "JS_USERNAME_FIELD");
+        public final static de.greenrobot.dao.Property LoginFailedURL = new de.greenrobot.dao.Property(12, String.class, "loginFailedURL", false, "LOGIN_FAILED_URL");
+        public final static de.greenrobot.dao.Property LoginNeededURL = new de.greenrobot.dao.Property(13, String.class, "loginNeededURL", false, "LOGIN_NEEDED_URL");
+        public final static de.greenrobot.dao.Property LoginType = new de.greenrobot.dao.Property(14, String.class, "loginType", false, "LOGIN_TYPE");
+        public final static de.greenrobot.dao.Property LoginURL = new de.greenrobot.dao.Property(15, String.class, "loginURL", false, "LOGIN_URL");
+        public final static de.greenrobot.dao.Property ModifierURL = new de.greenrobot.dao.Property(16, String.class, "modifierURL", false, "MODIFIER_URL");
+        public final static de.greenrobot.dao.Property ModifierURLPrefix = new de.greenrobot.dao.Property(17, String.class, "modifierURLPrefix", false, "MODIFIER_URLPREFIX");
+        public final static de.greenrobot.dao.Property Name = new de.greenrobot.dao.Property(18, String.class, "name", false, "NAME");
+        public final static de.greenrobot.dao.Property PasswordPlaceholder = new de.greenrobot.dao.Property(19, String.class, "passwordPlaceholder", false, "PASSWORD_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property PrefixURL = new de.greenrobot.dao.Property(20, String.class, "prefixURL", false, "PREFIX_URL");
+        public final static de.greenrobot.dao.Property ProxyLoginStyle = new de.greenrobot.dao.Property(21, Integer.class, "proxyLoginStyle", false, "PROXY_LOGIN_STYLE");
+        public final static de.greenrobot.dao.Property ProxyURLStyle = new de.greenrobot.dao.Property(22, Integer.class, "proxyURLStyle", false, "PROXY_URLSTYLE");
+        public final static de.greenrobot.dao.Property SuccessURL = new de.greenrobot.dao.Property(23, String.class, "successURL", false, "SUCCESS_URL");
+        public final static de.greenrobot.dao.Property Type = new de.greenrobot.dao.Property(24, String.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.Property UsernamePlaceholder = new de.greenrobot.dao.Property(25, String.class, "usernamePlaceholder", false, "USERNAME_PLACEHOLDER");
+        public final static de.greenrobot.dao.Property InstitutionId = new de.greenrobot.dao.Property(26, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public final static de.greenrobot.dao.Property UserId = new de.greenrobot.dao.Property(27, Long.class, "userId", false, "USER_ID");
+        public final static de.greenrobot.dao.Property ProxySettingId = new de.greenrobot.dao.Property(28, Long.class, "proxySettingId", false, "PROXY_SETTING_ID");
+    }
+
+    private DaoSession daoSession;
+
+
+    protected DBProxyDao() {
+        super(null, null);
+    }
+
+    /**
+     * Fills the insert or update statement for one entity. The parameter index is the property
+     * ordinal plus one, because SQLite bindings start at 1; for example Name has ordinal 18 and
+     * binds at 19. Null fields are skipped, so those columns are written as NULL.
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBProxy entity) {
+        // The statement is reused across entities. Without clearing, a field that is null here
+        // would keep the value bound for the previous entity instead of becoming NULL.
+        stmt.clearBindings();
+ 
+        // A null id leaves parameter 1 unbound, which SQLite treats as NULL. After an insert the
+        // library passes the new row id to updateKey.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String extraInput1Placeholder = entity.getExtraInput1Placeholder();
+        if (extraInput1Placeholder != null) {
+            stmt.bindString(2, extraInput1Placeholder);
+        }
+ 
+        String extraInput2Placeholder = entity.getExtraInput2Placeholder();
+        if (extraInput2Placeholder != null) {
+            stmt.bindString(3, extraInput2Placeholder);
+        }
+ 
+        String formEntryURL = entity.getFormEntryURL();
+        if (formEntryURL != null) {
+            stmt.bindString(4, formEntryURL);
+        }
+ 
+        String formEntryURLStep2 = entity.getFormEntryURLStep2();
+        if (formEntryURLStep2 != null) {
+            stmt.bindString(5, formEntryURLStep2);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(6, identifier);
+        }
+ 
+        Long institutionIdentifier = entity.getInstitutionIdentifier();
+        if (institutionIdentifier != null) {
+            stmt.bindLong(7, institutionIdentifier);
+        }
+ 
+        String jsExtraInput1Field = entity.getJsExtraInput1Field();
+        if (jsExtraInput1Field != null) {
+            stmt.bindString(8, jsExtraInput1Field);
+        }
+ 
+        String jsExtraInput2Field = entity.getJsExtraInput2Field();
+        if (jsExtraInput2Field != null) {
+            stmt.bindString(9, jsExtraInput2Field);
+        }
+ 
+        String jsFormSubmit = entity.getJsFormSubmit();
+        if (jsFormSubmit != null) {
+            stmt.bindString(10, jsFormSubmit);
+        }
+ 
+        String jsPasswordField = entity.getJsPasswordField();
+        if (jsPasswordField != null) {
+            stmt.bindString(11, jsPasswordField);
+        }
+ 
+        String jsUsernameField = entity.getJsUsernameField();
+        if (jsUsernameField != null) {
+            stmt.bindString(12, jsUsernameField);
+        }
+ 
+        String loginFailedURL = entity.getLoginFailedURL();
+        if (loginFailedURL != null) {
+            stmt.bindString(13, loginFailedURL);
+        }
+ 
+        String loginNeededURL = entity.getLoginNeededURL();
+        if (loginNeededURL != null) {
+            stmt.bindString(14, loginNeededURL);
+        }
+ 
+        String loginType = entity.getLoginType();
+        if (loginType != null) {
+            stmt.bindString(15, loginType);
+        }
+ 
+        String loginURL = entity.getLoginURL();
+        if (loginURL != null) {
+            stmt.bindString(16, loginURL);
+        }
+ 
+        String modifierURL = entity.getModifierURL();
+        if (modifierURL != null) {
+            stmt.bindString(17, modifierURL);
+        }
+ 
+        String modifierURLPrefix = entity.getModifierURLPrefix();
+        if (modifierURLPrefix != null) {
+            stmt.bindString(18, modifierURLPrefix);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(19, name);
+        }
+ 
+        String passwordPlaceholder = entity.getPasswordPlaceholder();
+        if (passwordPlaceholder != null) {
+            stmt.bindString(20, passwordPlaceholder);
+        }
+ 
+        String prefixURL = entity.getPrefixURL();
+        if (prefixURL != null) {
+            stmt.bindString(21, prefixURL);
+        }
+ 
+        // The Integer values are widened to long for binding, and readEntity narrows them back
+        // with getInt.
+        Integer proxyLoginStyle = entity.getProxyLoginStyle();
+        if (proxyLoginStyle != null) {
+            stmt.bindLong(22, proxyLoginStyle);
+        }
+ 
+        Integer proxyURLStyle = entity.getProxyURLStyle();
+        if (proxyURLStyle != null) {
+            stmt.bindLong(23, proxyURLStyle);
+        }
+ 
+        String successURL = entity.getSuccessURL();
+        if (successURL != null) {
+            stmt.bindString(24, successURL);
+        }
+ 
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(25, type);
+        }
+ 
+        String usernamePlaceholder = entity.getUsernamePlaceholder();
+        if (usernamePlaceholder != null) {
+            stmt.bindString(26, usernamePlaceholder);
+        }
+ 
+        Long institutionId = entity.getInstitutionId();
+        if (institutionId != null) {
+            stmt.bindLong(27, institutionId);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(28, userId);
+        }
+ 
+        Long proxySettingId = entity.getProxySettingId();
+        if (proxySettingId != null) {
+            stmt.bindLong(29, proxySettingId);
+        }
+    }
+
+    /**
+     * After the base class attaches the entity, the entity also receives this DAO's daoSession
+     * field as it stands at that moment.
+     */
+    @Override
+    protected void attachEntity(DBProxy entity) {
+        super.attachEntity(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    /**
+     * The key is the first column of this entity's block. Offset is where that block starts in the
+     * cursor, and it is nonzero when other columns come first.
+     */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Builds an entity from 29 consecutive columns starting at offset, in ordinal order. Every
+     * column maps SQL NULL to a Java null, so a missing value never turns into 0 or an empty
+     * string.
+     */
+    @Override
+    public DBProxy readEntity(Cursor cursor, int offset) {
+        DBProxy entity = new DBProxy(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // extraInput1Placeholder
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // extraInput2Placeholder
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // formEntryURL
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // formEntryURLStep2
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // identifier
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // institutionIdentifier
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // jsExtraInput1Field
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // jsExtraInput2Field
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // jsFormSubmit
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // jsPasswordField
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // jsUsernameField
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // loginFailedURL
+            cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // loginNeededURL
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // loginType
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // loginURL
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // modifierURL
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // modifierURLPrefix
+            cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18), // name
+            cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19), // passwordPlaceholder
+            cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20), // prefixURL
+            cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21), // proxyLoginStyle
+            cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22), // proxyURLStyle
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // successURL
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // type
+            cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25), // usernamePlaceholder
+            cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26), // institutionId
+            cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27), // userId
+            cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28) // proxySettingId
+        );
+        return entity;
+    }
+    
+    /**
+     * Called with the row id after an insert. Writing it into the entity is what lets later update
+     * or delete calls on the same object find the row.
+     */
+    @Override
+    protected Long updateKey(DBProxy entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * A null entity yields a null key rather than an exception. An entity that was never inserted
+     * and has no id also yields null.
+     */
+    @Override
+    public Long getKey(DBProxy entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Returning true lets update() be used on this DAO's entities.
+     */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

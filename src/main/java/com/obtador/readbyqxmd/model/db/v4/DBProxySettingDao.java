@@ -1,0 +1,132 @@
+package com.obtador.readbyqxmd.model.db.v4;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "DBPROXY_SETTING".
+*/
+public class DBProxySettingDao extends de.greenrobot.dao.AbstractDao<DBProxySetting, Long> {
+
+    public static final String TABLENAME = "DBPROXY_SETTING";
+
+    /**
+     * Properties of entity DBProxySetting.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinals must match both the readEntity offsets and the bind indices minus one. Change
+         * all three together when adding or reordering a column.
+         */
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property ExtraInput1 = new de.greenrobot.dao.Property(1, String.class, "extraInput1", false, "EXTRA_INPUT1");
+        public final static de.greenrobot.dao.Property ExtraInput2 = new de.greenrobot.dao.Property(2, String.class, "extraInput2", false, "EXTRA_INPUT2");
+        public final static de.greenrobot.dao.Property Identifier = new de.greenrobot.dao.Property(3, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property Password = new de.greenrobot.dao.Property(4, String.class, "password", false, "PASSWORD");
+        public final static de.greenrobot.dao.Property ProxyIdentifier = new de.greenrobot.dao.Property(5, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static de.greenrobot.dao.Property Username = new de.greenrobot.dao.Property(6, String.class, "username", false, "USERNAME");
+    }
+
+
+    protected DBProxySettingDao() {
+        super(null, null);
+    }
+
+    /**
+     * The parameter index is the ordinal plus one, so Username, ordinal 6, binds at 7. Null fields
+     * are skipped and stay NULL in the row.
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
+        // The statement is reused, so clearing it keeps a null field from inheriting the value
+        // bound for the previous entity.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String extraInput1 = entity.getExtraInput1();
+        if (extraInput1 != null) {
+            stmt.bindString(2, extraInput1);
+        }
+ 
+        String extraInput2 = entity.getExtraInput2();
+        if (extraInput2 != null) {
+            stmt.bindString(3, extraInput2);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(4, identifier);
+        }
+ 
+        String password = entity.getPassword();
+        if (password != null) {
+            stmt.bindString(5, password);
+        }
+ 
+        Long proxyIdentifier = entity.getProxyIdentifier();
+        if (proxyIdentifier != null) {
+            stmt.bindLong(6, proxyIdentifier);
+        }
+ 
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(7, username);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Reads 7 consecutive columns from offset onward, mapping SQL NULL to Java null for every
+     * field.
+     */
+    @Override
+    public DBProxySetting readEntity(Cursor cursor, int offset) {
+        DBProxySetting entity = new DBProxySetting(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // extraInput1
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // extraInput2
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // identifier
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // password
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // proxyIdentifier
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // username
+        );
+        return entity;
+    }
+    
+    /**
+     * Stores the row id from an insert in the entity, so later updates and deletes on that object
+     * target the same row.
+     */
+    @Override
+    protected Long updateKey(DBProxySetting entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * A null entity, or one never inserted, yields a null key.
+     */
+    @Override
+    public Long getKey(DBProxySetting entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,255 @@
+package com.obtador.readbyqxmd.model.db.v5;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for table "DBCOMMENT".
+*/
+public class DBCommentDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBCOMMENT";
+
+    /**
+     * Properties of entity DBComment.
+    */
+    public static class Properties {
+        /**
+         * There are twenty-one columns. Each leading number is the column's offset in readEntity
+         * and one less than its bind index in bindValues; for example, paperId is 20 and is bound
+         * at 21. Reorder all three together.
+         */
+        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.f content = new de.greenrobot.dao.f(1, String.class, "content", false, "CONTENT");
+        public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(2, Date.class, "created", false, "CREATED");
+        public final static de.greenrobot.dao.f downVoteCount = new de.greenrobot.dao.f(3, Long.class, "downVoteCount", false, "DOWN_VOTE_COUNT");
+        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(6, Long.class, "userId", false, "USER_ID");
+        public final static de.greenrobot.dao.f inappropriateReportCount = new de.greenrobot.dao.f(7, Long.class, "inappropriateReportCount", false, "INAPPROPRIATE_REPORT_COUNT");
+        public final static de.greenrobot.dao.f isUpdated = new de.greenrobot.dao.f(8, Boolean.class, "isUpdated", false, "IS_UPDATED");
+        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(9, String.class, "lastName", false, "LAST_NAME");
+        public final static de.greenrobot.dao.f nickname = new de.greenrobot.dao.f(10, String.class, "nickname", false, "NICKNAME");
+        public final static de.greenrobot.dao.f offensiveReportCount = new de.greenrobot.dao.f(11, Long.class, "offensiveReportCount", false, "OFFENSIVE_REPORT_COUNT");
+        public final static de.greenrobot.dao.f pmid = new de.greenrobot.dao.f(12, Long.class, "pmid", false, "PMID");
+        public final static de.greenrobot.dao.f spamReportCount = new de.greenrobot.dao.f(13, Long.class, "spamReportCount", false, "SPAM_REPORT_COUNT");
+        public final static de.greenrobot.dao.f upVoteCount = new de.greenrobot.dao.f(14, Long.class, "upVoteCount", false, "UP_VOTE_COUNT");
+        public final static de.greenrobot.dao.f userReportInappropriate = new de.greenrobot.dao.f(15, Boolean.class, "userReportInappropriate", false, "USER_REPORT_INAPPROPRIATE");
+        public final static de.greenrobot.dao.f userReportOffensive = new de.greenrobot.dao.f(16, Boolean.class, "userReportOffensive", false, "USER_REPORT_OFFENSIVE");
+        public final static de.greenrobot.dao.f userReportSpam = new de.greenrobot.dao.f(17, Boolean.class, "userReportSpam", false, "USER_REPORT_SPAM");
+        public final static de.greenrobot.dao.f userVoteDown = new de.greenrobot.dao.f(18, Boolean.class, "userVoteDown", false, "USER_VOTE_DOWN");
+        public final static de.greenrobot.dao.f userVoteUp = new de.greenrobot.dao.f(19, Boolean.class, "userVoteUp", false, "USER_VOTE_UP");
+        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(20, Long.class, "paperId", false, "PAPER_ID");
+    }
+
+
+    protected DBCommentDao() {
+        super(null, null);
+    }
+
+    // Untyped overrides of the base DAO, forwarding to the typed methods below.
+    @Override
+    public Object a(Object o) {
+        // Passing anything other than a DBComment fails here with a ClassCastException.
+        return getKey((DBComment) o);
+    }
+
+    @Override
+    protected Object a(Object o, long rowId) {
+        return updateKeyAfterInsert((DBComment) o, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object o) {
+        bindValues(stmt, (DBComment) o);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, DBComment entity) {
+        // This must come first: null fields are skipped below, so clearing makes them bind as NULL
+        // instead of keeping a value from the previous row bound to this statement.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // A null id leaves parameter 1 NULL.
+            stmt.bindLong(1, id);
+        }
+ 
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(2, content);
+        }
+ 
+        Date created = entity.getCreated();
+        if (created != null) {
+            // The date is stored as epoch milliseconds, so it does not depend on time zone.
+            // readEntity rebuilds it with new Date(long); for example, 1000 is read back as the
+            // same instant.
+            stmt.bindLong(3, created.getTime());
+        }
+ 
+        Long downVoteCount = entity.getDownVoteCount();
+        if (downVoteCount != null) {
+            // A count stays unbound when absent, so NULL in the table is kept distinct from a
+            // count of 0.
+            stmt.bindLong(4, downVoteCount);
+        }
+ 
+        String firstName = entity.getFirstName();
+        if (firstName != null) {
+            stmt.bindString(5, firstName);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(6, identifier);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(7, userId);
+        }
+ 
+        Long inappropriateReportCount = entity.getInappropriateReportCount();
+        if (inappropriateReportCount != null) {
+            stmt.bindLong(8, inappropriateReportCount);
+        }
+ 
+        Boolean isUpdated = entity.getIsUpdated();
+        if (isUpdated != null) {
+            // Booleans are stored as 1 or 0. readEntity treats any nonzero value as true and keeps
+            // NULL as null, so each flag has three states.
+            stmt.bindLong(9, isUpdated ? 1L: 0L);
+        }
+ 
+        String lastName = entity.getLastName();
+        if (lastName != null) {
+            stmt.bindString(10, lastName);
+        }
+ 
+        String nickname = entity.getNickname();
+        if (nickname != null) {
+            stmt.bindString(11, nickname);
+        }
+ 
+        Long offensiveReportCount = entity.getOffensiveReportCount();
+        if (offensiveReportCount != null) {
+            stmt.bindLong(12, offensiveReportCount);
+        }
+ 
+        Long pmid = entity.getPmid();
+        if (pmid != null) {
+            stmt.bindLong(13, pmid);
+        }
+ 
+        Long spamReportCount = entity.getSpamReportCount();
+        if (spamReportCount != null) {
+            stmt.bindLong(14, spamReportCount);
+        }
+ 
+        Long upVoteCount = entity.getUpVoteCount();
+        if (upVoteCount != null) {
+            stmt.bindLong(15, upVoteCount);
+        }
+ 
+        Boolean userReportInappropriate = entity.getUserReportInappropriate();
+        if (userReportInappropriate != null) {
+            stmt.bindLong(16, userReportInappropriate ? 1L: 0L);
+        }
+ 
+        Boolean userReportOffensive = entity.getUserReportOffensive();
+        if (userReportOffensive != null) {
+            stmt.bindLong(17, userReportOffensive ? 1L: 0L);
+        }
+ 
+        Boolean userReportSpam = entity.getUserReportSpam();
+        if (userReportSpam != null) {
+            stmt.bindLong(18, userReportSpam ? 1L: 0L);
+        }
+ 
+        Boolean userVoteDown = entity.getUserVoteDown();
+        if (userVoteDown != null) {
+            stmt.bindLong(19, userVoteDown ? 1L: 0L);
+        }
+ 
+        Boolean userVoteUp = entity.getUserVoteUp();
+        if (userVoteUp != null) {
+            stmt.bindLong(20, userVoteUp ? 1L: 0L);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(21, paperId);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // Only the id column at offset is read, and NULL gives a null key.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    public DBComment readEntity(Cursor cursor, int offset) {
+        // Columns are read from offset onward in Properties order. A row whose entity columns
+        // start at offset 2 has paperId at column 22. Each NULL column becomes null, never 0 or
+        // false.
+        DBComment entity = new DBComment( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // content
+            cursor.isNull(offset + 2) ? null : new Date(cursor.getLong(offset + 2)), // created
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // downVoteCount
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // firstName
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // identifier
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // userId
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // inappropriateReportCount
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // isUpdated
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // lastName
+            cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // nickname
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // offensiveReportCount
+            cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12), // pmid
+            cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13), // spamReportCount
+            cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14), // upVoteCount
+            cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0, // userReportInappropriate
+            cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0, // userReportOffensive
+            cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0, // userReportSpam
+            cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0, // userVoteDown
+            cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0, // userVoteUp
+            cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20) // paperId
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
+        // Copies the insert's row id into the entity so later getKey calls return it.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long getKey(DBComment entity) {
+        // A null entity yields null instead of throwing, and so does an entity whose id is still
+        // unset.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+}

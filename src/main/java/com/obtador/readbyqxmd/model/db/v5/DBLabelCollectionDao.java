@@ -1,0 +1,177 @@
+package com.obtador.readbyqxmd.model.db.v5;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table DBLABEL_COLLECTION.
+*/
+public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelCollection, Long> {
+
+    public static final String TABLENAME = "DBLABEL_COLLECTION";
+
+    private DaoSession daoSession;
+
+    /**
+     * Properties of entity DBLabelCollection.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Each ordinal is both the bind index minus one and the column read at offset + ordinal.
+         * All thirteen must stay in the same order in bindValues, d and this list.
+         */
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property identifier = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property collectionId = new de.greenrobot.dao.Property(2, Long.class, "collectionId", false, "COLLECTION_ID");
+        public final static de.greenrobot.dao.Property labelId = new de.greenrobot.dao.Property(3, Long.class, "labelId", false, "LABEL_ID");
+        public final static de.greenrobot.dao.Property name = new de.greenrobot.dao.Property(4, String.class, "name", false, "NAME");
+        public final static de.greenrobot.dao.Property description = new de.greenrobot.dao.Property(5, String.class, "description", false, "DESCRIPTION");
+        public final static de.greenrobot.dao.Property shareUrl = new de.greenrobot.dao.Property(6, String.class, "shareUrl", false, "SHARE_URL");
+        public final static de.greenrobot.dao.Property numberSubscriptions = new de.greenrobot.dao.Property(7, Integer.class, "numberSubscriptions", false, "NUMBER_SUBSCRIPTIONS");
+        public final static de.greenrobot.dao.Property newPaperCount = new de.greenrobot.dao.Property(8, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property totalPaperCount = new de.greenrobot.dao.Property(9, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property unreadPaperCount = new de.greenrobot.dao.Property(10, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property rank = new de.greenrobot.dao.Property(11, Long.class, "rank", false, "RANK");
+        public final static de.greenrobot.dao.Property userId = new de.greenrobot.dao.Property(12, Long.class, "userId", false, "USER_ID");
+    };
+
+
+    protected DBLabelCollectionDao() {
+        super(null, null);
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {
+        // Clearing first means any null field skipped below is stored as SQL NULL, not left with
+        // the value bound for the previous entity on this reused statement.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        Long collectionId = entity.getCollectionId();
+        if (collectionId != null) {
+            stmt.bindLong(3, collectionId);
+        }
+ 
+        Long labelId = entity.getLabelId();
+        if (labelId != null) {
+            stmt.bindLong(4, labelId);
+        }
+ 
+        // Text fields are bound as strings. A null name, description or shareUrl is left unbound
+        // and stored as NULL, which stays distinct from an empty string.
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(5, name);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(6, description);
+        }
+ 
+        String shareUrl = entity.getShareUrl();
+        if (shareUrl != null) {
+            stmt.bindString(7, shareUrl);
+        }
+ 
+        // The four Integer counts are widened to long for binding but read back with getInt, so
+        // they round-trip exactly only within int range.
+        Integer numberSubscriptions = entity.getNumberSubscriptions();
+        if (numberSubscriptions != null) {
+            stmt.bindLong(8, numberSubscriptions);
+        }
+ 
+        Integer newPaperCount = entity.getNewPaperCount();
+        if (newPaperCount != null) {
+            stmt.bindLong(9, newPaperCount);
+        }
+ 
+        Integer totalPaperCount = entity.getTotalPaperCount();
+        if (totalPaperCount != null) {
+            stmt.bindLong(10, totalPaperCount);
+        }
+ 
+        Integer unreadPaperCount = entity.getUnreadPaperCount();
+        if (unreadPaperCount != null) {
+            stmt.bindLong(11, unreadPaperCount);
+        }
+ 
+        Long rank = entity.getRank();
+        if (rank != null) {
+            stmt.bindLong(12, rank);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(13, userId);
+        }
+    }
+
+    /**
+     * After the superclass call, the entity gets this DAO's daoSession reference.
+     */
+    @Override
+    protected void b(DBLabelCollection entity) {
+        super.b(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long a(DBLabelCollection entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public DBLabelCollection d(Cursor cursor, int offset) {
+        // Thirteen columns are read from offset through offset + 12 in Properties order. For
+        // example, with offset 3 the id comes from column 3 and userId from column 15.
+        DBLabelCollection entity = new DBLabelCollection(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // collectionId
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // labelId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // name
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // description
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // shareUrl
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // numberSubscriptions
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // newPaperCount
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // totalPaperCount
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // unreadPaperCount
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11), // rank
+            cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12) // userId
+        );
+        return entity;
+    }
+    
+    @Override
+    protected Long updateKeyAfterInsert(DBLabelCollection entity, long rowId) {
+        // The row id from the insert becomes the entity's id and is also returned as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+    
+}

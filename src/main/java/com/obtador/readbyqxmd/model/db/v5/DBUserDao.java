@@ -1,0 +1,457 @@
+package com.obtador.readbyqxmd.model.db.v5;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/** 
+ * DAO for table "DBUSER".
+*/
+public class DBUserDao extends de.greenrobot.dao.AbstractDao<DBUser, Long> {
+
+    private DaoSession daoSession;
+
+    /**
+     * This is the table this DAO reads and writes. Column names come from the last argument of
+     * each Property below.
+     */
+    public static final String TABLENAME = "DBUSER";
+
+    /**
+     * Properties of entity DBUser, one per column.
+     */
+    public static class Properties {
+        /**
+         * The first argument of each Property is its ordinal. readEntity reads the column at
+         * cursor offset plus that ordinal, and bindValues binds it at ordinal plus one, because
+         * SQLite parameters count from 1. For Email, ordinal 15 is read from offset + 15 and bound
+         * at index 16. Adding or reordering a property means shifting all three places together.
+         * The true flag marks Id as the primary key, stored in column _id.
+         */
+        public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property AppVersion = new de.greenrobot.dao.Property(1, String.class, "appVersion", false, "APP_VERSION");
+        /**
+         * Boolean properties map to integer columns holding 1 or 0, as bound in bindValues and
+         * decoded in readEntity.
+         */
+        public final static de.greenrobot.dao.Property AutoAttachPDFs = new de.greenrobot.dao.Property(2, Boolean.class, "autoAttachPDFs", false, "AUTO_ATTACH_PDFS");
+        public final static de.greenrobot.dao.Property AutoStartDownload = new de.greenrobot.dao.Property(3, Boolean.class, "autoStartDownload", false, "AUTO_START_DOWNLOAD");
+        public final static de.greenrobot.dao.Property AvailablePaperCount = new de.greenrobot.dao.Property(4, Long.class, "availablePaperCount", false, "AVAILABLE_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property AvailableSearchPaperCount = new de.greenrobot.dao.Property(5, Long.class, "availableSearchPaperCount", false, "AVAILABLE_SEARCH_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property DidPromptForCmeTracking = new de.greenrobot.dao.Property(6, Boolean.class, "didPromptForCmeTracking", false, "DID_PROMPT_FOR_CME_TRACKING");
+        public final static de.greenrobot.dao.Property DidShowAbstractButtonTip = new de.greenrobot.dao.Property(7, Boolean.class, "didShowAbstractButtonTip", false, "DID_SHOW_ABSTRACT_BUTTON_TIP");
+        public final static de.greenrobot.dao.Property DidShowDownloadTip = new de.greenrobot.dao.Property(8, Boolean.class, "didShowDownloadTip", false, "DID_SHOW_DOWNLOAD_TIP");
+        public final static de.greenrobot.dao.Property DidShowProxySetupReminder = new de.greenrobot.dao.Property(9, Boolean.class, "didShowProxySetupReminder", false, "DID_SHOW_PROXY_SETUP_REMINDER");
+        public final static de.greenrobot.dao.Property DidShowPublicLabelFromCollectionsViewTip = new de.greenrobot.dao.Property(10, Boolean.class, "didShowPublicLabelFromCollectionsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_COLLECTIONS_VIEW_TIP");
+        public final static de.greenrobot.dao.Property DidShowPublicLabelFromLabelsViewTip = new de.greenrobot.dao.Property(11, Boolean.class, "didShowPublicLabelFromLabelsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_LABELS_VIEW_TIP");
+        public final static de.greenrobot.dao.Property DidShowScrollTip = new de.greenrobot.dao.Property(12, Boolean.class, "didShowScrollTip", false, "DID_SHOW_SCROLL_TIP");
+        public final static de.greenrobot.dao.Property DidShowTutorialOverlay = new de.greenrobot.dao.Property(13, Boolean.class, "didShowTutorialOverlay", false, "DID_SHOW_TUTORIAL_OVERLAY");
+        public final static de.greenrobot.dao.Property DropboxUserID = new de.greenrobot.dao.Property(14, String.class, "dropboxUserID", false, "DROPBOX_USER_ID");
+        public final static de.greenrobot.dao.Property Email = new de.greenrobot.dao.Property(15, String.class, "email", false, "EMAIL");
+        public final static de.greenrobot.dao.Property EmailEncoded = new de.greenrobot.dao.Property(16, String.class, "emailEncoded", false, "EMAIL_ENCODED");
+        public final static de.greenrobot.dao.Property FirstName = new de.greenrobot.dao.Property(17, String.class, "firstName", false, "FIRST_NAME");
+        /**
+         * Identifier is an ordinary column, separate from the primary key Id; nothing in this DAO
+         * ties the two together.
+         */
+        public final static de.greenrobot.dao.Property Identifier = new de.greenrobot.dao.Property(18, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property IsValidated = new de.greenrobot.dao.Property(19, Boolean.class, "isValidated", false, "IS_VALIDATED");
+        public final static de.greenrobot.dao.Property IsVerified = new de.greenrobot.dao.Property(20, Boolean.class, "isVerified", false, "IS_VERIFIED");
+        public final static de.greenrobot.dao.Property LastName = new de.greenrobot.dao.Property(21, String.class, "lastName", false, "LAST_NAME");
+        public final static de.greenrobot.dao.Property Nickname = new de.greenrobot.dao.Property(22, String.class, "nickname", false, "NICKNAME");
+        public final static de.greenrobot.dao.Property Description = new de.greenrobot.dao.Property(23, String.class, "description", false, "DESCRIPTION");
+        public final static de.greenrobot.dao.Property Npi = new de.greenrobot.dao.Property(24, String.class, "npi", false, "NPI");
+        public final static de.greenrobot.dao.Property CmeTracking = new de.greenrobot.dao.Property(25, Boolean.class, "cmeTracking", false, "CME_TRACKING");
+        public final static de.greenrobot.dao.Property ZipCode = new de.greenrobot.dao.Property(26, String.class, "zipCode", false, "ZIP_CODE");
+        public final static de.greenrobot.dao.Property PlayDownloadNotificationAlert = new de.greenrobot.dao.Property(27, Boolean.class, "playDownloadNotificationAlert", false, "PLAY_DOWNLOAD_NOTIFICATION_ALERT");
+        /**
+         * SecondsUsageSinceLastRefresh and TotalSecondsUsage are the only Double columns. They are
+         * bound with bindDouble and read with getDouble, so fractional seconds survive a save and
+         * load.
+         */
+        public final static de.greenrobot.dao.Property SecondsUsageSinceLastRefresh = new de.greenrobot.dao.Property(28, Double.class, "secondsUsageSinceLastRefresh", false, "SECONDS_USAGE_SINCE_LAST_REFRESH");
+        public final static de.greenrobot.dao.Property ShouldRefresh = new de.greenrobot.dao.Property(29, Boolean.class, "shouldRefresh", false, "SHOULD_REFRESH");
+        public final static de.greenrobot.dao.Property ShouldRefreshTopics = new de.greenrobot.dao.Property(30, Boolean.class, "shouldRefreshTopics", false, "SHOULD_REFRESH_TOPICS");
+        public final static de.greenrobot.dao.Property ShowPaperColors = new de.greenrobot.dao.Property(31, Boolean.class, "showPaperColors", false, "SHOW_PAPER_COLORS");
+        public final static de.greenrobot.dao.Property TemporaryURLModifier = new de.greenrobot.dao.Property(32, String.class, "temporaryURLModifier", false, "TEMPORARY_URLMODIFIER");
+        public final static de.greenrobot.dao.Property TotalSecondsUsage = new de.greenrobot.dao.Property(33, Double.class, "totalSecondsUsage", false, "TOTAL_SECONDS_USAGE");
+        public final static de.greenrobot.dao.Property UseDefaultURLProtocol = new de.greenrobot.dao.Property(34, Boolean.class, "useDefaultURLProtocol", false, "USE_DEFAULT_URLPROTOCOL");
+        public final static de.greenrobot.dao.Property UseVerticalScrolling = new de.greenrobot.dao.Property(35, Boolean.class, "useVerticalScrolling", false, "USE_VERTICAL_SCROLLING");
+        public final static de.greenrobot.dao.Property LastSearchTerm = new de.greenrobot.dao.Property(36, String.class, "lastSearchTerm", false, "LAST_SEARCH_TERM");
+        /**
+         * Declared as a Date, but the column holds a long of epoch milliseconds.
+         */
+        public final static de.greenrobot.dao.Property LastRefreshDate = new de.greenrobot.dao.Property(37, java.util.Date.class, "lastRefreshDate", false, "LAST_REFRESH_DATE");
+        public final static de.greenrobot.dao.Property NeedsRecentsRefresh = new de.greenrobot.dao.Property(38, Boolean.class, "needsRecentsRefresh", false, "NEEDS_RECENTS_REFRESH");
+        public final static de.greenrobot.dao.Property NeedsFavesRefresh = new de.greenrobot.dao.Property(39, Boolean.class, "needsFavesRefresh", false, "NEEDS_FAVES_REFRESH");
+        public final static de.greenrobot.dao.Property HasCompletedPersonalization = new de.greenrobot.dao.Property(40, Boolean.class, "hasCompletedPersonalization", false, "HAS_COMPLETED_PERSONALIZATION");
+        /**
+         * These five Long columns are plain values here. Nothing in this DAO resolves them to
+         * other entities or checks that the rows they name exist.
+         */
+        public final static de.greenrobot.dao.Property PaperId = new de.greenrobot.dao.Property(41, Long.class, "paperId", false, "PAPER_ID");
+        public final static de.greenrobot.dao.Property InstitutionId = new de.greenrobot.dao.Property(42, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public final static de.greenrobot.dao.Property LocationId = new de.greenrobot.dao.Property(43, Long.class, "locationId", false, "LOCATION_ID");
+        public final static de.greenrobot.dao.Property ProfessionId = new de.greenrobot.dao.Property(44, Long.class, "professionId", false, "PROFESSION_ID");
+        public final static de.greenrobot.dao.Property SpecialtyId = new de.greenrobot.dao.Property(45, Long.class, "specialtyId", false, "SPECIALTY_ID");
+    }
+
+
+
+    protected DBUserDao() {
+        super(null, null);
+    }
+
+    /** Binds all columns of the entity; null values stay unbound. Booleans are stored as 1/0. */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBUser entity) {
+        // The statement is reused from call to call, and null fields are skipped rather than
+        // bound. Clearing first is what makes a skipped field go in as NULL; without it, the
+        // previous entity's value for that column would be written again.
+        stmt.clearBindings();
+ 
+        // The key is bound only when set. An entity without an id leaves this parameter NULL, and
+        // the row id produced by the insert is copied back through updateKeyAfterInsert.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String appVersion = entity.getAppVersion();
+        if (appVersion != null) {
+            stmt.bindString(2, appVersion);
+        }
+ 
+        Boolean autoAttachPDFs = entity.getAutoAttachPDFs();
+        if (autoAttachPDFs != null) {
+            stmt.bindLong(3, autoAttachPDFs ? 1L : 0L);
+        }
+ 
+        Boolean autoStartDownload = entity.getAutoStartDownload();
+        if (autoStartDownload != null) {
+            stmt.bindLong(4, autoStartDownload ? 1L : 0L);
+        }
+ 
+        Long availablePaperCount = entity.getAvailablePaperCount();
+        if (availablePaperCount != null) {
+            stmt.bindLong(5, availablePaperCount);
+        }
+ 
+        Long availableSearchPaperCount = entity.getAvailableSearchPaperCount();
+        if (availableSearchPaperCount != null) {
+            stmt.bindLong(6, availableSearchPaperCount);
+        }
+ 
+        Boolean didPromptForCmeTracking = entity.getDidPromptForCmeTracking();
+        if (didPromptForCmeTracking != null) {
+            stmt.bindLong(7, didPromptForCmeTracking ? 1L : 0L);
+        }
+ 
+        Boolean didShowAbstractButtonTip = entity.getDidShowAbstractButtonTip();
+        if (didShowAbstractButtonTip != null) {
+            stmt.bindLong(8, didShowAbstractButtonTip ? 1L : 0L);
+        }
+ 
+        Boolean didShowDownloadTip = entity.getDidShowDownloadTip();
+        if (didShowDownloadTip != null) {
+            stmt.bindLong(9, didShowDownloadTip ? 1L : 0L);
+        }
+ 
+        Boolean didShowProxySetupReminder = entity.getDidShowProxySetupReminder();
+        if (didShowProxySetupReminder != null) {
+            stmt.bindLong(10, didShowProxySetupReminder ? 1L : 0L);
+        }
+ 
+        Boolean didShowPublicLabelFromCollectionsViewTip = entity.getDidShowPublicLabelFromCollectionsViewTip();
+        if (didShowPublicLabelFromCollectionsViewTip != null) {
+            stmt.bindLong(11, didShowPublicLabelFromCollectionsViewTip ? 1L : 0L);
+        }
+ 
+        Boolean didShowPublicLabelFromLabelsViewTip = entity.getDidShowPublicLabelFromLabelsViewTip();
+        if (didShowPublicLabelFromLabelsViewTip != null) {
+            stmt.bindLong(12, didShowPublicLabelFromLabelsViewTip ? 1L : 0L);
+        }
+ 
+        Boolean didShowScrollTip = entity.getDidShowScrollTip();
+        if (didShowScrollTip != null) {
+            stmt.bindLong(13, didShowScrollTip ? 1L : 0L);
+        }
+ 
+        Boolean didShowTutorialOverlay = entity.getDidShowTutorialOverlay();
+        if (didShowTutorialOverlay != null) {
+            stmt.bindLong(14, didShowTutorialOverlay ? 1L : 0L);
+        }
+ 
+        String dropboxUserID = entity.getDropboxUserID();
+        if (dropboxUserID != null) {
+            stmt.bindString(15, dropboxUserID);
+        }
+ 
+        String email = entity.getEmail();
+        if (email != null) {
+            stmt.bindString(16, email);
+        }
+ 
+        String emailEncoded = entity.getEmailEncoded();
+        if (emailEncoded != null) {
+            stmt.bindString(17, emailEncoded);
+        }
+ 
+        String firstName = entity.getFirstName();
+        if (firstName != null) {
+            stmt.bindString(18, firstName);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(19, identifier);
+        }
+ 
+        Boolean isValidated = entity.getIsValidated();
+        if (isValidated != null) {
+            stmt.bindLong(20, isValidated ? 1L : 0L);
+        }
+ 
+        Boolean isVerified = entity.getIsVerified();
+        if (isVerified != null) {
+            stmt.bindLong(21, isVerified ? 1L : 0L);
+        }
+ 
+        String lastName = entity.getLastName();
+        if (lastName != null) {
+            stmt.bindString(22, lastName);
+        }
+ 
+        String nickname = entity.getNickname();
+        if (nickname != null) {
+            stmt.bindString(23, nickname);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(24, description);
+        }
+ 
+        String npi = entity.getNpi();
+        if (npi != null) {
+            stmt.bindString(25, npi);
+        }
+ 
+        Boolean cmeTracking = entity.getCmeTracking();
+        if (cmeTracking != null) {
+            stmt.bindLong(26, cmeTracking ? 1L : 0L);
+        }
+ 
+        String zipCode = entity.getZipCode();
+        if (zipCode != null) {
+            stmt.bindString(27, zipCode);
+        }
+ 
+        Boolean playDownloadNotificationAlert = entity.getPlayDownloadNotificationAlert();
+        if (playDownloadNotificationAlert != null) {
+            stmt.bindLong(28, playDownloadNotificationAlert ? 1L : 0L);
+        }
+ 
+        Double secondsUsageSinceLastRefresh = entity.getSecondsUsageSinceLastRefresh();
+        if (secondsUsageSinceLastRefresh != null) {
+            stmt.bindDouble(29, secondsUsageSinceLastRefresh);
+        }
+ 
+        Boolean shouldRefresh = entity.getShouldRefresh();
+        if (shouldRefresh != null) {
+            stmt.bindLong(30, shouldRefresh ? 1L : 0L);
+        }
+ 
+        Boolean shouldRefreshTopics = entity.getShouldRefreshTopics();
+        if (shouldRefreshTopics != null) {
+            stmt.bindLong(31, shouldRefreshTopics ? 1L : 0L);
+        }
+ 
+        Boolean showPaperColors = entity.getShowPaperColors();
+        if (showPaperColors != null) {
+            stmt.bindLong(32, showPaperColors ? 1L : 0L);
+        }
+ 
+        String temporaryURLModifier = entity.getTemporaryURLModifier();
+        if (temporaryURLModifier != null) {
+            stmt.bindString(33, temporaryURLModifier);
+        }
+ 
+        Double totalSecondsUsage = entity.getTotalSecondsUsage();
+        if (totalSecondsUsage != null) {
+            stmt.bindDouble(34, totalSecondsUsage);
+        }
+ 
+        Boolean useDefaultURLProtocol = entity.getUseDefaultURLProtocol();
+        if (useDefaultURLProtocol != null) {
+            stmt.bindLong(35, useDefaultURLProtocol ? 1L : 0L);
+        }
+ 
+        Boolean useVerticalScrolling = entity.getUseVerticalScrolling();
+        if (useVerticalScrolling != null) {
+            stmt.bindLong(36, useVerticalScrolling ? 1L : 0L);
+        }
+ 
+        String lastSearchTerm = entity.getLastSearchTerm();
+        if (lastSearchTerm != null) {
+            stmt.bindString(37, lastSearchTerm);
+        }
+ 
+        Date lastRefreshDate = entity.getLastRefreshDate();
+        if (lastRefreshDate != null) {
+            // Dates are stored as epoch milliseconds and rebuilt with new Date(long) in
+            // readEntity, so they round-trip to the millisecond. For example, a date 1500 ms after
+            // the epoch is stored as 1500.
+            stmt.bindLong(38, lastRefreshDate.getTime());
+        }
+ 
+        Boolean needsRecentsRefresh = entity.getNeedsRecentsRefresh();
+        if (needsRecentsRefresh != null) {
+            stmt.bindLong(39, needsRecentsRefresh ? 1L : 0L);
+        }
+ 
+        Boolean needsFavesRefresh = entity.getNeedsFavesRefresh();
+        if (needsFavesRefresh != null) {
+            stmt.bindLong(40, needsFavesRefresh ? 1L : 0L);
+        }
+ 
+        Boolean hasCompletedPersonalization = entity.getHasCompletedPersonalization();
+        if (hasCompletedPersonalization != null) {
+            stmt.bindLong(41, hasCompletedPersonalization ? 1L : 0L);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(42, paperId);
+        }
+ 
+        Long institutionId = entity.getInstitutionId();
+        if (institutionId != null) {
+            stmt.bindLong(43, institutionId);
+        }
+ 
+        Long locationId = entity.getLocationId();
+        if (locationId != null) {
+            stmt.bindLong(44, locationId);
+        }
+ 
+        Long professionId = entity.getProfessionId();
+        if (professionId != null) {
+            stmt.bindLong(45, professionId);
+        }
+ 
+        Long specialtyId = entity.getSpecialtyId();
+        if (specialtyId != null) {
+            stmt.bindLong(46, specialtyId);
+        }
+    }
+
+    /**
+     * After the base class has recorded the entity, hands it this DAO's daoSession. Every DBUser
+     * loaded or inserted through this DAO then carries whatever session reference this field holds
+     * at that moment.
+     */
+    @Override
+    protected void attachEntity(DBUser entity) {
+        super.attachEntity(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // Reads only the id column at offset. The isNull check keeps a NULL id as a null key
+        // instead of relying on what getLong returns for NULL.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public DBUser readEntity(Cursor cursor, int offset) {
+        // The arguments must follow the DBUser constructor's parameter order exactly, and each
+        // column is read at offset plus its Properties ordinal. A NULL column always yields a null
+        // field rather than a default. Boolean columns read true for any nonzero value, so a
+        // stored 2 comes back as true and is written as 1 on the next save.
+        DBUser entity = new DBUser( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // appVersion
+            cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // autoAttachPDFs
+            cursor.isNull(offset + 3) ? null : cursor.getShort(offset + 3) != 0, // autoStartDownload
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4), // availablePaperCount
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // availableSearchPaperCount
+            cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // didPromptForCmeTracking
+            cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // didShowAbstractButtonTip
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // didShowDownloadTip
+            cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0, // didShowProxySetupReminder
+            cursor.isNull(offset + 10) ? null : cursor.getShort(offset + 10) != 0, // didShowPublicLabelFromCollectionsViewTip
+            cursor.isNull(offset + 11) ? null : cursor.getShort(offset + 11) != 0, // didShowPublicLabelFromLabelsViewTip
+            cursor.isNull(offset + 12) ? null : cursor.getShort(offset + 12) != 0, // didShowScrollTip
+            cursor.isNull(offset + 13) ? null : cursor.getShort(offset + 13) != 0, // didShowTutorialOverlay
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // dropboxUserID
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // email
+            cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // emailEncoded
+            cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17), // firstName
+            cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18), // identifier
+            cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0, // isValidated
+            cursor.isNull(offset + 20) ? null : cursor.getShort(offset + 20) != 0, // isVerified
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // lastName
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // nickname
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // description
+            cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24), // npi
+            cursor.isNull(offset + 25) ? null : cursor.getShort(offset + 25) != 0, // cmeTracking
+            cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26), // zipCode
+            cursor.isNull(offset + 27) ? null : cursor.getShort(offset + 27) != 0, // playDownloadNotificationAlert
+            cursor.isNull(offset + 28) ? null : cursor.getDouble(offset + 28), // secondsUsageSinceLastRefresh
+            cursor.isNull(offset + 29) ? null : cursor.getShort(offset + 29) != 0, // shouldRefresh
+            cursor.isNull(offset + 30) ? null : cursor.getShort(offset + 30) != 0, // shouldRefreshTopics
+            cursor.isNull(offset + 31) ? null : cursor.getShort(offset + 31) != 0, // showPaperColors
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32), // temporaryURLModifier
+            cursor.isNull(offset + 33) ? null : cursor.getDouble(offset + 33), // totalSecondsUsage
+            cursor.isNull(offset + 34) ? null : cursor.getShort(offset + 34) != 0, // useDefaultURLProtocol
+            cursor.isNull(offset + 35) ? null : cursor.getShort(offset + 35) != 0, // useVerticalScrolling
+            cursor.isNull(offset + 36) ? null : cursor.getString(offset + 36), // lastSearchTerm
+            cursor.isNull(offset + 37) ? null : new java.util.Date(cursor.getLong(offset + 37)), // lastRefreshDate
+            cursor.isNull(offset + 38) ? null : cursor.getShort(offset + 38) != 0, // needsRecentsRefresh
+            cursor.isNull(offset + 39) ? null : cursor.getShort(offset + 39) != 0, // needsFavesRefresh
+            cursor.isNull(offset + 40) ? null : cursor.getShort(offset + 40) != 0, // hasCompletedPersonalization
+            cursor.isNull(offset + 41) ? null : cursor.getLong(offset + 41), // paperId
+            cursor.isNull(offset + 42) ? null : cursor.getLong(offset + 42), // institutionId
+            cursor.isNull(offset + 43) ? null : cursor.getLong(offset + 43), // locationId
+            cursor.isNull(offset + 44) ? null : cursor.getLong(offset + 44), // professionId
+            cursor.isNull(offset + 45) ? null : cursor.getLong(offset + 45) // specialtyId
+        );
+        return entity;
+    }
+    
+    /**
+     * Copies the row id returned by the insert into the entity, so a DBUser saved without an id
+     * carries its assigned key afterwards. The same value is returned as the key.
+     */
+    @Override
+    protected Long updateKeyAfterInsert(DBUser entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * A null entity yields a null key instead of throwing, and so does an entity whose id has not
+     * been set yet.
+     */
+    @Override
+    public Long getKey(DBUser entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Returning true lets the base class update existing DBUSER rows in place, not only insert and
+     * delete them.
+     */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

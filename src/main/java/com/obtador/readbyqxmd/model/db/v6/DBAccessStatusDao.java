@@ -1,0 +1,105 @@
+package com.obtador.readbyqxmd.model.db.v6;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table "DBACCESS_STATUS".
+*/
+public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao<DBAccessStatus, Long> {
+
+    public static final String TABLENAME = "DBACCESS_STATUS";
+
+    /**
+     * Properties of entity's DBAccessStatus.
+    */
+    public static class Properties {
+        /**
+         * Each property's ordinal is its column position. bindValues binds it at ordinal + 1 and
+         * readEntity reads it at offset + ordinal, so a property, its bind slot and its cursor
+         * read must change together.
+         */
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property proxyIdentifier = new de.greenrobot.dao.Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static de.greenrobot.dao.Property status = new de.greenrobot.dao.Property(2, Integer.class, "status", false, "STATUS");
+        public final static de.greenrobot.dao.Property paperId = new de.greenrobot.dao.Property(3, Long.class, "paperId", false, "PAPER_ID");
+    };
+
+
+    protected DBAccessStatusDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
+        // The statement is reused, so old bindings are cleared first. Any field left unbound below
+        // is then written as NULL, not the previous entity's value.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long proxyIdentifier = entity.getProxyIdentifier();
+        if (proxyIdentifier != null) {
+            stmt.bindLong(2, proxyIdentifier);
+        }
+ 
+        Integer status = entity.getStatus();
+        if (status != null) {
+            // The Integer is widened to long for binding, and readEntity reads it back with
+            // getInt.
+            stmt.bindLong(3, status);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(4, paperId);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBAccessStatus readEntity(Cursor cursor, int offset) {
+        DBAccessStatus entity = new DBAccessStatus(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // proxyIdentifier
+            cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2), // status
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // paperId
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
+        // The row id assigned on insert is copied into the entity, so a later update or delete
+        // finds the same row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBAccessStatus entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+}

@@ -1,0 +1,118 @@
+package com.obtador.readbyqxmd.model.db.v7;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+
+/**
+ * DAO for table "DBPROFESSION".
+*/
+public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
+
+    public static final String TABLENAME = "DBPROFESSION";
+
+    /**
+     * Properties of entity DBProfession.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Ordinal order is the contract for d and bindValues: column n is read at offset+n and
+         * bound as parameter n+1.
+         */
+        public final static de.greenrobot.dao.Property idColumn = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property identifierColumn = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property nameColumn = new de.greenrobot.dao.Property(2, String.class, "name", false, "NAME");
+    };
+
+
+    private DaoSession session;
+
+    protected DBProfessionDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long a(DBProfession entity) {
+        // A null entity yields a null key rather than an exception.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected void a(SQLiteStatement stmt, DBProfession entity) {
+    	bindValues(stmt, entity);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected Long a(DBProfession entity, long rowId) {
+        return updateKeyAfterInsert(entity, rowId);
+    }
+    
+    protected void bindValues(SQLiteStatement stmt, DBProfession entity) {
+        // Clearing first means a null name or identifier is written as NULL rather than left over
+        // from the last row bound.
+        stmt.clearBindings();
+    	 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void b(DBProfession entity) {
+        super.b(entity);
+        // Runs after the superclass step and gives the entity whatever session this DAO holds at
+        // that moment.
+        entity.setDaoSession(session);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+    
+    /** @inheritdoc */
+    @Override
+    public DBProfession d(Cursor cursor, int offset) {
+        // Arguments follow the Properties ordinals. A NULL column stays null instead of becoming
+        // 0.
+        DBProfession entity = new DBProfession(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // name
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBProfession entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+}

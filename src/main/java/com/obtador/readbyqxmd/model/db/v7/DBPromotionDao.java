@@ -1,0 +1,204 @@
+package com.obtador.readbyqxmd.model.db.v7;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table "DBPROMOTION".
+*/
+public class DBPromotionDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBPROMOTION";
+
+    private DaoSession daoSession;
+
+    /**
+     * Properties of entity DBPromotion.
+     */
+    public static class Properties {
+        /**
+         * Each property's first argument is its column position. It is read at cursor offset + N
+         * in readEntity and bound at parameter N + 1 in bindValues. For example, PaperId is 11, so
+         * it is read at offset + 11 and bound at 12. All three must change together.
+         */
+        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.f Footer = new de.greenrobot.dao.f(1, String.class, "footer", false, "FOOTER");
+        public final static de.greenrobot.dao.f HighlightConclusion = new de.greenrobot.dao.f(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
+        public final static de.greenrobot.dao.f Identifier = new de.greenrobot.dao.f(3, String.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.f MoreInfoText = new de.greenrobot.dao.f(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
+        public final static de.greenrobot.dao.f MoreInfoTextExpanded = new de.greenrobot.dao.f(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
+        public final static de.greenrobot.dao.f MoreInfoTitle = new de.greenrobot.dao.f(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
+        public final static de.greenrobot.dao.f PmidToPromote = new de.greenrobot.dao.f(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
+        public final static de.greenrobot.dao.f Signature = new de.greenrobot.dao.f(8, String.class, "signature", false, "SIGNATURE");
+        public final static de.greenrobot.dao.f Type = new de.greenrobot.dao.f(9, Long.class, "type", false, "TYPE");
+        public final static de.greenrobot.dao.f ViewLocation = new de.greenrobot.dao.f(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
+        public final static de.greenrobot.dao.f PaperId = new de.greenrobot.dao.f(11, Long.class, "paperId", false, "PAPER_ID");
+    };
+
+
+    protected DBPromotionDao() {
+        super(null, null);
+    }
+
+    // Untyped overrides of the base DAO; each casts and forwards to the typed method below.
+    @Override
+    public Object a(Object entity) {
+        return getKey((DBPromotion) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((DBPromotion) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (DBPromotion) entity);
+    }
+
+    @Override
+    protected void b(Object entity) {
+        attachEntity((DBPromotion) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    protected void bindValues(android.database.sqlite.SQLiteStatement stmt, DBPromotion entity) {
+        // Null fields below are skipped, not bound as NULL. Clearing first keeps a reused
+        // statement from carrying the previous promotion's values into those slots.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        // A null id leaves parameter 1 as NULL, and updateKeyAfterInsert later stores the row id
+        // it is given.
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String footer = entity.getFooter();
+        if (footer != null) {
+            stmt.bindString(2, footer);
+        }
+ 
+        Boolean highlightConclusion = entity.getHighlightConclusion();
+        if (highlightConclusion != null) {
+            // Stored as 1 or 0 and read back with getShort != 0, so any nonzero stored value reads
+            // as true.
+            stmt.bindLong(3, highlightConclusion ? 1L: 0L);
+        }
+ 
+        String identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindString(4, identifier);
+        }
+ 
+        String moreInfoText = entity.getMoreInfoText();
+        if (moreInfoText != null) {
+            stmt.bindString(5, moreInfoText);
+        }
+ 
+        String moreInfoTextExpanded = entity.getMoreInfoTextExpanded();
+        if (moreInfoTextExpanded != null) {
+            stmt.bindString(6, moreInfoTextExpanded);
+        }
+ 
+        String moreInfoTitle = entity.getMoreInfoTitle();
+        if (moreInfoTitle != null) {
+            stmt.bindString(7, moreInfoTitle);
+        }
+ 
+        Long pmidToPromote = entity.getPmidToPromote();
+        if (pmidToPromote != null) {
+            stmt.bindLong(8, pmidToPromote);
+        }
+ 
+        String signature = entity.getSignature();
+        if (signature != null) {
+            stmt.bindString(9, signature);
+        }
+ 
+        Long type = entity.getType();
+        if (type != null) {
+            stmt.bindLong(10, type);
+        }
+ 
+        Long viewLocation = entity.getViewLocation();
+        if (viewLocation != null) {
+            stmt.bindLong(11, viewLocation);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(12, paperId);
+        }
+    }
+
+    protected void attachEntity(DBPromotion entity) {
+        super.b(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    /**
+     * Reads only the key column at offset, so it works when this table's columns start partway
+     * through a wider row. A NULL id gives null.
+     */
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /**
+     * Reads the 12 columns starting at offset, in Properties order. A NULL column gives a null
+     * field rather than 0, false or an empty string.
+     */
+    public DBPromotion readEntity(Cursor cursor, int offset) {
+        DBPromotion entity = new DBPromotion( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // footer
+            cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0, // highlightConclusion
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // identifier
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // moreInfoText
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // moreInfoTextExpanded
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // moreInfoTitle
+            cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7), // pmidToPromote
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // signature
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9), // type
+            cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10), // viewLocation
+            cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11) // paperId
+        );
+        return entity;
+    }
+    
+    /**
+     * Overwrites any existing id with rowId and returns it. For example, rowId 7 leaves getId() at
+     * 7.
+     */
+    protected Long updateKeyAfterInsert(DBPromotion entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /**
+     * Returns null for a null entity or one with no id yet, rather than throwing.
+     */
+    public Long getKey(DBPromotion entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+
+}

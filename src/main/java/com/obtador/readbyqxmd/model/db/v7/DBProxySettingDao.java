@@ -1,0 +1,130 @@
+package com.obtador.readbyqxmd.model.db.v7;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
+/**
+ * Maps DBProxySetting entities to the DBPROXY_SETTING table, keyed by _id. Column order is shared
+ * by Properties, bindValues and readEntity.
+ */
+public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
+
+    public static final String TABLENAME = "DBPROXY_SETTING";
+
+    /**
+     * Properties of entity DBProxySetting.
+     */
+    public static class Properties {
+        /**
+         * The bind index is the ordinal plus one: Username, ordinal 6, is read at offset + 6 and
+         * bound at index 7.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ExtraInput1 = new Property(1, String.class, "extraInput1", false, "EXTRA_INPUT1");
+        public final static Property ExtraInput2 = new Property(2, String.class, "extraInput2", false, "EXTRA_INPUT2");
+        public final static Property Identifier = new Property(3, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property Password = new Property(4, String.class, "password", false, "PASSWORD");
+        public final static Property ProxyIdentifier = new Property(5, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property Username = new Property(6, String.class, "username", false, "USERNAME");
+    }
+
+    protected DBProxySettingDao() {
+        super(null, null);
+    }
+
+    /**
+     * @inheritdoc
+     */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
+        // Clears values left over from the previous entity, so the null fields skipped below are
+        // written as NULL.
+        stmt.clearBindings();
+
+        // A null id stays NULL, so the insert picks the row id that updateKeyAfterInsert writes
+        // back.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String extraInput1 = entity.getExtraInput1();
+        if (extraInput1 != null) {
+            stmt.bindString(2, extraInput1);
+        }
+
+        String extraInput2 = entity.getExtraInput2();
+        if (extraInput2 != null) {
+            stmt.bindString(3, extraInput2);
+        }
+
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(4, identifier);
+        }
+
+        String password = entity.getPassword();
+        if (password != null) {
+            stmt.bindString(5, password);
+        }
+
+        Long proxyIdentifier = entity.getProxyIdentifier();
+        if (proxyIdentifier != null) {
+            stmt.bindLong(6, proxyIdentifier);
+        }
+
+        String username = entity.getUsername();
+        if (username != null) {
+            stmt.bindString(7, username);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public DBProxySetting readEntity(Cursor cursor, int offset) {
+        // isNull is checked first so NULL columns become null rather than 0.
+        DBProxySetting entity = new DBProxySetting( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // extraInput1
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // extraInput2
+                cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // identifier
+                cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // password
+                cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5), // proxyIdentifier
+                cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // username
+        );
+        return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBProxySetting entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBProxySetting entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,132 @@
+package com.obtador.readbyqxmd.model.db.v7;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import de.greenrobot.dao.AbstractDao;
+
+/**
+ * DAO for table "DBTOPIC".
+*/
+public class DBTopicDao extends AbstractDao<DBTopic, Long> {
+
+    public static final String TABLENAME = "DBTOPIC";
+
+    /**
+     * Properties of entity DBTopic.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        public final static de.greenrobot.dao.Property idColumn = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.Property identifierColumn = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.Property nameColumn = new de.greenrobot.dao.Property(2, String.class, "name", false, "NAME");
+        /**
+         * searchRank is an Integer and is widened to a long for binding. It is read back with
+         * getInt.
+         */
+        public final static de.greenrobot.dao.Property searchRankColumn = new de.greenrobot.dao.Property(3, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static de.greenrobot.dao.Property searchUserIdColumn = new de.greenrobot.dao.Property(4, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+    };
+
+
+    private DaoSession session;
+
+    protected DBTopicDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long a(DBTopic entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected void a(SQLiteStatement stmt, DBTopic entity) {
+    	bindValues(stmt, entity);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected Long a(DBTopic entity, long rowId) {
+        return updateKeyAfterInsert(entity, rowId);
+    }
+    
+    protected void bindValues(SQLiteStatement stmt, DBTopic entity) {
+        // A reused statement keeps earlier bindings, so clearing first makes each null field write
+        // NULL.
+        stmt.clearBindings();
+    	 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        String name = entity.getName();
+        if (name != null) {
+            stmt.bindString(3, name);
+        }
+ 
+        Integer searchRank = entity.getSearchRank();
+        if (searchRank != null) {
+            // The Integer is bound through bindLong. A rank of 7 is stored as 7L.
+            stmt.bindLong(4, searchRank);
+        }
+ 
+        Long searchUserId = entity.getSearchUserId();
+        if (searchUserId != null) {
+            stmt.bindLong(5, searchUserId);
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void b(DBTopic entity) {
+        super.b(entity);
+        // Runs after the superclass step and gives the entity whatever session this DAO holds.
+        entity.setDaoSession(session);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long c(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+    
+    /** @inheritdoc */
+    @Override
+    public DBTopic d(Cursor cursor, int offset) {
+        // Offsets follow the ordinals 0 to 4. The isNull checks keep a missing searchRank or
+        // searchUserId null rather than 0.
+        DBTopic entity = new DBTopic(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // name
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // searchRank
+            cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // searchUserId
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBTopic entity, long rowId) {
+        // Writes the inserted row id into the entity and returns it as the key.
+        entity.setId(rowId);
+        return rowId;
+    }
+}

@@ -1,0 +1,146 @@
+package com.obtador.readbyqxmd.model.db.v9;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/** 
+ * DAO for table DBABSTRACT_CHAPTER.
+*/
+public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBABSTRACT_CHAPTER";
+
+    /**
+     * Properties of entity DBAbstractChapter.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * Leading numbers give each column's position: offset plus that number in readEntity, that
+         * number plus one in bindValues. Reordering one place means reordering all three.
+         */
+        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        /**
+         * Unlike the Long identifier of other tables, this one is a String, so it goes through
+         * bindString and getString.
+         */
+        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.f label = new de.greenrobot.dao.f(2, String.class, "label", false, "LABEL");
+        public final static de.greenrobot.dao.f number = new de.greenrobot.dao.f(3, Integer.class, "number", false, "NUMBER");
+        public final static de.greenrobot.dao.f text = new de.greenrobot.dao.f(4, String.class, "text", false, "TEXT");
+        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(5, Long.class, "paperId", false, "PAPER_ID");
+    };
+
+
+    /**
+     * This DAO has no attachEntity and no DaoSession field, so entities it loads are never handed
+     * a session.
+     */
+    protected DBAbstractChapterDao() {
+        super(null, null);
+    }
+
+    // Untyped overrides of the base DAO; each delegates to the typed method below.
+    @Override
+    public Object a(Object entity) {
+        return entityKey((DBAbstractChapter) entity);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((DBAbstractChapter) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (DBAbstractChapter) entity);
+    }
+
+    @Override
+    public Object c(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    @Override
+    public Object d(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, DBAbstractChapter entity) {
+        // Null fields are skipped below; clearing makes them NULL instead of values left from the
+        // previous entity bound to this statement.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        String identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindString(2, identifier);
+        }
+ 
+        String label = entity.getLabel();
+        if (label != null) {
+            stmt.bindString(3, label);
+        }
+ 
+        Integer number = entity.getNumber();
+        if (number != null) {
+            // number is an Integer bound as a long; readEntity reads it back with getInt.
+            stmt.bindLong(4, number);
+        }
+ 
+        String text = entity.getText();
+        if (text != null) {
+            stmt.bindString(5, text);
+        }
+ 
+        Long paperId = entity.getPaperId();
+        if (paperId != null) {
+            stmt.bindLong(6, paperId);
+        }
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // The key is the slice's first column; NULL gives null.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    public DBAbstractChapter readEntity(Cursor cursor, int offset) {
+        // Columns follow Properties order from offset; with offset 1 the id is column 1 and
+        // paperId column 6. NULL columns become null, not 0 or an empty string.
+        DBAbstractChapter entity = new DBAbstractChapter( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // label
+            cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3), // number
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // text
+            cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5) // paperId
+        );
+        return entity;
+    }
+    
+    protected Long updateKeyAfterInsert(DBAbstractChapter entity, long rowId) {
+        // Copies the new row id onto the entity so entityKey returns it.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    public Long entityKey(DBAbstractChapter entity) {
+        // A null entity or unset id gives a null key, not an exception.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean a() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,178 @@
+package com.obtador.readbyqxmd.model.db.v9;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Unlike the other DAOs here, this one overrides b(Object) to route entities through attachEntity.
+ * Each DBExternalUser passing through there receives this DAO's session reference.
+ */
+public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
+
+    public static final String TABLENAME = "DBEXTERNAL_USER";
+
+    /**
+     * Properties of entity DBExternalUser, mapping each field to its column.
+     */
+    public static class Properties {
+        public final static de.greenrobot.dao.f rowId = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static de.greenrobot.dao.f superuserId = new de.greenrobot.dao.f(2, Long.class, "superuserId", false, "SUPERUSER_ID");
+        public final static de.greenrobot.dao.f creatorId = new de.greenrobot.dao.f(3, String.class, "creatorId", false, "CREATOR_ID");
+        public final static de.greenrobot.dao.f genName = new de.greenrobot.dao.f(4, String.class, "genName", false, "GEN_NAME");
+        public final static de.greenrobot.dao.f nickName = new de.greenrobot.dao.f(5, String.class, "nickName", false, "NICK_NAME");
+        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(6, String.class, "firstName", false, "FIRST_NAME");
+        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(7, String.class, "lastName", false, "LAST_NAME");
+        public final static de.greenrobot.dao.f description = new de.greenrobot.dao.f(8, String.class, "description", false, "DESCRIPTION");
+        public final static de.greenrobot.dao.f labelCollectionAuthorCount = new de.greenrobot.dao.f(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
+    }
+
+
+    /**
+     * Read only in attachEntity, where it is handed to each entity passing through.
+     */
+    private DaoSession daoSession;
+
+
+    protected DBExternalUserDao() {
+        super(null, null);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Object a(Object entity) { return getId((DBExternalUser) entity); }
+
+    @Override
+    public Object c(Cursor cursor, int offset) { return readId(cursor, offset); }
+
+    @Override
+    public Object d(Cursor cursor, int offset) { return readEntity(cursor, offset); }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected Object a(Object entity, long rowId) {
+        return assignId((DBExternalUser) entity, rowId);
+    }
+
+    @Override
+    protected boolean a() {
+        return true;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (DBExternalUser) entity);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void b(Object entity) {
+        attachEntity((DBExternalUser) entity);
+    }
+
+    protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
+        // Clearing first matters because null fields are skipped below. A reused statement must
+        // not carry an earlier user's value into a skipped parameter.
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long identifier = entity.getIdentifier();
+        if (identifier != null) {
+            stmt.bindLong(2, identifier);
+        }
+ 
+        Long superuserId = entity.getSuperuserId();
+        if (superuserId != null) {
+            stmt.bindLong(3, superuserId);
+        }
+ 
+        String creatorId = entity.getCreatorId();
+        if (creatorId != null) {
+            // creatorId is bound as text even though identifier and superuserId are longs, so a
+            // numeric creator id is stored and read back as a String.
+            stmt.bindString(4, creatorId);
+        }
+ 
+        String genName = entity.getGenName();
+        if (genName != null) {
+            stmt.bindString(5, genName);
+        }
+ 
+        String nickName = entity.getNickName();
+        if (nickName != null) {
+            stmt.bindString(6, nickName);
+        }
+ 
+        String firstName = entity.getFirstName();
+        if (firstName != null) {
+            stmt.bindString(7, firstName);
+        }
+ 
+        String lastName = entity.getLastName();
+        if (lastName != null) {
+            stmt.bindString(8, lastName);
+        }
+ 
+        String description = entity.getDescription();
+        if (description != null) {
+            stmt.bindString(9, description);
+        }
+ 
+        Long labelCollectionAuthorCount = entity.getLabelCollectionAuthorCount();
+        if (labelCollectionAuthorCount != null) {
+            // Bind indexes 1 to 10 are the Properties ordinals 0 to 9 plus one. readEntity reads
+            // the same columns at offset+0 to offset+9 in this order.
+            stmt.bindLong(10, labelCollectionAuthorCount);
+        }
+    }
+
+    protected void attachEntity(DBExternalUser entity) {
+        // The superclass step runs before the session is set, so the entity receives its session
+        // only after the base handling of it.
+        super.b(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    public Long readId(Cursor cursor, int offset) {
+        // getLong on a NULL column is implementation-defined, so isNull is checked first to keep a
+        // missing id as null.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    public DBExternalUser readEntity(Cursor cursor, int offset) {
+        // Arguments are positional. Swapping two String columns such as firstName and lastName, or
+        // nickName and genName, would compile and silently exchange their values.
+        DBExternalUser entity = new DBExternalUser(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // superuserId
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // creatorId
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // genName
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // nickName
+            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // firstName
+            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // lastName
+            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // description
+            cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9) // labelCollectionAuthorCount
+        );
+        return entity;
+    }
+
+    protected Long assignId(DBExternalUser entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    public Long getId(DBExternalUser entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,365 @@
+package com.obtador.readbyqxmd.model.db.v9;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table "DBPAPER".
+*/
+public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
+
+    /**
+     * Table name the base DAO uses to build its statements. Renaming it here without changing the
+     * schema breaks every query against this table.
+     */
+    public static final String TABLENAME = "DBPAPER";
+
+    /**
+     * Properties of entity DBPaper.<br/>
+     * Can be used for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The first argument is the ordinal, and it must stay in step in three places. It is the
+         * cursor offset in readEntity, and plus one it is the bind index in bindValues: id is
+         * ordinal 0, offset 0, bind index 1. Only id is flagged as primary key, and its column is
+         * named "_id", the name Android cursor adapters look for.
+         */
+        public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
+        /**
+         * Boolean columns hold 1 or 0. They are written with bindLong and read back with getShort,
+         * so any nonzero stored value reads as true.
+         */
+        public final static de.greenrobot.dao.Property abstractReadStatus = new de.greenrobot.dao.Property(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
+        public final static de.greenrobot.dao.Property authors = new de.greenrobot.dao.Property(2, String.class, "authors", false, "AUTHORS");
+        public final static de.greenrobot.dao.Property commentCount = new de.greenrobot.dao.Property(3, Long.class, "commentCount", false, "COMMENT_COUNT");
+        public final static de.greenrobot.dao.Property featuredRank = new de.greenrobot.dao.Property(4, Integer.class, "featuredRank", false, "FEATURED_RANK");
+        public final static de.greenrobot.dao.Property isFree = new de.greenrobot.dao.Property(5, Boolean.class, "isFree", false, "IS_FREE");
+        public final static de.greenrobot.dao.Property isNewPaper = new de.greenrobot.dao.Property(6, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static de.greenrobot.dao.Property journalIssue = new de.greenrobot.dao.Property(7, Integer.class, "journalIssue", false, "JOURNAL_ISSUE");
+        public final static de.greenrobot.dao.Property journalPublicationDay = new de.greenrobot.dao.Property(8, Integer.class, "journalPublicationDay", false, "JOURNAL_PUBLICATION_DAY");
+        public final static de.greenrobot.dao.Property journalPublicationMonth = new de.greenrobot.dao.Property(9, Integer.class, "journalPublicationMonth", false, "JOURNAL_PUBLICATION_MONTH");
+        public final static de.greenrobot.dao.Property journalPublicationYear = new de.greenrobot.dao.Property(10, Integer.class, "journalPublicationYear", false, "JOURNAL_PUBLICATION_YEAR");
+        public final static de.greenrobot.dao.Property journalPublicationDate = new de.greenrobot.dao.Property(11, String.class, "journalPublicationDate", false, "JOURNAL_PUBLICATION_DATE");
+        public final static de.greenrobot.dao.Property journalTitle = new de.greenrobot.dao.Property(12, String.class, "journalTitle", false, "JOURNAL_TITLE");
+        public final static de.greenrobot.dao.Property journalVolume = new de.greenrobot.dao.Property(13, Integer.class, "journalVolume", false, "JOURNAL_VOLUME");
+        public final static de.greenrobot.dao.Property pagination = new de.greenrobot.dao.Property(14, String.class, "pagination", false, "PAGINATION");
+        public final static de.greenrobot.dao.Property pdfFilePath = new de.greenrobot.dao.Property(15, String.class, "pdfFilePath", false, "PDF_FILE_PATH");
+        public final static de.greenrobot.dao.Property pmid = new de.greenrobot.dao.Property(16, Long.class, "pmid", false, "PMID");
+        public final static de.greenrobot.dao.Property publicationTypes = new de.greenrobot.dao.Property(17, Integer.class, "publicationTypes", false, "PUBLICATION_TYPES");
+        public final static de.greenrobot.dao.Property readStatus = new de.greenrobot.dao.Property(18, Boolean.class, "readStatus", false, "READ_STATUS");
+        public final static de.greenrobot.dao.Property searchRank = new de.greenrobot.dao.Property(19, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static de.greenrobot.dao.Property thumbStatus = new de.greenrobot.dao.Property(20, Integer.class, "thumbStatus", false, "THUMB_STATUS");
+        public final static de.greenrobot.dao.Property title = new de.greenrobot.dao.Property(21, String.class, "title", false, "TITLE");
+        public final static de.greenrobot.dao.Property abstractString = new de.greenrobot.dao.Property(22, String.class, "abstractString", false, "ABSTRACT_STRING");
+        public final static de.greenrobot.dao.Property shortAbstractString = new de.greenrobot.dao.Property(23, String.class, "shortAbstractString", false, "SHORT_ABSTRACT_STRING");
+        /**
+         * Dates are stored as epoch milliseconds. A Date 1500 ms after the epoch is written as
+         * 1500 and rebuilt with new Date(1500).
+         */
+        public final static de.greenrobot.dao.Property dateAdded = new de.greenrobot.dao.Property(24, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static de.greenrobot.dao.Property nbLabelCollection = new de.greenrobot.dao.Property(25, Long.class, "nbLabelCollection", false, "NB_LABEL_COLLECTION");
+        public final static de.greenrobot.dao.Property journalPaperCount = new de.greenrobot.dao.Property(26, Long.class, "journalPaperCount", false, "JOURNAL_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property labelCollectionPaperCount = new de.greenrobot.dao.Property(27, Long.class, "labelCollectionPaperCount", false, "LABEL_COLLECTION_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property keywordPaperCount = new de.greenrobot.dao.Property(28, Long.class, "keywordPaperCount", false, "KEYWORD_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property labelPaperCount = new de.greenrobot.dao.Property(29, Long.class, "labelPaperCount", false, "LABEL_PAPER_COUNT");
+        public final static de.greenrobot.dao.Property recentCount = new de.greenrobot.dao.Property(30, Long.class, "recentCount", false, "RECENT_COUNT");
+        public final static de.greenrobot.dao.Property availability = new de.greenrobot.dao.Property(31, Long.class, "availability", false, "AVAILABILITY");
+        public final static de.greenrobot.dao.Property userId = new de.greenrobot.dao.Property(32, Long.class, "userId", false, "USER_ID");
+        public final static de.greenrobot.dao.Property searchUserId = new de.greenrobot.dao.Property(33, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+        public final static de.greenrobot.dao.Property topicId = new de.greenrobot.dao.Property(34, Long.class, "topicId", false, "TOPIC_ID");
+    };
+
+    /**
+     * Session handed to every entity this DAO attaches; see attachEntity.
+     */
+    private DaoSession daoSession;
+
+
+    protected DBPaperDao() {
+        super(null, null);
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected void bindValues(SQLiteStatement stmt, DBPaper entity) {
+        // The statement is reused across entities, and null fields are skipped rather than bound.
+        // Clearing first is what makes a null field go in as NULL instead of keeping the previous
+        // entity's value.
+        stmt.clearBindings();
+ 
+        // A null id leaves parameter 1 unbound, which SQLite treats as NULL. The row id chosen on
+        // insert is then written back by updateKeyAfterInsert.
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Boolean abstractReadStatus = entity.getAbstractReadStatus();
+        if (abstractReadStatus != null) {
+            stmt.bindLong(2, abstractReadStatus ? 1l: 0l);
+        }
+ 
+        String authors = entity.getAuthors();
+        if (authors != null) {
+            stmt.bindString(3, authors);
+        }
+ 
+        Long commentCount = entity.getCommentCount();
+        if (commentCount != null) {
+            stmt.bindLong(4, commentCount);
+        }
+ 
+        // Integer fields are widened to long for binding and read back with getInt. Values written
+        // here come from an Integer, so they fit an int on the way back.
+        Integer featuredRank = entity.getFeaturedRank();
+        if (featuredRank != null) {
+            stmt.bindLong(5, featuredRank);
+        }
+ 
+        Boolean isFree = entity.getIsFree();
+        if (isFree != null) {
+            stmt.bindLong(6, isFree ? 1l: 0l);
+        }
+ 
+        Boolean isNewPaper = entity.getIsNewPaper();
+        if (isNewPaper != null) {
+            stmt.bindLong(7, isNewPaper ? 1l: 0l);
+        }
+ 
+        Integer journalIssue = entity.getJournalIssue();
+        if (journalIssue != null) {
+            stmt.bindLong(8, journalIssue);
+        }
+ 
+        Integer journalPublicationDay = entity.getJournalPublicationDay();
+        if (journalPublicationDay != null) {
+            stmt.bindLong(9, journalPublicationDay);
+        }
+ 
+        Integer journalPublicationMonth = entity.getJournalPublicationMonth();
+        if (journalPublicationMonth != null) {
+            stmt.bindLong(10, journalPublicationMonth);
+        }
+ 
+        Integer journalPublicationYear = entity.getJournalPublicationYear();
+        if (journalPublicationYear != null) {
+            stmt.bindLong(11, journalPublicationYear);
+        }
+ 
+        String journalPublicationDate = entity.getJournalPublicationDate();
+        if (journalPublicationDate != null) {
+            stmt.bindString(12, journalPublicationDate);
+        }
+ 
+        String journalTitle = entity.getJournalTitle();
+        if (journalTitle != null) {
+            stmt.bindString(13, journalTitle);
+        }
+ 
+        Integer journalVolume = entity.getJournalVolume();
+        if (journalVolume != null) {
+            stmt.bindLong(14, journalVolume);
+        }
+ 
+        String pagination = entity.getPagination();
+        if (pagination != null) {
+            stmt.bindString(15, pagination);
+        }
+ 
+        String pdfFilePath = entity.getPdfFilePath();
+        if (pdfFilePath != null) {
+            stmt.bindString(16, pdfFilePath);
+        }
+ 
+        Long pmid = entity.getPmid();
+        if (pmid != null) {
+            stmt.bindLong(17, pmid);
+        }
+ 
+        Integer publicationTypes = entity.getPublicationTypes();
+        if (publicationTypes != null) {
+            stmt.bindLong(18, publicationTypes);
+        }
+ 
+        Boolean readStatus = entity.getReadStatus();
+        if (readStatus != null) {
+            stmt.bindLong(19, readStatus ? 1l: 0l);
+        }
+ 
+        Integer searchRank = entity.getSearchRank();
+        if (searchRank != null) {
+            stmt.bindLong(20, searchRank);
+        }
+ 
+        Integer thumbStatus = entity.getThumbStatus();
+        if (thumbStatus != null) {
+            stmt.bindLong(21, thumbStatus);
+        }
+ 
+        String title = entity.getTitle();
+        if (title != null) {
+            stmt.bindString(22, title);
+        }
+ 
+        String abstractString = entity.getAbstractString();
+        if (abstractString != null) {
+            stmt.bindString(23, abstractString);
+        }
+ 
+        String shortAbstractString = entity.getShortAbstractString();
+        if (shortAbstractString != null) {
+            stmt.bindString(24, shortAbstractString);
+        }
+ 
+        // getTime gives milliseconds since the epoch; readEntity reverses it at offset 24.
+        java.util.Date dateAdded = entity.getDateAdded();
+        if (dateAdded != null) {
+            stmt.bindLong(25, dateAdded.getTime());
+        }
+ 
+        Long nbLabelCollection = entity.getNbLabelCollection();
+        if (nbLabelCollection != null) {
+            stmt.bindLong(26, nbLabelCollection);
+        }
+ 
+        Long journalPaperCount = entity.getJournalPaperCount();
+        if (journalPaperCount != null) {
+            stmt.bindLong(27, journalPaperCount);
+        }
+ 
+        Long labelCollectionPaperCount = entity.getLabelCollectionPaperCount();
+        if (labelCollectionPaperCount != null) {
+            stmt.bindLong(28, labelCollectionPaperCount);
+        }
+ 
+        Long keywordPaperCount = entity.getKeywordPaperCount();
+        if (keywordPaperCount != null) {
+            stmt.bindLong(29, keywordPaperCount);
+        }
+ 
+        Long labelPaperCount = entity.getLabelPaperCount();
+        if (labelPaperCount != null) {
+            stmt.bindLong(30, labelPaperCount);
+        }
+ 
+        Long recentCount = entity.getRecentCount();
+        if (recentCount != null) {
+            stmt.bindLong(31, recentCount);
+        }
+ 
+        Long availability = entity.getAvailability();
+        if (availability != null) {
+            stmt.bindLong(32, availability);
+        }
+ 
+        Long userId = entity.getUserId();
+        if (userId != null) {
+            stmt.bindLong(33, userId);
+        }
+ 
+        Long searchUserId = entity.getSearchUserId();
+        if (searchUserId != null) {
+            stmt.bindLong(34, searchUserId);
+        }
+ 
+        Long topicId = entity.getTopicId();
+        if (topicId != null) {
+            stmt.bindLong(35, topicId);
+        }
+    }
+
+    /**
+     * Runs the base attach first, then gives the entity this DAO's session, so the entity works
+     * with the same session as the DAO that loaded or inserted it.
+     */
+    @Override
+    protected void attachEntity(DBPaper entity) {
+        super.attachEntity(entity);
+        entity.setDaoSession(daoSession);
+    }
+
+    /** @inheritdoc */
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        // Reads the key from the same offset readEntity uses for id. A NULL key comes back as null
+        // rather than a number, so a missing key stays distinguishable from a real one.
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public DBPaper readEntity(Cursor cursor, int offset) {
+        // Arguments follow the property ordinals, and column i is read at offset + i, so the
+        // entity can be read from a cursor whose columns start later than 0. Each column is
+        // checked for NULL first, so the nullable wrapper fields keep null instead of a default 0,
+        // false or empty value.
+        DBPaper entity = new DBPaper( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0, // abstractReadStatus
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // authors
+            cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3), // commentCount
+            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // featuredRank
+            cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0, // isFree
+            cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0, // isNewPaper
+            cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7), // journalIssue
+            cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // journalPublicationDay
+            cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9), // journalPublicationMonth
+            cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10), // journalPublicationYear
+            cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // journalPublicationDate
+            cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // journalTitle
+            cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13), // journalVolume
+            cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14), // pagination
+            cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15), // pdfFilePath
+            cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16), // pmid
+            cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17), // publicationTypes
+            cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0, // readStatus
+            cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19), // searchRank
+            cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20), // thumbStatus
+            cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21), // title
+            cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22), // abstractString
+            cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23), // shortAbstractString
+            cursor.isNull(offset + 24) ? null : new java.util.Date(cursor.getLong(offset + 24)), // dateAdded
+            cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25), // nbLabelCollection
+            cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26), // journalPaperCount
+            cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27), // labelCollectionPaperCount
+            cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28), // keywordPaperCount
+            cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29), // labelPaperCount
+            cursor.isNull(offset + 30) ? null : cursor.getLong(offset + 30), // recentCount
+            cursor.isNull(offset + 31) ? null : cursor.getLong(offset + 31), // availability
+            cursor.isNull(offset + 32) ? null : cursor.getLong(offset + 32), // userId
+            cursor.isNull(offset + 33) ? null : cursor.getLong(offset + 33), // searchUserId
+            cursor.isNull(offset + 34) ? null : cursor.getLong(offset + 34) // topicId
+        );
+        return entity;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    protected Long updateKeyAfterInsert(DBPaper entity, long rowId) {
+        // Writes the row id SQLite assigned back into the entity, so later updates and deletes by
+        // key find the inserted row.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public Long getKey(DBPaper entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override    
+    protected boolean isEntityUpdateable() {
+        // Returning true tells the base DAO it may write into entities, which updateKeyAfterInsert
+        // does.
+        return true;
+    }
+
+}
