@@ -43,13 +43,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.ad_debug_activity_with_banner_ad, LAYOUT_ADDEBUGACTIVITYWITHBANNERAD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.ad_item_layout, LAYOUT_ADITEMLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.native_ad_graphic_driver_300x250, LAYOUT_NATIVEADGRAPHICDRIVER300X250);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.native_ad_graphic_driver_320x50, LAYOUT_NATIVEADGRAPHICDRIVER320X50);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.native_ad_text_layout, LAYOUT_NATIVEADTEXTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.native_manufacturer_layout, LAYOUT_NATIVEMANUFACTURERLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.shimmer_container_ads_layout, LAYOUT_SHIMMERCONTAINERADSLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ad_debug_activity_with_banner_ad, LAYOUT_ADDEBUGACTIVITYWITHBANNERAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ad_item_layout, LAYOUT_ADITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.native_ad_graphic_driver_300x250, LAYOUT_NATIVEADGRAPHICDRIVER300X250);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.native_ad_graphic_driver_320x50, LAYOUT_NATIVEADGRAPHICDRIVER320X50);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.native_ad_text_layout, LAYOUT_NATIVEADTEXTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.native_manufacturer_layout, LAYOUT_NATIVEMANUFACTURERLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shimmer_container_ads_layout, LAYOUT_SHIMMERCONTAINERADSLAYOUT);
   }
 
   @Override

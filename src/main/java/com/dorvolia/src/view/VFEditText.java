@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
-import com.galveren.dorvolia.R$drawable;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
 
@@ -50,9 +50,9 @@ public class VFEditText extends AppCompatEditText {
     private void setHandleColor(int color){
         // Three separate loads give each handle its own Drawable instance, each carrying its own
         // color filter.
-        Drawable handleDrawable = ContextCompat.getDrawable(getContext(), R$drawable.icon_handle);
-        Drawable leftHandleDrawable = ContextCompat.getDrawable(getContext(), R$drawable.icon_handle);
-        Drawable rightHandleDrawable = ContextCompat.getDrawable(getContext(), R$drawable.icon_handle);
+        Drawable handleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_handle);
+        Drawable leftHandleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_handle);
+        Drawable rightHandleDrawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_handle);
 
         handleDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         leftHandleDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);

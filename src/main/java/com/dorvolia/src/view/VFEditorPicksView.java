@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -37,13 +36,13 @@ public class VFEditorPicksView extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout editorPickLayout = (RelativeLayout) inflater.inflate(R$layout.cview_editor_pick, this, true);
-        editorPickHolder = (RelativeLayout) editorPickLayout.findViewById(R$id.editor_pick_holder);
-        editorPickText = (VFTextView) editorPickLayout.findViewById(R$id.editor_pick_text);
+        RelativeLayout editorPickLayout = (RelativeLayout) inflater.inflate(R.layout.cview_editor_pick, this, true);
+        editorPickHolder = (RelativeLayout) editorPickLayout.findViewById(R.id.editor_pick_holder);
+        editorPickText = (VFTextView) editorPickLayout.findViewById(R.id.editor_pick_text);
         editorPickText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.editorPicks));
         editorPickText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
         editorPickText.setTextColor(Color.WHITE);
-        editorPickImage = (VFImageView) editorPickLayout.findViewById(R$id.editor_pick_icon);
+        editorPickImage = (VFImageView) editorPickLayout.findViewById(R.id.editor_pick_icon);
         editorPickImage.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         setBackground(VFDefaultColors.getInstance().colorEditorPickDefault(null));
     }

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -32,9 +31,9 @@ public class VFEmptyChatsView extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        emptyChatsLayout = (LinearLayout) inflater.inflate(R$layout.cview_empty_chats, this, true);
+        emptyChatsLayout = (LinearLayout) inflater.inflate(R.layout.cview_empty_chats, this, true);
 
-        emptyChatsText = emptyChatsLayout.findViewById(R$id.empty_chats_text);
+        emptyChatsText = emptyChatsLayout.findViewById(R.id.empty_chats_text);
         emptyChatsText.setTextColor(VFDefaultColors.getInstance().colorText2Default(null));
         emptyChatsText.setTypeface(VFDefaultFonts.getInstance().fontBoldDefault);
         emptyChatsText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.beTheFirst));

@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -29,9 +28,9 @@ public class VFEmptyCommentsView extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        emptyCommentsLayout = (LinearLayout) inflater.inflate(R$layout.cview_empty_comments, this, true);
+        emptyCommentsLayout = (LinearLayout) inflater.inflate(R.layout.cview_empty_comments, this, true);
 
-        emptyCommentsText = emptyCommentsLayout.findViewById(R$id.empty_comments_text);
+        emptyCommentsText = emptyCommentsLayout.findViewById(R.id.empty_comments_text);
         emptyCommentsText.setTypeface(VFDefaultFonts.getInstance().fontBoldDefault);
         emptyCommentsText.setTextColor(VFDefaultColors.getInstance().colorText2Default(null));
         emptyCommentsText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.beTheFirst));

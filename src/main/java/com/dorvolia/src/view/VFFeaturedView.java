@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFCommentsContainerType;
 import com.dorvolia.src.model.local.VFDefaultColors;
@@ -48,10 +47,10 @@ public class VFFeaturedView extends RelativeLayout {
         // This is the default primary color until applySettings supplies the configured one.
         colorPrimary = VFDefaultColors.getInstance().colorPrimaryDefault(null);
 
-        holderLayout = (RelativeLayout) inflater.inflate(R$layout.cview_featured, this, true);
-        featuredImage = (VFImageView) holderLayout.findViewById(R$id.featured_icon);
+        holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_featured, this, true);
+        featuredImage = (VFImageView) holderLayout.findViewById(R.id.featured_icon);
 
-        featuredText = (VFTextView) holderLayout.findViewById(R$id.featured_text);
+        featuredText = (VFTextView) holderLayout.findViewById(R.id.featured_text);
         featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.featured));
         featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
     }
@@ -124,6 +123,6 @@ public class VFFeaturedView extends RelativeLayout {
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
         // Clicks register on the inner featured_holder only; this view itself gets no listener.
-        holderLayout.findViewById(R$id.featured_holder).setOnClickListener(l);
+        holderLayout.findViewById(R.id.featured_holder).setOnClickListener(l);
     }
 }

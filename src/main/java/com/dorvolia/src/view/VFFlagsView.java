@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -33,12 +32,12 @@ public class VFFlagsView extends LinearLayout {
     public VFFlagsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewGroup flagsLayout = (ViewGroup) inflater.inflate(R$layout.cview_flags, this, true);
-        flagsHolder = flagsLayout.findViewById(R$id.flags_holder);
-        flagsImage = (VFImageView) flagsLayout.findViewById(R$id.flags_icon);
+        ViewGroup flagsLayout = (ViewGroup) inflater.inflate(R.layout.cview_flags, this, true);
+        flagsHolder = flagsLayout.findViewById(R.id.flags_holder);
+        flagsImage = (VFImageView) flagsLayout.findViewById(R.id.flags_icon);
         flagsImage.setColorFilter(VFDefaultColors.getInstance().colorWarningDefault(null), PorterDuff.Mode.SRC_IN);
 
-        flagsText = (VFTextView) flagsLayout.findViewById(R$id.flags_text);
+        flagsText = (VFTextView) flagsLayout.findViewById(R.id.flags_text);
 
         //TODO Flags [Replace with UI vars.]
         flagsText.setTextColor(VFDefaultColors.getInstance().colorWarningDefault(null));

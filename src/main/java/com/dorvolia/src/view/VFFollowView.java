@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
@@ -38,11 +37,11 @@ public class VFFollowView extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout followLayout = (RelativeLayout) inflater.inflate(R$layout.cview_follow, this, true);
+        RelativeLayout followLayout = (RelativeLayout) inflater.inflate(R.layout.cview_follow, this, true);
         
-        followText = (VFTextView)followLayout.findViewById(R$id.follow_text);
-        followLoading = (VFLoadingView)followLayout.findViewById(R$id.follow_loading);
-        followHolder = (RelativeLayout) followLayout.findViewById(R$id.follow_holder);
+        followText = (VFTextView)followLayout.findViewById(R.id.follow_text);
+        followLoading = (VFLoadingView)followLayout.findViewById(R.id.follow_loading);
+        followHolder = (RelativeLayout) followLayout.findViewById(R.id.follow_holder);
     }
 
     public VFFollowView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.model.local.VFSettings;
 import com.dorvolia.src.model.local.VFTheme;
 
@@ -27,9 +26,9 @@ public class VFLiveView extends RelativeLayout {
         super(context, attrs);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelativeLayout liveViewLayout = (RelativeLayout) inflater.inflate(R$layout.cview_liveview, this, true);
+		RelativeLayout liveViewLayout = (RelativeLayout) inflater.inflate(R.layout.cview_liveview, this, true);
 
-		liveText = (VFTextView) liveViewLayout.findViewById(R$id.live_view_text);
+		liveText = (VFTextView) liveViewLayout.findViewById(R.id.live_view_text);
         liveText.setTextColor(Color.WHITE);
     }
 

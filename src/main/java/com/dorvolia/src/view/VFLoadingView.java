@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.ContextCompat;
 
-import com.galveren.dorvolia.R$drawable;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
 
@@ -47,7 +47,7 @@ public class VFLoadingView extends ProgressBar {
     private void initializeView() {
          // The drawable must be installed before the tint below, because the tint goes onto
          // whatever getIndeterminateDrawable returns.
-         this.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R$drawable.progress_bar_style));
+         this.setIndeterminateDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progress_bar_style));
          this.setIndeterminate(true);
         this.getIndeterminateDrawable().setColorFilter(
                 VFDefaultColors.getInstance().colorPrimaryDefault(null), PorterDuff.Mode.SRC_IN);

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -32,13 +31,13 @@ public class VFModeratorView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Only this constructor inflates the layout. Views built with the other constructors have
         // null children, so applySettings would throw.
-        holderLayout = (RelativeLayout) inflater.inflate(R$layout.cview_moderator, this, true);
+        holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_moderator, this, true);
 
-        featuredImage = holderLayout.findViewById(R$id.moderator_icon);
+        featuredImage = holderLayout.findViewById(R.id.moderator_icon);
         // selectedTheme is still null here, so the badge uses the default-theme moderator color.
         featuredImage.setColorFilter(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
 
-        featuredText = holderLayout.findViewById(R$id.moderator_text);
+        featuredText = holderLayout.findViewById(R.id.moderator_text);
         featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.moderator));
         featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
         featuredText.setTextColor(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme));

@@ -7,9 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$drawable;
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
@@ -40,11 +38,11 @@ public class VFMuteView extends RelativeLayout {
     public VFMuteView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout holderLayout = (RelativeLayout) inflater.inflate(R$layout.cview_mute, this, true);
+        RelativeLayout holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_mute, this, true);
 
-        muteText = holderLayout.findViewById(R$id.mute_text);
-        muteImage = holderLayout.findViewById(R$id.mute_image);
-        muteLoading = holderLayout.findViewById(R$id.mute_loading);
+        muteText = holderLayout.findViewById(R.id.mute_text);
+        muteImage = holderLayout.findViewById(R.id.mute_image);
+        muteLoading = holderLayout.findViewById(R.id.mute_loading);
     }
 
     public VFMuteView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -57,12 +55,12 @@ public class VFMuteView extends RelativeLayout {
         muteButtonState = state;
         // true means muted, so the button offers the unmute action in the active color.
         if (state) {
-            muteImage.setImageResource(R$drawable.icon_unmute);
+            muteImage.setImageResource(R.drawable.icon_unmute);
             muteText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.unmuteAction));
             muteText.setTextColor(activeColor);
             muteImage.setColorFilter(activeColor, PorterDuff.Mode.SRC_IN);
         } else {
-            muteImage.setImageResource(R$drawable.icon_mute);
+            muteImage.setImageResource(R.drawable.icon_mute);
             muteText.setTextColor(VFDefaultColors.getInstance().colorText1Default(selectedTheme));
             muteText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.muteAction));
             muteImage.setColorFilter(VFDefaultColors.getInstance().colorText1Default(selectedTheme), PorterDuff.Mode.SRC_IN);

@@ -8,8 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultFonts;
 import com.dorvolia.src.model.local.VFSettings;
@@ -36,8 +35,8 @@ public class VFNewCommentsNotificationView extends RelativeLayout {
 
         // Only this constructor inflates the layout. Other constructors leave the holder null, so
         // the methods below would throw.
-        newCommentsHolder = (RelativeLayout) inflater.inflate(R$layout.cview_new_comments, this, true);
-        newCommentsText = newCommentsHolder.findViewById(R$id.new_comments_text);
+        newCommentsHolder = (RelativeLayout) inflater.inflate(R.layout.cview_new_comments, this, true);
+        newCommentsText = newCommentsHolder.findViewById(R.id.new_comments_text);
 
         //Set 'defaults' here
         newCommentsText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
@@ -57,7 +56,7 @@ public class VFNewCommentsNotificationView extends RelativeLayout {
      */
     @Override
     public void setOnClickListener(OnClickListener l) {
-        View holderLayout = newCommentsHolder.findViewById(R$id.new_comments_holder);
+        View holderLayout = newCommentsHolder.findViewById(R.id.new_comments_holder);
         holderLayout.setOnClickListener(l);
     }
 
@@ -79,7 +78,7 @@ public class VFNewCommentsNotificationView extends RelativeLayout {
         // The 4dp radius becomes pixels for the screen density, for example 8px at density 2.0.
         drawable.setCornerRadius(AndroidUtils.convertDpToPixel(4f, getContext()));
 
-        newCommentsHolder.findViewById(R$id.new_comments_holder).setBackground(drawable);
+        newCommentsHolder.findViewById(R.id.new_comments_holder).setBackground(drawable);
     }
 
     public void setText(String text) {

@@ -7,8 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFDefaultFonts;
@@ -39,18 +38,18 @@ public class VFPinnedView extends RelativeLayout {
     public VFPinnedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        RelativeLayout holderLayout = (RelativeLayout) inflater.inflate(R$layout.cview_pinned, this, true);
+        RelativeLayout holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_pinned, this, true);
 
         //Default Theme here
         colorPrimary = VFDefaultColors.getInstance().colorPrimaryDefault(null);
         colorPrimaryLight = VFDefaultColors.getInstance().colorPrimaryLightDefault(null);
 
-        pinnedHolder = holderLayout.findViewById(R$id.pinned_holder);
-        pinnedText = holderLayout.findViewById(R$id.pinned_text);
+        pinnedHolder = holderLayout.findViewById(R.id.pinned_holder);
+        pinnedText = holderLayout.findViewById(R.id.pinned_text);
         pinnedText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
         pinnedText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.pinned));
         pinnedText.setTextColor(VFDefaultColors.getInstance().colorPrimaryDefault(null));
-        pinnedIcon = holderLayout.findViewById(R$id.pinned_icon);
+        pinnedIcon = holderLayout.findViewById(R.id.pinned_icon);
         pinnedIcon.setColorFilter(VFDefaultColors.getInstance().colorPrimaryDefault(null), PorterDuff.Mode.SRC_IN);
 
         //Setup Defaults

@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.adapters.ratingSummary.RatingSummaryAdapter;
 import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
@@ -36,10 +35,10 @@ public class VFRatingSummaryView extends LinearLayout {
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        ratingSummaryLayout = (LinearLayout) inflater.inflate(R$layout.cview_rating_summary, this, true);
-        titleTextView = ratingSummaryLayout.findViewById(R$id.ratings_summary_title);
-        ratingBar = ratingSummaryLayout.findViewById(R$id.ratings_summary_bar);
-        ratingsList = ratingSummaryLayout.findViewById(R$id.ratings_summary_list);
+        ratingSummaryLayout = (LinearLayout) inflater.inflate(R.layout.cview_rating_summary, this, true);
+        titleTextView = ratingSummaryLayout.findViewById(R.id.ratings_summary_title);
+        ratingBar = ratingSummaryLayout.findViewById(R.id.ratings_summary_bar);
+        ratingsList = ratingSummaryLayout.findViewById(R.id.ratings_summary_list);
 
         setupRatingList();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.interfaces.VFCustomUIInterface;
 import com.dorvolia.src.model.local.SubscriptionData;
 import com.dorvolia.src.model.local.VFSettings;
@@ -67,7 +67,7 @@ public class UserAdapter extends RecyclerView.Adapter<UserViewHolder> {
     @Override
     public UserViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.row_user, parent, false);
+                .inflate(R.layout.row_user, parent, false);
         return new UserViewHolder(view);
     }
 

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.galveren.dorvolia.R$drawable;
-import com.galveren.dorvolia.R$id;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.interfaces.VFCustomUIInterface;
 import com.dorvolia.src.model.local.VFDefaultColors;
@@ -150,9 +149,9 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
             userAvatar.setVisibility(View.GONE);
 
             if (topic.topicType == Topic.TopicType.author) {
-                userImage.setImageResource(R$drawable.icon_topic);
+                userImage.setImageResource(R.drawable.icon_topic);
             } else {
-                userImage.setImageResource(R$drawable.icon_topic);
+                userImage.setImageResource(R.drawable.icon_topic);
             }
         }
     }
@@ -195,13 +194,13 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
      */
     public UserViewHolder(@NonNull View itemView) {
         super(itemView);
-        separatorView = itemView.findViewById(R$id.row_user_separator);
-        userImage = itemView.findViewById(R$id.row_user_image);
-        userAvatar = itemView.findViewById(R$id.row_user_avatar);
-        userName = itemView.findViewById(R$id.row_user_user);
-        userAction = itemView.findViewById(R$id.row_user_action);
-        userBadge = itemView.findViewById(R$id.row_user_badge);
-        userBadgeHolder = itemView.findViewById(R$id.row_user_badge_holder);
-        followView = itemView.findViewById(R$id.row_user_follow);
+        separatorView = itemView.findViewById(R.id.row_user_separator);
+        userImage = itemView.findViewById(R.id.row_user_image);
+        userAvatar = itemView.findViewById(R.id.row_user_avatar);
+        userName = itemView.findViewById(R.id.row_user_user);
+        userAction = itemView.findViewById(R.id.row_user_action);
+        userBadge = itemView.findViewById(R.id.row_user_badge);
+        userBadgeHolder = itemView.findViewById(R.id.row_user_badge_holder);
+        followView = itemView.findViewById(R.id.row_user_follow);
     }
 }

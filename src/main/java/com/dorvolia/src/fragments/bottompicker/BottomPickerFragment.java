@@ -22,9 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
-import com.galveren.dorvolia.R$style;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.bottomPicker.BottomPickerAdapter;
 import com.dorvolia.src.interfaces.BottomPickerSelectedInterface;
@@ -95,7 +93,7 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
 
         // setStyle must run before the dialog is created, which is why it sits in onCreate rather
         // than in onCreateView.
-        setStyle(DialogFragment.STYLE_NO_TITLE, R$style.VFDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.VFDialogTheme);
     }
 
     @Nullable
@@ -107,7 +105,7 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
         getDialog().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        return inflater.inflate(R$layout.dialog_bottom_picker, container);
+        return inflater.inflate(R.layout.dialog_bottom_picker, container);
     }
 
     @Override
@@ -116,7 +114,7 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
 
         rootView = view;
 
-        holderLayout = view.findViewById(R$id.bottom_picker_content);
+        holderLayout = view.findViewById(R.id.bottom_picker_content);
         // Posting delays the read until after layout; reading now would give the position from
         // before layout. ACTION_UP snaps the sheet back to originalY.
         holderLayout.post(new Runnable() {
@@ -177,17 +175,17 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
             }
         });
 
-        optionsRecyclerView = view.findViewById(R$id.bottom_picker_list);
+        optionsRecyclerView = view.findViewById(R.id.bottom_picker_list);
         optionsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         optionsRecyclerView.setAdapter(new BottomPickerAdapter(viewModel.optionList, this.bottomPickerType, this, viewModel.settings, viewModel.customUIInterface));
 
-        titleText = view.findViewById(R$id.bottom_picker_title);
+        titleText = view.findViewById(R.id.bottom_picker_title);
         titleText.setText(viewModel.title);
         titleText.setTypeface(viewModel.settings.fonts.fontRegular);
         titleText.setTextColor(VFDefaultColors.getInstance().colorText1Default(viewModel.settings.colors.theme));
         titleText.setVisibility((viewModel.title == null) ? View.GONE : View.VISIBLE);
 
-        backgroundView = view.findViewById(R$id.bottom_picker_background);
+        backgroundView = view.findViewById(R.id.bottom_picker_background);
         backgroundView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -11,8 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.settings.SettingsAdapter;
 import com.dorvolia.src.model.local.VFDefaultColors;
@@ -48,7 +47,7 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R$layout.fragment_comment_container_settings, container, false);
+        return inflater.inflate(R.layout.fragment_comment_container_settings, container, false);
     }
 
     @Override
@@ -73,9 +72,9 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
     }
 
     private void setupUI() {
-        rootView.findViewById(R$id.comment_container_settings_holder).setBackgroundColor(VFDefaultColors.getInstance().colorBackgroundDefault(viewModel.settings.colors.theme));
+        rootView.findViewById(R.id.comment_container_settings_holder).setBackgroundColor(VFDefaultColors.getInstance().colorBackgroundDefault(viewModel.settings.colors.theme));
 
-        settingsList = rootView.findViewById(R$id.comment_container_settings_list);
+        settingsList = rootView.findViewById(R.id.comment_container_settings_list);
         settingsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter gets the view model's own settingList instance. Entries added to it later
         // appear once notifyDataSetChanged runs.
@@ -83,7 +82,7 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
         adapter.setSettingsInterface(this);
         settingsList.setAdapter(adapter);
 
-        loadingView = rootView.findViewById(R$id.comment_container_settings_loading);
+        loadingView = rootView.findViewById(R.id.comment_container_settings_loading);
         loadingView.applySettings(viewModel.settings);
 
         // Only hide the loading view if the list is populated already

@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.galveren.dorvolia.R$id;
-import com.galveren.dorvolia.R$layout;
+import com.galveren.dorvolia.R;
 import com.dorvolia.src.interfaces.NotificationBellClickedInterface;
 import com.dorvolia.src.interfaces.NotificationsCountLoadedInterface;
 import com.dorvolia.src.interfaces.VFActionsInterface;
@@ -56,7 +55,7 @@ public class VFNotificationBellView extends RelativeLayout implements Notificati
         // With attachToRoot set to true, inflate returns the root passed in, so holderLayout is
         // this view itself. Its setOnClickListener call below therefore runs the override in this
         // class.
-        holderLayout = (RelativeLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R$layout.cview_notification_bell, this, true);
+        holderLayout = (RelativeLayout) ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.cview_notification_bell, this, true);
 
         // Because of the override, this listener lands on the notification_bell child, not on this
         // view. A later setOnClickListener call from outside replaces it on that same child.
@@ -67,12 +66,12 @@ public class VFNotificationBellView extends RelativeLayout implements Notificati
             }
         });
 
-        bellView = (RelativeLayout) holderLayout.findViewById(R$id.notification_bell_indicator);
+        bellView = (RelativeLayout) holderLayout.findViewById(R.id.notification_bell_indicator);
         // The badge stays hidden and takes no space until a count arrives.
         bellView.setVisibility(GONE);
 
-        bellText = (VFTextView) holderLayout.findViewById(R$id.notification_bell_indicator_text);
-        bellImage = (VFImageView) holderLayout.findViewById(R$id.notification_bell_image);
+        bellText = (VFTextView) holderLayout.findViewById(R.id.notification_bell_indicator_text);
+        bellImage = (VFImageView) holderLayout.findViewById(R.id.notification_bell_image);
 
         // Settings are never set at this point, so this returns early. Customization runs again
         // once setCustomUICallback is called after settings exist.
@@ -204,7 +203,7 @@ public class VFNotificationBellView extends RelativeLayout implements Notificati
      */
     @Override
     public void setOnClickListener(OnClickListener onClickListener) {
-        holderLayout.findViewById(R$id.notification_bell).setOnClickListener(onClickListener);
+        holderLayout.findViewById(R.id.notification_bell).setOnClickListener(onClickListener);
     }
 
     @Override
