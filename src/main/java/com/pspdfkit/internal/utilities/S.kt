@@ -1,0 +1,18 @@
+package com.pspdfkit.internal.utilities
+
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * Pixel sizes read from resources, turned into compose units for the given density.
+ */
+object S {
+    /** Pixels to Dp. */
+    @JvmStatic
+    fun b(px: Float, density: Density): Dp = with(density) { px.toDp() }
+
+    /** Pixels to Sp, for font sizes. */
+    @JvmStatic
+    fun c(px: Float, density: Density): TextUnit = with(density) { px.toSp() }
+}
