@@ -8,8 +8,12 @@
 //     cannot read (aapt2-only syntax, attributes and resources newer than the framework it links against);
 //  3. runs aapt once over the app's res + all library res, generating R.java for the app and every library package
 //     (--extra-packages) and the packaged resource apk;
-//  4. writes com/android/tools/test_config.properties for Robolectric's binary-resources mode.
+//  4. with --attr-type N, swaps type ids 1 and N of package 0x7f in the built table, the compiled XML and the generated
+//     R.java files (aapt1 insists that attr is type 1; the handwritten R classes have attr at N);
+//  5. writes com/android/tools/test_config.properties for Robolectric's binary-resources mode.
 import java.io.*;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.nio.file.attribute.FileTime;
@@ -22,6 +26,7 @@ public class AarPrep {
     static Map<String, String> opt = new HashMap<>();
     static Set<String> frameworkRes = new HashSet<>();   // "attr/lStar", "color/system_neutral1_600", ...
     static int maxApi;
+    static int attrType = 1;   // the type id that attr has in the final table (aapt1 builds it as type 1)
     static int rewrites = 0;
     static Map<String, Integer> why = new TreeMap<>();
     static void count(String k) { why.merge(k, 1, Integer::sum); }
@@ -39,6 +44,7 @@ public class AarPrep {
         String aapt = opt.getOrDefault("aapt", "aapt");
         String framework = opt.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
         maxApi = Integer.parseInt(opt.getOrDefault("max-api", "29"));
+        attrType = Integer.decode(opt.getOrDefault("attr-type", "1"));
         if (opt.containsKey("sources")) copySources(base.resolve(opt.get("sources")), base.resolve(opt.get("out-of-build")),
                 base.resolve(opt.get("sources-out")));
 
@@ -143,7 +149,14 @@ public class AarPrep {
             System.exit(1);
         }
 
-        // ---- 4. Robolectric config ---------------------------------------------------------------------------
+        // ---- 4. attr type -------------------------------------------------------------------------------------
+        if (attrType != 1) {
+            int xml = swapTypesInApk(apk), r = swapTypesInR(gen);
+            System.out.println(String.format("[aar-prep] type ids 0x01 and 0x%02x of package 0x7f swapped, attr is 0x%02x now:"
+                    + " resources.arsc, %d compiled XML files, %d R.java files", attrType, attrType, xml, r));
+        }
+
+        // ---- 5. Robolectric config ---------------------------------------------------------------------------
         writeTestConfig(testClasses, manifest, apk, appPkg);
         Files.writeString(stamp, keyS);
         Files.createDirectories(classesStamp.getParent());
@@ -218,7 +231,7 @@ public class AarPrep {
                 Matcher f = fld.matcher(line);
                 if (type == null || type.equals("styleable") || !f.find()) continue;
                 long v = Long.decode(f.group(2));
-                if (type.equals("attr")) v = (v & 0xff00ffffL) | 0x00010000L;   // aapt1 wants attr as the first type
+                v = swapType((int) v) & 0xffffffffL;   // aapt1 wants attr as type 1: it is swapped to attrType after aapt
                 if (type.equals("id")) xml.append("  <item type=\"id\" name=\"").append(f.group(1)).append("\"/>\n");
                 else if (!defined.contains(type + "/" + f.group(1))) continue;
                 xml.append(String.format("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>%n", type, f.group(1), v));
@@ -231,6 +244,130 @@ public class AarPrep {
         Files.writeString(out.resolve("values/zz_pinned_ids.xml"), xml.append("</resources>\n").toString());
         System.out.println("[aar-prep] " + pinned + " resource ids pinned from " + rFiles.size() + " handwritten R classes");
         return out;
+    }
+
+    // --- swapping type ids 1 and attrType of package 0x7f after aapt -----------------------------------------------
+    static int swapType(int id) {
+        int t = (id >>> 16) & 0xff;
+        if ((id >>> 24) != 0x7f || (t != 1 && t != attrType)) return id;
+        return (id & 0xff00ffff) | ((t == 1 ? attrType : 1) << 16);
+    }
+
+    static int u16(ByteBuffer b, int at) { return b.getShort(at) & 0xffff; }
+
+    // Res_value (size, res0, dataType, data): reference, attribute, dynamic reference, dynamic attribute
+    static void swapValue(ByteBuffer b, int at) {
+        int dt = b.get(at + 3) & 0xff;
+        if (dt == 0x01 || dt == 0x02 || dt == 0x07 || dt == 0x08) b.putInt(at + 4, swapType(b.getInt(at + 4)));
+    }
+
+    // Rewrites resources.arsc and every compiled XML file of the apk in place; returns the number of XML files.
+    static int swapTypesInApk(Path apk) throws IOException {
+        Path tmp = apk.resolveSibling(apk.getFileName() + ".tmp");
+        int xml = 0;
+        try (ZipFile z = new ZipFile(apk.toFile()); ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(tmp))) {
+            for (ZipEntry e : Collections.list(z.entries())) {
+                byte[] d;
+                try (InputStream in = z.getInputStream(e)) { d = in.readAllBytes(); }
+                ByteBuffer b = ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN);
+                if (e.getName().equals("resources.arsc")) swapTable(b);
+                else if (e.getName().endsWith(".xml") && d.length >= 8 && u16(b, 0) == 0x0003 && u16(b, 2) == 8) { swapXml(b); xml++; }
+                ZipEntry o = new ZipEntry(e.getName());
+                o.setTime(e.getTime());
+                if (e.getMethod() == ZipEntry.STORED) {
+                    CRC32 crc = new CRC32();
+                    crc.update(d);
+                    o.setMethod(ZipEntry.STORED);
+                    o.setSize(d.length);
+                    o.setCompressedSize(d.length);
+                    o.setCrc(crc.getValue());
+                }
+                out.putNextEntry(o);
+                out.write(d);
+                out.closeEntry();
+            }
+        }
+        Files.move(tmp, apk, StandardCopyOption.REPLACE_EXISTING);
+        return xml;
+    }
+
+    // ResTable: header, global string pool, packages. In package 0x7f: the type string pool (string i names type i+1),
+    // the typeSpec and type chunks' ids, and every id in the entries.
+    static void swapTable(ByteBuffer b) {
+        for (int p = u16(b, 2), end = b.getInt(4); p < end; p += b.getInt(p + 4)) {
+            if (u16(b, p) != 0x0200 || b.getInt(p + 8) != 0x7f) continue;
+            int pkgEnd = p + b.getInt(p + 4), typeStrings = p + b.getInt(p + 268);
+            for (int c = p + u16(b, p + 2); c < pkgEnd; c += b.getInt(c + 4)) {
+                int type = u16(b, c);
+                if (c == typeStrings) {
+                    if (b.getInt(c + 8) < attrType) throw new IllegalStateException("the table has fewer than " + attrType + " types");
+                    int i = c + u16(b, c + 2), j = i + 4 * (attrType - 1), x = b.getInt(i);
+                    b.putInt(i, b.getInt(j));
+                    b.putInt(j, x);
+                    b.putInt(c + 16, b.getInt(c + 16) & ~1);   // no longer SORTED
+                } else if (type == 0x0202 || type == 0x0201) {
+                    b.put(c + 8, (byte) ((swapType(0x7f000000 | (b.get(c + 8) & 0xff) << 16) >>> 16) & 0xff));
+                    if (type == 0x0201) swapEntries(b, c);
+                }
+            }
+        }
+    }
+
+    static void swapEntries(ByteBuffer b, int c) {
+        if (b.get(c + 9) != 0) throw new IllegalStateException("sparse or 16-bit offset type chunk: not from aapt1");
+        int count = b.getInt(c + 12), entries = c + b.getInt(c + 16), offsets = c + u16(b, c + 2);
+        Set<Integer> done = new HashSet<>();
+        for (int i = 0; i < count; i++) {
+            int off = b.getInt(offsets + 4 * i);
+            if (off == -1 || !done.add(off)) continue;
+            int e = entries + off, size = u16(b, e), flags = u16(b, e + 2);
+            if ((flags & 0x0008) != 0) throw new IllegalStateException("compact entry: not from aapt1");
+            if ((flags & 0x0001) == 0) { swapValue(b, e + size); continue; }
+            // ResTable_map_entry: parent, count, then ResTable_map {name, Res_value}; maps stay sorted by name
+            b.putInt(e + 8, swapType(b.getInt(e + 8)));
+            int n = b.getInt(e + 12), m0 = e + size;
+            int[][] maps = new int[n][3];
+            for (int k = 0; k < n; k++) {
+                int m = m0 + 12 * k;
+                swapValue(b, m + 4);
+                maps[k] = new int[] { swapType(b.getInt(m)), b.getInt(m + 4), b.getInt(m + 8) };
+            }
+            Arrays.sort(maps, (x, y) -> Integer.compareUnsigned(x[0], y[0]));
+            for (int k = 0; k < n; k++)
+                for (int w = 0; w < 3; w++) b.putInt(m0 + 12 * k + 4 * w, maps[k][w]);
+        }
+    }
+
+    // Compiled XML: the resource map (attribute name string i -> attr id) and typed values of attributes and CDATA.
+    // The attributes of an element stay in ascending id order without re-sorting: the map holds only attr ids, and
+    // all of the app's attrs move together from type 1 to attrType, where no other attr is.
+    static void swapXml(ByteBuffer b) {
+        for (int p = u16(b, 2), end = b.getInt(4); p < end; p += b.getInt(p + 4)) {
+            int type = u16(b, p), hs = u16(b, p + 2);
+            if (type == 0x0180) {
+                for (int q = p + hs; q < p + b.getInt(p + 4); q += 4) b.putInt(q, swapType(b.getInt(q)));
+            } else if (type == 0x0102) {
+                int ext = p + hs, start = ext + u16(b, ext + 8), size = u16(b, ext + 10), n = u16(b, ext + 12);
+                for (int k = 0; k < n; k++) swapValue(b, start + k * size + 12);
+            } else if (type == 0x0104) {
+                swapValue(b, p + hs + 4);
+            }
+        }
+    }
+
+    // R.java: every 0x7f01xxxx / 0x7f0Nxxxx constant, styleable arrays included (their order is kept)
+    static int swapTypesInR(Path gen) throws IOException {
+        Pattern id = Pattern.compile("\\b0x7f[0-9a-fA-F]{6}\\b");
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(gen)) { files = s.filter(x -> x.toString().endsWith(".java")).collect(Collectors.toList()); }
+        for (Path f : files) {
+            String t = Files.readString(f);
+            Files.writeString(f, id.matcher(t).replaceAll(m -> {
+                int v = Integer.parseUnsignedInt(m.group().substring(2), 16), w = swapType(v);
+                return w == v ? m.group() : String.format("0x%08x", w);
+            }));
+        }
+        return files.size();
     }
 
     // ------------------------------------------------------------------------------------------------------------
