@@ -12,17 +12,17 @@ import com.talsano.surveys.presentation.base.views.MicroSurveyFooter
 import com.talsano.surveys.presentation.base.views.MicroSurveyHeader
 
 /**
- * Rebuilds constraints so viewIds form one packed vertical chain from the bottom of topViewId to
- * the top of bottomViewId.
+ * Rebuilds constraints so viewIds form one packed vertical chain from the bottom of top to the top
+ * of bottom.
  */
-internal fun ConstraintLayout.packViewsBetween(topViewId: Int, bottomViewId: Int, viewIds: IntArray) {
+internal fun ConstraintLayout.packViewsBetween(top: Int, bottom: Int, vararg viewIds: Int) {
     // Cloning first keeps the constraints of views outside the chain when applyTo replaces the
     // layout's set.
     val set = ConstraintSet().apply { clone(this@packViewsBetween) }
     set.createVerticalChain(
-        topViewId,
+        top,
         ConstraintSet.BOTTOM,
-        bottomViewId,
+        bottom,
         ConstraintSet.TOP,
         viewIds,
         null,

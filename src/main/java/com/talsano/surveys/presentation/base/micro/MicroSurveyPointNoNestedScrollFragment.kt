@@ -31,8 +31,8 @@ internal class MicroSurveyPointNoNestedScrollFragment : MicroSurveyPointFragment
 
         findViews(view)
         setOnClickListeners(displayEngine)
-        val isDialog = !displayEngine.isSurveyFullScreen
-        adjustSizeToPresentationStyle(viewContainer, isDialog)
+        val isDialog = !displayEngine.isSurveyFullScreen()
+        viewContainer.adjustSizeToPresentationStyle(isDialog)
 
         val packTogether = displayConfiguration.packContentAndSubmitTogether
         adjustConstraints(packTogether = packTogether, isDialog = isDialog)

@@ -75,7 +75,7 @@ class MicroQuestionSingleFragment : QuestionSingleFragment<MicroColorScheme>() {
         // A saved list restores the option order shown before recreation, so shuffled options do
         // not reorder. Without one, the options are shuffled anew.
         val savedList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            savedInstanceState?.getSerializable(ANSWER_ITEMS, Any::class.java)
+            savedInstanceState?.getSerializable(ANSWER_ITEMS, java.io.Serializable::class.java)
         } else {
             savedInstanceState?.getSerializable(ANSWER_ITEMS)
         }?.let {

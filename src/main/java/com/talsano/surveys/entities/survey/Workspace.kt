@@ -1,0 +1,3 @@
+package com.talsano.surveys.entities.survey
+
+class Workspace(val surveys: List<Survey>)

@@ -1,0 +1,8 @@
+package com.talsano.surveys.entities.survey.theme
+
+import java.io.Serializable
+
+/**
+ * The colors of one survey design.
+ */
+abstract class ColorScheme : Serializable

@@ -1,0 +1,3 @@
+package com.talsano.surveys.targeting
+
+data class ActiveEvent(val name: String, val properties: Map<String, String>)

@@ -1,0 +1,3 @@
+package com.talsano.surveys.targeting
+
+data class ActiveScreen(val name: String)
