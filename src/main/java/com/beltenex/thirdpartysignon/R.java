@@ -2,6 +2,17 @@ package com.beltenex.thirdpartysignon;
 
 public final class R {
     /**
+     * Attribute resource IDs of the SignInWithAppleButton styleable below; they must match its array entries.
+     */
+    public static final class attr
+    {
+
+        public static final int sign_in_with_apple_button_cornerRadius = 0x7f040654;
+        public static final int sign_in_with_apple_button_iconSize = 0x7f040655;
+        public static final int sign_in_with_apple_button_textType = 0x7f040656;
+    }
+
+    /**
      * Dimension resource ID. The value must match the packaged resource table, or lookups resolve the
      * wrong resource.
      */
