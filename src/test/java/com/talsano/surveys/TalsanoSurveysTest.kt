@@ -99,6 +99,17 @@ class TalsanoSurveysTest {
     }
 
     @Test
+    fun singleChoiceLogicSkipsToTheNamedPoint() {
+        Talsano.invokeEvent("abstract_view", emptyMap())
+        val activity = awaitSurvey()
+        recycler(activity, R.id.question_adapter).clickRow(1)                    // "No" leads to the score
+        settle()
+        recycler(activity, R.id.fragment_micro_nps_recycler).clickRow(0)
+        settle()
+        assertEquals(listOf(11L, 14L), awaitAnswers(1, 2).map { it.getLong("surveyPointId") })
+    }
+
+    @Test
     fun finishedSurveyIsNotShownAgain() {
         Talsano.enterScreen("search_screen")
         recycler(awaitSurvey(), R.id.question_adapter).clickRow(1)

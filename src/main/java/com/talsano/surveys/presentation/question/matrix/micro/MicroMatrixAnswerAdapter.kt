@@ -48,6 +48,7 @@ class MicroMatrixAnswerAdapter(
         val item = items[position]
         val selected = item.selectedColumn?.text?.let { " · $it" } ?: ""
         holder.title.text = "${item.title ?: ""}$selected"
+        holder.title.setTextColor(colorScheme.question)
         holder.title.setOnClickListener {
             item.isExpanded = !item.isExpanded
             notifyItemChanged(holder.bindingAdapterPosition)
