@@ -2236,4 +2236,24 @@ public class DBPaper {
         return 0;
     }
 
+    public void setAbstractString(String abstractString) {
+        this.abstractString = abstractString;
+    }
+
+    public void setJournalClubId(Long journalClubId) {
+        this.journalClubId = journalClubId;
+    }
+
+    public void setJournalPublicationDate(String journalPublicationDate) {
+        this.journalPublicationDate = journalPublicationDate;
+    }
+
+    public void setParentPaperPmid(Long parentPaperPmid) {
+        this.parentPaperPmid = parentPaperPmid;
+    }
+
+    public void setShortAbstractString(String shortAbstractString) {
+        this.shortAbstractString = shortAbstractString;
+    }
+
 }

@@ -646,4 +646,8 @@ public class DBPromotion {
                 + "]";
     }
 
+    public void setHideRelatedResources(Boolean hideRelatedResources) {
+        this.hideRelatedResources = hideRelatedResources;
+    }
+
 }

@@ -56,4 +56,25 @@ public class DBPromotionLink {
     public Long getPromotionId() {
         return promotionId;
     }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
+
+    public void setPromotionId(Long promotionId) {
+        this.promotionId = promotionId;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setVerificationRequired(Boolean verificationRequired) {
+        this.verificationRequired = verificationRequired;
+    }
+
 }

@@ -733,4 +733,9 @@ public class DBProxy {
         List<DBProxy> proxys = DatabaseUtil.getAllWithPropertyInData(daoSession.getDBProxyDao(), DBProxyDao.Properties.Identifier, ids);
         return proxys.isEmpty() ? null : proxys.get(0);
     }
+
+    public void setProxySettingId(Long proxySettingId) {
+        this.proxySettingId = proxySettingId;
+    }
+
 }

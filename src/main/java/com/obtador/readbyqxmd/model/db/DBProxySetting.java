@@ -271,4 +271,8 @@ public class DBProxySetting {
 		return entities;
 	}
 
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
 }

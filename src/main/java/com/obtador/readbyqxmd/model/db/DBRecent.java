@@ -342,4 +342,8 @@ public class DBRecent {
 		return entities;
 	}
 
+	public void setPaperId(Long paperId) {
+		this.paperId = paperId;
+	}
+
 }

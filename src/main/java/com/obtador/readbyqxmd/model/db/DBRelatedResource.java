@@ -68,6 +68,10 @@ public class DBRelatedResource {
 		return author;
 	}
 
+	public void setAuthor(String author) {
+		this.author = author;
+	}
+
 	public String getTitle() {
 		return title;
 	}

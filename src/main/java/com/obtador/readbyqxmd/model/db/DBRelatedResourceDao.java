@@ -141,6 +141,20 @@ public class DBRelatedResourceDao extends AbstractDao<DBRelatedResource, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBRelatedResource entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setAuthor(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLink(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLinkTitle(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPmid(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setPaperId(cursor.isNull(offset + 8) ? null : cursor.getLong(offset + 8));
+    }
     
     /** @inheritdoc */
     @Override

@@ -2396,4 +2396,181 @@ public class DBUser {
         return consentsToRequestFilteredForApp;
     }
     //endregion
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setAutoPdfDownloadMode(Integer autoPdfDownloadMode) {
+        this.autoPdfDownloadMode = autoPdfDownloadMode;
+    }
+
+    public void setCmeEnabled(Boolean cmeEnabled) {
+        this.cmeEnabled = cmeEnabled;
+    }
+
+    public void setCmeTracking(Boolean cmeTracking) {
+        this.cmeTracking = cmeTracking;
+    }
+
+    public void setDidInteractWithFeaturedFeedCollectionsCard(boolean didInteractWithFeaturedFeedCollectionsCard) {
+        this.didInteractWithFeaturedFeedCollectionsCard = didInteractWithFeaturedFeedCollectionsCard;
+    }
+
+    public void setDidInteractWithFeaturedFeedJournalsCard(boolean didInteractWithFeaturedFeedJournalsCard) {
+        this.didInteractWithFeaturedFeedJournalsCard = didInteractWithFeaturedFeedJournalsCard;
+    }
+
+    public void setDidInteractWithFeaturedFeedKeywordsCard(boolean didInteractWithFeaturedFeedKeywordsCard) {
+        this.didInteractWithFeaturedFeedKeywordsCard = didInteractWithFeaturedFeedKeywordsCard;
+    }
+
+    public void setDidPromptForCmeTracking(Boolean didPromptForCmeTracking) {
+        this.didPromptForCmeTracking = didPromptForCmeTracking;
+    }
+
+    public void setDidPromptForExtraSpecialtiesScreen(boolean didPromptForExtraSpecialtiesScreen) {
+        this.didPromptForExtraSpecialtiesScreen = didPromptForExtraSpecialtiesScreen;
+    }
+
+    public void setDidShowAbstractButtonTip(Boolean didShowAbstractButtonTip) {
+        this.didShowAbstractButtonTip = didShowAbstractButtonTip;
+    }
+
+    public void setDidShowDownloadTip(Boolean didShowDownloadTip) {
+        this.didShowDownloadTip = didShowDownloadTip;
+    }
+
+    public void setDidShowProxySetupReminder(Boolean didShowProxySetupReminder) {
+        this.didShowProxySetupReminder = didShowProxySetupReminder;
+    }
+
+    public void setDidShowPublicLabelFromCollectionsViewTip(Boolean didShowPublicLabelFromCollectionsViewTip) {
+        this.didShowPublicLabelFromCollectionsViewTip = didShowPublicLabelFromCollectionsViewTip;
+    }
+
+    public void setDidShowPublicLabelFromLabelsViewTip(Boolean didShowPublicLabelFromLabelsViewTip) {
+        this.didShowPublicLabelFromLabelsViewTip = didShowPublicLabelFromLabelsViewTip;
+    }
+
+    public void setDidShowScrollTip(Boolean didShowScrollTip) {
+        this.didShowScrollTip = didShowScrollTip;
+    }
+
+    public void setDidShowTutorialOverlay(Boolean didShowTutorialOverlay) {
+        this.didShowTutorialOverlay = didShowTutorialOverlay;
+    }
+
+    public void setDropboxUserID(String dropboxUserID) {
+        this.dropboxUserID = dropboxUserID;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setEmailEncoded(String emailEncoded) {
+        this.emailEncoded = emailEncoded;
+    }
+
+    public void setFeedLastUpdateDateFeatured(Date feedLastUpdateDateFeatured) {
+        this.feedLastUpdateDateFeatured = feedLastUpdateDateFeatured;
+    }
+
+    public void setFeedLastUpdateDateJournals(Date feedLastUpdateDateJournals) {
+        this.feedLastUpdateDateJournals = feedLastUpdateDateJournals;
+    }
+
+    public void setFeedLastUpdateDateKeywords(Date feedLastUpdateDateKeywords) {
+        this.feedLastUpdateDateKeywords = feedLastUpdateDateKeywords;
+    }
+
+    public void setFeedLastUpdateDatePrivateCollections(Date feedLastUpdateDatePrivateCollections) {
+        this.feedLastUpdateDatePrivateCollections = feedLastUpdateDatePrivateCollections;
+    }
+
+    public void setFeedLastUpdateDatePublicCollections(Date feedLastUpdateDatePublicCollections) {
+        this.feedLastUpdateDatePublicCollections = feedLastUpdateDatePublicCollections;
+    }
+
+    public void setFeedLastUpdateDateRecents(Date feedLastUpdateDateRecents) {
+        this.feedLastUpdateDateRecents = feedLastUpdateDateRecents;
+    }
+
+    public void setInstitutionId(Long institutionId) {
+        this.institutionId = institutionId;
+    }
+
+    public void setInvertPdfInDarkMode(Boolean invertPdfInDarkMode) {
+        this.invertPdfInDarkMode = invertPdfInDarkMode;
+    }
+
+    public void setIsVerified(Boolean isVerified) {
+        this.isVerified = isVerified;
+    }
+
+    public void setJournalId(Long journalId) {
+        this.journalId = journalId;
+    }
+
+    public void setKeywordId(Long keywordId) {
+        this.keywordId = keywordId;
+    }
+
+    public void setLabelCollectionId(Long labelCollectionId) {
+        this.labelCollectionId = labelCollectionId;
+    }
+
+    public void setLastSearchTerm(String lastSearchTerm) {
+        this.lastSearchTerm = lastSearchTerm;
+    }
+
+    public void setLocationId(Long locationId) {
+        this.locationId = locationId;
+    }
+
+    public void setMedscapeAccntOptIn(boolean medscapeAccntOptIn) {
+        this.medscapeAccntOptIn = medscapeAccntOptIn;
+    }
+
+    public void setPaperId(Long paperId) {
+        this.paperId = paperId;
+    }
+
+    public void setProfessionId(Long professionId) {
+        this.professionId = professionId;
+    }
+
+    public void setPromotedLabelCollectionId(Long promotedLabelCollectionId) {
+        this.promotedLabelCollectionId = promotedLabelCollectionId;
+    }
+
+    public void setSecondsUsageSinceLastRefresh(Double secondsUsageSinceLastRefresh) {
+        this.secondsUsageSinceLastRefresh = secondsUsageSinceLastRefresh;
+    }
+
+    public void setShouldRefresh(Boolean shouldRefresh) {
+        this.shouldRefresh = shouldRefresh;
+    }
+
+    public void setShouldRefreshTopics(Boolean shouldRefreshTopics) {
+        this.shouldRefreshTopics = shouldRefreshTopics;
+    }
+
+    public void setSpecialtyId(Long specialtyId) {
+        this.specialtyId = specialtyId;
+    }
+
+    public void setTemporaryURLModifier(String temporaryURLModifier) {
+        this.temporaryURLModifier = temporaryURLModifier;
+    }
+
+    public void setTotalSecondsUsage(Double totalSecondsUsage) {
+        this.totalSecondsUsage = totalSecondsUsage;
+    }
+
+    public void setUseVerticalScrolling(Boolean useVerticalScrolling) {
+        this.useVerticalScrolling = useVerticalScrolling;
+    }
+
 }
