@@ -302,6 +302,8 @@ public class DBLabel {
     public void connectPapers(List<DBPaper> papers) {
         DBLabelPaper.connectAndAppendDBLabelAndDBPapers(daoSession, this, papers);
         resetLabelPapers();
+        lastModified = new Date();
+        update();
     }
 
     public void removePapers(List<DBPaper> papers) {
@@ -438,6 +440,7 @@ public class DBLabel {
             DBLabel db = api.identifier == null ? null : inDbEntities.get(api.identifier);
             if (db == null) {
                 db = new DBLabel();
+                db.setLastModified(new Date());
                 newObjects.add(db);
                 if (api.identifier != null) {
                     inDbEntities.put(api.identifier, db);
@@ -452,7 +455,6 @@ public class DBLabel {
             db.setFollowerCount(api.followerCount);
             db.setNbPaper(api.nbPaper);
             db.setLabelCollectionId(api.labelCollectionId);
-            db.setLastModified(api.identifier == null ? new Date() : new Date());
             apiToDb.put(api, db);
             if (!result.contains(db)) {
                 result.add(db);

@@ -268,6 +268,11 @@ public class DBLabelCollection {
         papers = null;
     }
 
+    /** The collection's papers have all been seen. */
+    public void resetUnreadPaperCount() {
+        unreadPaperCount = 0;
+    }
+
     /** The users that made this collection. */
     public List<DBExternalUser> getAuthors() {
         if (authors == null) {
@@ -394,7 +399,7 @@ public class DBLabelCollection {
                 }
             }
             db.setIdentifier(api.identifier);
-            db.setCollectionId(api.identifier);
+            db.setCollectionId(api.labelId);
             db.setLabelId(api.labelId);
             db.setName(api.name);
             db.setDescription(api.description);
