@@ -279,14 +279,17 @@ public class DBLabel {
         labelPapers = null;
     }
 
-    /** The papers of this label, ordered by their label paper id (the order the server gives). */
+    /**
+     * The papers of this label, ordered by their label paper id, as the server pages them: the
+     * last one bounds the next page.
+     */
     public List<DBPaper> getPapersOrderedByPaperId() {
         if (daoSession == null) {
             throw new DaoException("Entity is detached from DAO context");
         }
         List<DBLabelPaper> links = daoSession.getDBLabelPaperDao().queryBuilder()
                 .where(DBLabelPaperDao.Properties.LabelId.eq(id))
-                .orderDesc(DBLabelPaperDao.Properties.LabelPaperId, DBLabelPaperDao.Properties.Id)
+                .orderAsc(DBLabelPaperDao.Properties.LabelPaperId, DBLabelPaperDao.Properties.Id)
                 .list();
         List<DBPaper> papers = new ArrayList<DBPaper>(links.size());
         for (DBLabelPaper link : links) {
@@ -325,7 +328,7 @@ public class DBLabel {
         resetLabelPapers();
     }
 
-    /** Stores the server's label paper id on each link of a listed pmid. */
+    /** Stores the server's label paper id on the link of each listed pmid. */
     public void updateLabelPapersToAddPaperLabelId(List<APIPmid> apiPmids) {
         if (apiPmids == null) {
             return;
@@ -336,13 +339,13 @@ public class DBLabel {
         }
         List<DBLabelPaper> links = getLabelPapers();
         for (DBLabelPaper link : links) {
-            if (labelPaperIds.containsKey(link.getPmid())) {
-                link.setLabelPaperId(labelPaperIds.get(link.getPmid()));
+            DBPaper paper = link.getPaperId() == null ? null : daoSession.getDBPaperDao().load(link.getPaperId());
+            if (paper != null && labelPaperIds.containsKey(paper.getPmid())) {
+                link.setPmid(paper.getPmid());
+                link.setLabelPaperId(labelPaperIds.get(paper.getPmid()));
             }
         }
         daoSession.getDBLabelPaperDao().updateInTx(links);
-        shouldUpdatePapersToUseLabelPaperId = false;
-        update();
     }
 
     public static DBLabel getLabelWithName(DaoSession daoSession, String name) {
