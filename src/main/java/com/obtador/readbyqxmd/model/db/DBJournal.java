@@ -1,6 +1,7 @@
 package com.obtador.readbyqxmd.model.db;
 
 import com.obtador.readbyqxmd.model.api.response.APIJournal;
+import com.obtador.readbyqxmd.model.api.response.APIPaper;
 import com.obtador.readbyqxmd.util.DatabaseUtil;
 import de.greenrobot.dao.DaoException;
 import java.util.ArrayList;
@@ -287,12 +288,17 @@ public class DBJournal {
         }
         daoSession.getDBJournalDao().updateInTx(result);
         if (insertPapers) {
+            // only the journals that came with papers get their papers replaced
+            Map<APIJournal, DBJournal> withPapers = new HashMap<APIJournal, DBJournal>();
+            List<APIPaper> apiPapers = new ArrayList<APIPaper>();
             for (Map.Entry<APIJournal, DBJournal> entry : apiToDb.entrySet()) {
                 if (entry.getKey().papers != null) {
-                    Map<APIJournal, DBJournal> single = new HashMap<APIJournal, DBJournal>();
-                    single.put(entry.getKey(), entry.getValue());
-                    DBJournalPaper.connectDBJournalsAndDBPapers(daoSession, single, DBPaper.insertAndRetrieveDbEntities(daoSession, entry.getKey().papers));
+                    withPapers.put(entry.getKey(), entry.getValue());
+                    apiPapers.addAll(entry.getKey().papers);
                 }
+            }
+            if (!withPapers.isEmpty()) {
+                DBJournalPaper.connectDBJournalsAndDBPapers(daoSession, withPapers, DBPaper.insertAndRetrieveDbEntities(daoSession, apiPapers));
             }
         }
         return result;

@@ -1,5 +1,7 @@
 package com.obtador.readbyqxmd.model.db;
 
+import com.obtador.readbyqxmd.model.api.response.APICategory;
+import com.obtador.readbyqxmd.model.api.response.APIJournal;
 import com.obtador.readbyqxmd.model.api.response.APISpecialty;
 import com.obtador.readbyqxmd.util.DatabaseUtil;
 import de.greenrobot.dao.DaoException;
@@ -197,15 +199,21 @@ public class DBSpecialty {
             daoSession.getDBSpecialtyDao().insertInTx(newObjects);
         }
         daoSession.getDBSpecialtyDao().updateInTx(result);
-        for (Map.Entry<APISpecialty, DBSpecialty> entry : apiToDb.entrySet()) {
-            Map<APISpecialty, DBSpecialty> single = new HashMap<APISpecialty, DBSpecialty>();
-            single.put(entry.getKey(), entry.getValue());
-            if (entry.getKey().categories != null) {
-                DBCategorySpecialty.connectDBSpecialtysAndDBCategories(daoSession, single, DBCategory.insertAndRetrieveDbEntities(daoSession, entry.getKey().categories));
+        List<APICategory> apiCategories = new ArrayList<APICategory>();
+        List<APIJournal> apiJournals = new ArrayList<APIJournal>();
+        for (APISpecialty api : apiToDb.keySet()) {
+            if (api.categories != null) {
+                apiCategories.addAll(api.categories);
             }
-            if (entry.getKey().journals != null) {
-                DBJournalSpecialty.connectDBSpecialtiesAndDBJournals(daoSession, single, DBJournal.insertAndRetrieveDbEntities(daoSession, entry.getKey().journals), false);
+            if (api.journals != null) {
+                apiJournals.addAll(api.journals);
             }
+        }
+        if (!apiCategories.isEmpty()) {
+            DBCategorySpecialty.connectDBSpecialtysAndDBCategories(daoSession, apiToDb, DBCategory.insertAndRetrieveDbEntities(daoSession, apiCategories));
+        }
+        if (!apiJournals.isEmpty()) {
+            DBJournalSpecialty.connectDBSpecialtiesAndDBJournals(daoSession, apiToDb, DBJournal.insertAndRetrieveDbEntities(daoSession, apiJournals));
         }
         return result;
     }

@@ -1,0 +1,112 @@
+package com.obtador.readbyqxmd.model.db;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.obtador.readbyqxmd.managers.DatabaseManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class EntityQueriesTest {
+
+    private DaoSession session;
+
+    @Before
+    public void setUp() {
+        DatabaseManager.getInstance().loadDatabase(RuntimeEnvironment.getApplication(), "user7-db");
+        session = DatabaseManager.getInstance().getDaoSession();
+    }
+
+    @After
+    public void tearDown() {
+        DatabaseManager.getInstance().unloadDatabase();
+    }
+
+    private List<DBPaper> papers(long... pmids) {
+        List<DBPaper> papers = new ArrayList<DBPaper>();
+        for (long pmid : pmids) {
+            DBPaper paper = new DBPaper();
+            paper.setPmid(pmid);
+            paper.setTitle("Paper " + pmid);
+            papers.add(paper);
+        }
+        session.getDBPaperDao().insertInTx(papers);
+        return papers;
+    }
+
+    @Test
+    public void papersOfALabelAndAJournalAndCommentsOfAPaperAreReadBack() {
+        List<DBPaper> papers = papers(11, 12, 13);
+        // the server's label paper ids: 12 was labelled before 11
+        papers.get(0).setLabelPaperId(20L);
+        papers.get(1).setLabelPaperId(10L);
+
+        DBLabel label = new DBLabel();
+        label.setName("Reading list");
+        label.setUserId(1L);
+        session.getDBLabelDao().insert(label);
+        label.connectPapers(papers.subList(0, 2));
+
+        DBJournal journal = new DBJournal();
+        journal.setIdentifier(500L);
+        journal.setName("Journal");
+        session.getDBJournalDao().insert(journal);
+        journal.appendPapers(papers.subList(1, 3));
+
+        DBComment comment = new DBComment();
+        comment.setContent("Good read");
+        comment.setPaperId(papers.get(2).getId());
+        session.getDBCommentDao().insert(comment);
+
+        // a fresh session reads everything back from the database file
+        DatabaseManager.getInstance().unloadDatabase();
+        setUp();
+
+        DBLabel storedLabel = session.getDBLabelDao().load(label.getId());
+        List<DBPaper> labelPapers = storedLabel.getPapersOrderedByPaperId();
+        assertEquals(2, labelPapers.size());
+        assertEquals(Long.valueOf(12), labelPapers.get(0).getPmid());
+        assertEquals(Long.valueOf(1), DBPaper.getPaper(session, 11L).getLabelPaperCount());
+
+        DBJournal storedJournal = DBJournal.getJournal(session, 500L);
+        List<DBPaper> journalPapers = storedJournal.getPapers();
+        assertEquals(2, journalPapers.size());
+        assertEquals(Long.valueOf(12), journalPapers.get(0).getPmid());
+
+        List<DBComment> comments = DBPaper.getPaper(session, 13L).getComments();
+        assertEquals(1, comments.size());
+        assertEquals("Good read", comments.get(0).getContent());
+    }
+
+    @Test
+    public void recentLabelsAreTheUsersLatestChangedOnes() {
+        String[] names = {"Old", "Newest", "Middle", "Other user's"};
+        long[] times = {1000L, 3000L, 2000L, 4000L};
+        for (int i = 0; i < names.length; i++) {
+            DBLabel label = new DBLabel();
+            label.setName(names[i]);
+            label.setLastModified(new Date(times[i]));
+            label.setUserId(i == 3 ? null : 1L);
+            session.getDBLabelDao().insert(label);
+        }
+
+        List<DBLabel> recent = DBLabel.getRecentLabels(session, 2);
+
+        assertEquals(2, recent.size());
+        assertEquals("Newest", recent.get(0).getName());
+        assertEquals("Middle", recent.get(1).getName());
+    }
+}
