@@ -96,7 +96,7 @@ public class DBAbstractChapter {
         }
         List<Object> identifiers = new ArrayList<Object>(apiEntities.size());
         for (APIAbstractChapter api : apiEntities) {
-            identifiers.add(api.identifier == null ? null : String.valueOf(api.identifier));
+            identifiers.add(api.identifier);
         }
         Map<Object, DBAbstractChapter> inDbEntities = new HashMap<Object, DBAbstractChapter>();
         List<DBAbstractChapter> dbEquivalents = DatabaseUtil.getAllWithPropertyInData(daoSession.getDBAbstractChapterDao(), DBAbstractChapterDao.Properties.Identifier, identifiers);
@@ -106,15 +106,15 @@ public class DBAbstractChapter {
         List<DBAbstractChapter> newObjects = new ArrayList<DBAbstractChapter>();
         Map<APIAbstractChapter, DBAbstractChapter> apiToDb = new HashMap<APIAbstractChapter, DBAbstractChapter>();
         for (APIAbstractChapter api : apiEntities) {
-            DBAbstractChapter db = api.identifier == null ? null : String.valueOf(api.identifier) == null ? null : inDbEntities.get(api.identifier == null ? null : String.valueOf(api.identifier));
+            DBAbstractChapter db = api.identifier == null ? null : inDbEntities.get(api.identifier);
             if (db == null) {
                 db = new DBAbstractChapter();
                 newObjects.add(db);
-                if (api.identifier == null ? null : String.valueOf(api.identifier) != null) {
-                    inDbEntities.put(api.identifier == null ? null : String.valueOf(api.identifier), db);
+                if (api.identifier != null) {
+                    inDbEntities.put(api.identifier, db);
                 }
             }
-            db.setIdentifier(api.identifier == null ? null : String.valueOf(api.identifier));
+            db.setIdentifier(api.identifier);
             db.setLabel(api.label);
             db.setText(api.text);
             apiToDb.put(api, db);
