@@ -947,7 +947,7 @@ public class DataManager {
                             label.update();
                         }
 
-                        List<String> insertedPmids = new ArrayList<>(apiPmids.size());
+                        List<Long> insertedPmids = new ArrayList<>(apiPmids.size());
                         for (APIPmid apiPmid : apiPmids) {
                             insertedPmids.add(apiPmid.pmid);
                         }

@@ -187,7 +187,8 @@ public class APIRequest {
         return new APIRequest("user/subscriptions");
     }
 
-    public static APIRequest setSetupComplete(boolean setupComplete) {
+    /** setupComplete is "1" when done, "0" when not. */
+    public static APIRequest setSetupComplete(String setupComplete) {
         APIRequest request = new APIRequest("user/setup_complete");
         request.setParameter("setup_complete", setupComplete);
         return request;

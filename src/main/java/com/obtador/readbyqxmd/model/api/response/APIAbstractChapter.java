@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class APIAbstractChapter implements Parcelable {
 
-    public Long identifier;
+    public String identifier;
     public String label;
     public String text;
 
@@ -60,7 +60,7 @@ public class APIAbstractChapter implements Parcelable {
         @Override
         public APIAbstractChapter createFromParcel(Parcel in) {
             APIAbstractChapter data = new APIAbstractChapter();
-            data.identifier = (Long) in.readValue(Long.class.getClassLoader());
+            data.identifier = (String) in.readValue(String.class.getClassLoader());
             data.label = (String) in.readValue(String.class.getClassLoader());
             data.text = (String) in.readValue(String.class.getClassLoader());
             return data;

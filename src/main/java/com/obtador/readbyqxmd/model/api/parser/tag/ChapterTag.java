@@ -16,7 +16,7 @@ public enum ChapterTag {
     ID {
         @Override
         public void execute(APIAbstractChapter data, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException {
-            data.identifier = APIParser.readLong(parser, tag);
+            data.identifier = APIParser.readString(parser, tag);
         }
     },
     LABEL {
