@@ -166,7 +166,9 @@ public class ApiServer {
         synchronized (store) {
             try {
                 boolean open = path.startsWith("open/") || path.startsWith("login/email") || path.startsWith("login/cookie")
-                        || path.startsWith("password/") || path.startsWith("registration/") || path.startsWith("institutions/potential");
+                        || path.startsWith("password/") || path.startsWith("registration/") || path.startsWith("institutions/potential")
+                        // a label is also read by its id alone, as the app does for the first page of a label
+                        || (path.equals("labels/get") && params.get("label_id") != null);
                 User user = user(params);
                 if (user == null && !open) {
                     throw new ApiException(401, "Your session has expired. Please log in again.");
@@ -1131,7 +1133,7 @@ public class ApiServer {
         calls.put("labels/get", (p, u, out) -> {
             out.open("labels");
             Long pmid = p.num("pmid");
-            for (Label label : store.labelsOf(u)) {
+            for (Label label : u != null ? store.labelsOf(u) : new ArrayList<>(store.labels.values())) {
                 if ((p.get("label_id") == null || label.idV2.equals(p.get("label_id")))
                         && (pmid == null || label.papers.containsKey(pmid))) {
                     writeLabel(out, label, u, p.flag("print_paper"), p.flag("print_pmid"), p);

@@ -2,6 +2,7 @@ package com.obtador.readbyqxmd.model.api.response;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -29,7 +30,8 @@ public class APISpecialty implements Parcelable {
     public String name;
     @Relationship("categories")
     public ArrayList<APICategory> categories;
-    @Relationship("journals")
+    /** Suggested journals: in the XML answers only, so not a JSON:API relationship. */
+    @JsonIgnore
     public ArrayList<APIJournal> journals;
 
     public APISpecialty() {
