@@ -422,7 +422,8 @@ public class ApiServer {
     }
 
     private void writeCollection(Xml out, PublicCollection c, List<Paper> papers, User user) {
-        out.open("label_collection").leaf("id", c.id).leaf("name", c.name).leaf("description", c.description)
+        // a public collection is published from a label and is known by that label's id as well
+        out.open("label_collection").leaf("id", c.id).leaf("label_id", c.id).leaf("name", c.name).leaf("description", c.description)
                 .leaf("share_url", baseUrl + "/collections/" + c.id).leaf("nb_subscription", store.followerCount(c.id))
                 .leaf("total_paper", c.papers.size()).leaf("rank", c.rank);
         User author = store.users.get(c.author);
@@ -557,6 +558,21 @@ public class ApiServer {
                 .leaf("title", c.title).leaf("sub_title", c.subTitle).leaf("short_name", c.label)
                 .leaf("default_opt_in", c.defaultOptIn).leaf("explicit_required", c.explicitRequired)
                 .leaf("is_editable", true).leaf("opt_in_required", c.explicitRequired).close(tag);
+    }
+
+    private void writePromotions(Xml out, String tag, String id, boolean collections) {
+        out.open(tag);
+        for (ApiStore.Promotion promotion : store.promotions) {
+            boolean forCollection = promotion.fields.containsKey("label_collection_id");
+            if ((id == null || id.equals(promotion.id)) && forCollection == collections) {
+                out.open("promotion").leaf("id", promotion.id);
+                for (Map.Entry<String, String> field : promotion.fields.entrySet()) {
+                    out.leaf(field.getKey(), field.getValue());
+                }
+                out.close("promotion");
+            }
+        }
+        out.close(tag);
     }
 
     // endregion
@@ -750,6 +766,8 @@ public class ApiServer {
             writePapers(out, "papers", page(featured, p, 20), u);
             out.leaf("total_paper", featured.size());
             out.leaf("use_default_urlprotocol", true);
+            writePromotions(out, "promotions", null, false);
+            writePromotions(out, "label_collection_promotions", null, true);
             writeConsents(out, u);
         });
         calls.put("user/set", (p, u, out) -> {
@@ -886,6 +904,9 @@ public class ApiServer {
             out.open("papers");
             writePaper(out, paper, u, null, null);
             out.close("papers");
+            if (p.get("promotion_id") != null) {
+                writePromotions(out, "promotions", p.get("promotion_id"), false);
+            }
         });
         calls.put("papers/featured", (p, u, out) -> {
             List<Paper> all = featured(u);
@@ -1217,6 +1238,9 @@ public class ApiServer {
                 }
             }
             out.close("label_collections");
+            if (p.get("promotion_id") != null) {
+                writePromotions(out, "promotions", p.get("promotion_id"), true);
+            }
         });
         calls.put("collections/search", (p, u, out) -> {
             String term = p.get("term") == null ? "" : p.get("term").toLowerCase(Locale.US);

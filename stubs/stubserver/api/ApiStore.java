@@ -136,6 +136,12 @@ class ApiStore {
     static class Keyword extends Named {
     }
 
+    /** A sponsored placement: its fields as the app reads them (element name to value). */
+    static class Promotion {
+        String id;
+        Map<String, String> fields = new LinkedHashMap<>();
+    }
+
     static class ProxySetting {
         long id;
         long proxy;
@@ -191,6 +197,7 @@ class ApiStore {
     final Map<Long, Keyword> keywords = new LinkedHashMap<>();
     final Map<Long, User> users = new LinkedHashMap<>();
     final List<Consent> consents = new ArrayList<>();
+    final List<Promotion> promotions = new ArrayList<>();
     /** auth key to user id */
     final Map<String, Long> sessions = new HashMap<>();
     final List<String> passwordResets = new ArrayList<>();
@@ -264,6 +271,13 @@ class ApiStore {
                 case "keyword": {
                     Keyword k = named(new Keyword(), e);
                     store.keywords.put(k.id, k);
+                    break;
+                }
+                case "promotion": {
+                    Promotion promotion = new Promotion();
+                    promotion.id = e.getAttribute("id");
+                    attributes(e, promotion.fields, base, "id");
+                    store.promotions.add(promotion);
                     break;
                 }
                 case "consent": {

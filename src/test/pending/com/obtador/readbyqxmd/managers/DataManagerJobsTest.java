@@ -174,6 +174,30 @@ public class DataManagerJobsTest {
         assertFalse(relatedPapers.get(0).papers.isEmpty());
     }
 
+    @Test
+    public void refreshAllStoresTheUsersFollowsInstitutionAndPromotions() throws Exception {
+        ok("all", () -> dm.refreshAll("all"));
+        com.obtador.readbyqxmd.model.db.DBUser user = UserManager.getInstance().getDbUser();
+        assertEquals(2, user.getJournals().size());
+        assertEquals(1, user.getKeywords().size());
+        assertTrue(dm.isFollowingLabelCollection(1L));
+        assertEquals(Long.valueOf(1), user.getInstitutionProxies().get(0).getIdentifier());
+        assertEquals(Long.valueOf(39100005), dm.getPromotion("P-101").getPmidToPromote());
+    }
+
+    @Test
+    public void feedsComePageByPage() throws Exception {
+        ok("page1", () -> dm.fetchJournalPapers(1L, 1, 2, "page1"));
+        ok("page2", () -> dm.fetchJournalPapers(1L, 2, 2, "page2"));
+        assertEquals(4, dm.getJournal(1L).getPapers().size());
+        ok("keyword", () -> dm.fetchKeywordPapers(1L, 1, 20, "keyword"));
+        assertEquals(3, dm.getKeyword(1L).getPapers().size());
+        ok("collection", () -> dm.fetchPublicCollectionPapers(3L, 2, false, "collection", null));
+        assertEquals(2, dm.getLabelCollection(3L).getPapers().size());
+        ok("featured", () -> dm.fetchFeaturedPapers(1, 3, "featured"));
+        assertEquals(3, UserManager.getInstance().getDbUser().getPapersSorted().size());
+    }
+
     private List<String> labelsOf(long pmid) throws Exception {
         return ok("labels", () -> dm.fetchLabelsForPaper(pmid, "labels")).bundle.getStringArrayList("DataManager.KEY_LABEL_IDS_RESPONSE");
     }
