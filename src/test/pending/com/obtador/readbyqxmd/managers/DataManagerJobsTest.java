@@ -135,6 +135,19 @@ public class DataManagerJobsTest {
     }
 
     @Test
+    public void signInCookieLogsInAndTheAuthKeyIsChecked() throws Exception {
+        dm.logout();
+        com.obtador.readbyqxmd.util.WebViewHttpCookieSyncManager.initialize(RuntimeEnvironment.getApplication());
+        android.webkit.CookieManager.getInstance().setCookie(server.getBaseUrl(), "med_session=sso-curator-1002");
+        final boolean[] loggedIn = new boolean[1];
+        run("TEST", () -> dm.loginWithCookie((errors, success) -> loggedIn[0] = success));
+        assertTrue(loggedIn[0]);
+        assertEquals(Long.valueOf(1002), UserManager.getInstance().getActiveUserId());
+        assertTrue(ok("check", () -> dm.validateAuthKey("check")).ok);
+        assertFalse(dm.shouldValidateAuthKey());
+    }
+
+    @Test
     public void searchesPapersByDateAndCollectionsAndJournals() throws Exception {
         SearchOptions options = new SearchOptions();
         options.sortType = SearchOptions.SortType.PUBLICATION_DATE;
