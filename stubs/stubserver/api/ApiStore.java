@@ -474,7 +474,7 @@ class ApiStore {
     Label newLabel(User user, String name, String description, boolean isPublic) {
         Label label = new Label();
         label.id = nextId();
-        label.idV2 = "L" + label.id;
+        label.idV2 = String.valueOf(label.id);
         label.owner = user.id;
         label.name = name;
         label.description = description;
