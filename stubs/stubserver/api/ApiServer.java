@@ -96,8 +96,35 @@ public class ApiServer {
         server.createContext(path, handler);
     }
 
-    public void stop() {
+    public void shutdown() {
         server.stop(0);
+    }
+
+    @Override
+    public String toString() {
+        return baseUrl;
+    }
+
+    private static ApiServer running;
+
+    /**
+     * Starts the server of a run of the app, on the port named by the system property
+     * read.api.port (a free one when unset), and points the app at it: the system property
+     * read.api.base that APIRequest reads. Returns the running server.
+     */
+    public static synchronized ApiServer start() throws Exception {
+        if (running == null) {
+            running = new ApiServer(Integer.getInteger("read.api.port", 0));
+            System.setProperty("read.api.base", running.getBaseUrl());
+        }
+        return running;
+    }
+
+    public static synchronized void stop() {
+        if (running != null) {
+            running.shutdown();
+            running = null;
+        }
     }
 
     /** Starts a server and keeps it running: java stubserver.api.ApiServer [port]. */

@@ -113,7 +113,7 @@ public class DataManagerJobsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        server.shutdown();
         System.clearProperty("read.api.base");
     }
 
@@ -351,7 +351,7 @@ public class DataManagerJobsTest {
         assertEquals(404, missing.errors.get(0).errorCode);
         assertEquals("Paper not found", missing.errors.get(0).errorMessage);
 
-        server.stop();
+        server.shutdown();
         Outcome down = run("down", () -> dm.fetchPaper(39100001L, "down"));
         assertFalse(down.ok);
         assertEquals(QxError.ErrorType.NETWORK, down.errors.get(0).errorType);

@@ -43,7 +43,7 @@ public class RegistrationLookupsTest {
 
     @After
     public void stopServer() {
-        server.stop();
+        server.shutdown();
         System.clearProperty("read.api.base");
     }
 
