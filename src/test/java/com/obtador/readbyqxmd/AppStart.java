@@ -1,0 +1,145 @@
+package com.obtador.readbyqxmd;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app in its host: Robolectric creates the application named by the manifest and launches
+ * an activity, then this saves a PNG of the screen to target/screens/ and prints the visible texts.
+ * Not a test of the suite (its name matches no test pattern); run it with
+ * {@code mvn -B -o test -Dtest=AppStart [-Dstart.activity=..] [-Dstart.uri=..] [-Dstart.extras=k=v,k=v] [-Dstart.push=true]}.
+ * <ul>
+ * <li>start.activity: the activity class (default .activities.MainActivity);</li>
+ * <li>start.uri: a deep link put in the intent's data;</li>
+ * <li>start.extras: String extras, comma separated key=value pairs;</li>
+ * <li>start.push: marks the intent as a tapped push notification (KEY_IS_QX_NOTIFICATION).</li>
+ * </ul>
+ * Before the launch it starts the API server replacement, stubserver.api.ApiServer, when that class is
+ * on the class path (its static start() and stop()).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Class<?> server = null;
+        try {
+            server = Class.forName("stubserver.api.ApiServer");
+        } catch (ClassNotFoundException e) {
+            System.out.println("[start] no stubserver.api.ApiServer on the class path; no API server");
+        }
+        if (server != null) {
+            Method start = server.getMethod("start");
+            System.out.println("[start] API server: " + start.invoke(null));
+        }
+        try {
+            launch();
+        } finally {
+            if (server != null) {
+                server.getMethod("stop").invoke(null);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch() throws Exception {
+        String activityName = System.getProperty("start.activity", "com.obtador.readbyqxmd.activities.MainActivity");
+        if (activityName.startsWith(".")) {
+            activityName = "com.obtador.readbyqxmd" + activityName;
+        }
+        Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(activityName);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass);
+        String uri = System.getProperty("start.uri");
+        if (uri != null && !uri.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(uri));
+        }
+        String extras = System.getProperty("start.extras");
+        if (extras != null && !extras.isEmpty()) {
+            for (String pair : extras.split(",")) {
+                String[] kv = pair.split("=", 2);
+                intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        if (Boolean.parseBoolean(System.getProperty("start.push", "false"))) {
+            intent.putExtra("KEY_IS_QX_NOTIFICATION", true);
+        }
+
+        System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
+        System.out.println("[start] intent " + intent);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup().visible();
+        ShadowLooper.idleMainLooper();
+
+        Activity shown = controller.get();
+        Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
+        if (next != null) {
+            System.out.println("[start] it started " + next);
+        }
+        System.out.println("[start] activity " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
+
+        View root = shown.getWindow().getDecorView().getRootView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, shown.getClass().getSimpleName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screen saved to " + png.getPath());
+
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        System.out.println("[start] visible texts:");
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            } else if (((TextView) view).getHint() != null) {
+                texts.add("(hint) " + ((TextView) view).getHint());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
