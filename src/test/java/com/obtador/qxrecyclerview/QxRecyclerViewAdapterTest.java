@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.model.headerItems.DefaultHeaderItem;
 import com.obtador.readbyqxmd.model.rowItems.NavDrawerRowItem;
+import com.obtador.readbyqxmd.model.rowItems.common.KeepMeUpdatedRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.LoadingMoreItemsRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.SingleTextViewRowItem;
 
@@ -112,6 +113,22 @@ public class QxRecyclerViewAdapterTest {
         adapter.handleExpandCollapse = false;
         listView.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(refresh.isExpanded);
+    }
+
+    @Test
+    public void aControlInsideARowReportsToTheAccessoryListener() {
+        KeepMeUpdatedRowItem keepMeUpdated = new KeepMeUpdatedRowItem(listView.getContext(), "Keep me updated", false);
+        adapter.insertRowAtIndex(keepMeUpdated, 4, 0);
+        layout();
+        List<Object> reported = new ArrayList<>();
+        adapter.setOnAccessoryViewClickListener((rowItem, qxAdapter, view, position) -> {
+            reported.add(rowItem);
+            reported.add(position);
+            reported.add(view.getId());
+        });
+        listView.findViewHolderForAdapterPosition(4).itemView.findViewById(KeepMeUpdatedRowItem.getSwitchButtonId()).performClick();
+        assertEquals(Arrays.asList(keepMeUpdated, 4, KeepMeUpdatedRowItem.getSwitchButtonId()), reported);
+        assertTrue(keepMeUpdated.isChecked);
     }
 
     @Test

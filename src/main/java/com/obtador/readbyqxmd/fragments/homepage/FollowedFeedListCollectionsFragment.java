@@ -202,6 +202,8 @@ public class FollowedFeedListCollectionsFragment extends HomepageFeedFragment {
             intent.putExtra("ARG_IS_FOLLOWING", isFollowingCollection);
             intent.putExtra("CollectionFeedPapersFragment.KEY_COLLECTION_ID", ((FollowedCollectionRowItem) rowItem).collection.getIdentifier());
             startActivity(intent);
+        } else if (rowItem instanceof EditItemMyFollowedItems) {
+            onEditButtonPressed();
         }
     }
 
