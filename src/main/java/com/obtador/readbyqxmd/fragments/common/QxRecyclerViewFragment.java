@@ -35,6 +35,7 @@ public class QxRecyclerViewFragment extends DataObserverFragment implements
     protected FloatingActionButton fabButton;
     protected SwipeRefreshLayout swipeRefreshLayout;
     protected TextView emptyTextView;
+    private String emptyTextOverride;
 
     private final RecyclerView.AdapterDataObserver emptyViewObserver = new RecyclerView.AdapterDataObserver() {
         @Override
@@ -153,12 +154,18 @@ public class QxRecyclerViewFragment extends DataObserverFragment implements
         return null;
     }
 
+    /** Replaces the empty text, e.g. with "no results for <query>". */
+    public void updateEmptyTextViewText(String text) {
+        emptyTextOverride = text;
+        updateEmptyView();
+    }
+
     /** Shows the empty text while the list has nothing to show. */
     protected void updateEmptyView() {
         if (emptyTextView == null || listView == null) {
             return;
         }
-        String text = getTextForEmptyView();
+        String text = emptyTextOverride != null ? emptyTextOverride : getTextForEmptyView();
         emptyTextView.setText(text);
         emptyTextView.setVisibility(text != null && listView.isEmpty() ? View.VISIBLE : View.GONE);
     }
