@@ -1,0 +1,44 @@
+package com.obtador.readbyqxmd.fragments.search;
+
+import com.obtador.readbyqxmd.fragments.feeds.FetchingItemListFragment;
+
+/**
+ * One tab of the Search screen: a paged list of what a query finds. The home screen's search bar
+ * puts the query in (putSearchQuery) and presses search (searchButtonPressed).
+ */
+public abstract class SearchTypeFragment extends FetchingItemListFragment {
+
+    protected String searchedString = "";
+
+    /** Names the kind of search, e.g. SearchPapersFragment.PAPERS. */
+    public abstract String getSearchTypeIdentifier();
+
+    /** The hint the search bar shows while this tab is selected. */
+    public abstract int getSearchBarHintResourceId();
+
+    public String getSearchedString() {
+        return searchedString;
+    }
+
+    public void putSearchQuery(String query) {
+        searchedString = query != null ? query : "";
+    }
+
+    /** Starts the search for the query put in; an empty query clears the list. */
+    public void searchButtonPressed() {
+        paperCount = 0;
+        if (adapter == null) {
+            return;
+        }
+        adapter.reset();
+        adapter.notifyDataSetChanged();
+        if (!searchedString.trim().isEmpty()) {
+            fetchNextPage();
+        }
+    }
+
+    @Override
+    protected boolean shouldAutoBuildRowItems() {
+        return false;
+    }
+}
