@@ -780,9 +780,9 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
             // so keep the loading view up with the matching message
 
             if (DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL")) {
-                setIsCheckingAuth(true);
-            } else if (DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_VALIDATE_AUTH_KEY")) {
                 setIsRefreshing(true);
+            } else if (DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_VALIDATE_AUTH_KEY")) {
+                setIsCheckingAuth(true);
             } else {
                 setIsCheckingAuth(false);
                 setIsRefreshing(false);
