@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -17,6 +18,8 @@ import com.obtador.readbyqxmd.model.rowItems.NavDrawerRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.KeepMeUpdatedRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.LoadingMoreItemsRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.SingleTextViewRowItem;
+import com.obtador.readbyqxmd.model.rowItems.common.ViewPagerRowItem;
+import com.obtador.readbyqxmd.model.horiontalScrollRowItems.ViewMoreHorizontalScrollRowItem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,6 +132,25 @@ public class QxRecyclerViewAdapterTest {
         listView.findViewHolderForAdapterPosition(4).itemView.findViewById(KeepMeUpdatedRowItem.getSwitchButtonId()).performClick();
         assertEquals(Arrays.asList(keepMeUpdated, 4, KeepMeUpdatedRowItem.getSwitchButtonId()), reported);
         assertTrue(keepMeUpdated.isChecked);
+    }
+
+    @Test
+    public void aCardInsideARowReportsItsIndexToTheChildListener() {
+        ViewPagerRowItem pager = new ViewPagerRowItem(listView.getContext(),
+                Arrays.asList(new ViewMoreHorizontalScrollRowItem(), new ViewMoreHorizontalScrollRowItem()), 480, false);
+        adapter.insertRowAtIndex(pager, 5, 1);
+        layout();
+        List<Object> reported = new ArrayList<>();
+        adapter.setOnChildClickListener((rowItem, qxAdapter, view, position, adapterPosition, childPosition) -> {
+            reported.add(rowItem);
+            reported.add(position);
+            reported.add(childPosition);
+        });
+        ViewGroup cards = listView.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.container_layout);
+        assertEquals(2, cards.getChildCount());
+        cards.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(pager, 5, 1), reported);
+        assertTrue(pager.getItemAtIndex(1) instanceof ViewMoreHorizontalScrollRowItem);
     }
 
     @Test
