@@ -6,13 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.support.v4.app.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.MainActivity;
-import com.obtador.readbyqxmd.util.Logger;
+import com.obtador.readbyqxmd.util.Log;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public class MyGcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Logger.log(this, "message received");
+        Log.d(this, "message received");
 
         Map<String, String> data = message.getData();
 
@@ -35,7 +35,7 @@ public class MyGcmListenerService extends FirebaseMessagingService {
         QxNotification notification = new QxNotification(data);
 
         // Data that yields type NONE is ignored.
-        if (notification.type != QxNotification.NotificationType.NONE) {
+        if (notification.notificationType != QxNotification.NotificationType.NONE) {
             // a valid notification was received, send a notification to the status bar
             showNotification(notification);
         }
@@ -52,7 +52,7 @@ public class MyGcmListenerService extends FirebaseMessagingService {
         Bundle extras = new Bundle();
         // Every data pair is copied into extras, so MainActivity gets the same keys as the
         // message.
-        for (Map.Entry<String, String> entry : qxNotification.data.entrySet()) {
+        for (Map.Entry<String, String> entry : qxNotification.messageData.entrySet()) {
             extras.putString(entry.getKey(), entry.getValue());
         }
         notificationIntent.putExtras(extras);
@@ -61,53 +61,51 @@ public class MyGcmListenerService extends FirebaseMessagingService {
         // notificationId is used as the request code so each notification gets its own
         // PendingIntent. Intents that differ only in extras would otherwise match one another.
         // FLAG_ONE_SHOT lets it fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, qxNotification.notificationId, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, qxNotification.id, notificationIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // Build notification
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, qxNotification.getChannelId())
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(qxNotification.title)
-                .setContentText(qxNotification.message)
-                .setStyle(new NotificationCompat.BigTextStyle().bigText(qxNotification.message))
-                .a(true)
-                .a(qxNotification.largeIcon)
+                .setContentText(qxNotification.body)
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(qxNotification.body))
+                .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(pendingIntent)
-                .b(qxNotification.getGroupKey());
+                .setGroup(qxNotification.group);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Send notification to status bar
-        notificationManager.notify(qxNotification.notificationId, notificationBuilder.build());
+        notificationManager.notify(qxNotification.id, notificationBuilder.build());
 
 
         /* * * * Handle Summary Responses * * * */
 
-        if (qxNotification.type != QxNotification.NotificationType.GENERAL_MESSAGE) {
+        if (qxNotification.notificationType != QxNotification.NotificationType.GENERAL_MESSAGE) {
             // open app intent
             Intent summaryIntent = new Intent(this, MainActivity.class);
             summaryIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             summaryIntent.putExtra("KEY_IS_QX_NOTIFICATION", true);
-            summaryIntent.putExtra("KEY_SUMMARY_EXTRA_TYPE", qxNotification.getSummaryExtraType());
+            summaryIntent.putExtra("KEY_SUMMARY_EXTRA_TYPE", qxNotification.getSummaryNotificationTypeExtra());
 
             PendingIntent summaryPendingIntent = PendingIntent.getActivity(
                     this,
                     qxNotification.getSummaryRequestCode(),
                     summaryIntent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-            NotificationCompat.Builder summaryNotificationBuilder = new NotificationCompat.Builder(this)
-                    .setContentTitle(qxNotification.getSummaryTitle())
-                    .setContentText(qxNotification.getSummaryText())
+            NotificationCompat.Builder summaryNotificationBuilder = new NotificationCompat.Builder(this, qxNotification.getChannelId())
+                    .setContentTitle(qxNotification.getSummaryNotificationTitle())
+                    .setContentText(qxNotification.getSummaryNotificationMessage())
                     .setSmallIcon(R.drawable.ic_logo)
-                    .a(qxNotification.largeIcon)
-                    .a(true)
-                    .c(true)
+                    .setAutoCancel(true)
+                    .setGroupSummary(true)
                     .setContentIntent(summaryPendingIntent)
-                    .b(qxNotification.getGroupKey());
+                    .setGroup(qxNotification.group);
 
             // The summary is posted under its own id. If it equalled notificationId, it would
             // replace the notification just posted.
-            notificationManager.notify(qxNotification.getSummaryNotificationId(), summaryNotificationBuilder.build());
+            notificationManager.notify(qxNotification.getSummaryGroupId(), summaryNotificationBuilder.build());
         }
     }
 }
