@@ -131,6 +131,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+      int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+      if (tag.equals("layout/" + LAYOUT_NAMES.get(layoutId) + "_0")) {
+        return layoutId;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    if (localId == 0) {
+      return "_all";
+    }
+    return localId == BR.viewModel ? "viewModel" : null;
+  }
+
+  private static final android.util.SparseArray<String> LAYOUT_NAMES = new android.util.SparseArray<>(7);
+
+  static {
+    LAYOUT_NAMES.put(R.layout.ad_debug_activity_with_banner_ad, "ad_debug_activity_with_banner_ad");
+    LAYOUT_NAMES.put(R.layout.ad_item_layout, "ad_item_layout");
+    LAYOUT_NAMES.put(R.layout.native_ad_graphic_driver_300x250, "native_ad_graphic_driver_300x250");
+    LAYOUT_NAMES.put(R.layout.native_ad_graphic_driver_320x50, "native_ad_graphic_driver_320x50");
+    LAYOUT_NAMES.put(R.layout.native_ad_text_layout, "native_ad_text_layout");
+    LAYOUT_NAMES.put(R.layout.native_manufacturer_layout, "native_manufacturer_layout");
+    LAYOUT_NAMES.put(R.layout.shimmer_container_ads_layout, "shimmer_container_ads_layout");
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Adds the base adapters mapper so its bindings are found as well.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);

@@ -140,9 +140,9 @@ public class NativeManufacturerLayoutBindingImpl extends NativeManufacturerLayou
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.body, viewModelBody);
             com.welrafen.ads.utils.BindingUtilsKt.bindVisibility(this.body, viewModelBodyVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLabel);
             com.welrafen.ads.utils.BindingUtilsKt.bindVisibility(this.label, viewModelLabelVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
             com.welrafen.ads.utils.BindingUtilsKt.bindVisibility(this.title, viewModelTitleVisibility);
         }
         // The listener reads the model at click time, so it is attached only on a full rebind.

@@ -22,7 +22,7 @@ object AdDebugger : IAdManagerEventListener {
      */
     override fun onLoadAdRequested(adRequest: WBMDAdRequest, biddingProviders: Array<AdBiddingProvider?>?) {
         val adParams = adRequest.adParams
-        map[adRequest] = AdDebugInfo(adParams.getAdUnitID(), AdManager.getADParamsMap(adParams))
+        map[adRequest] = AdDebugInfo(adParams.adUnitID, AdManager.getADParamsMap(adParams))
     }
 
     override fun onInvalidAdRequest(adRequest: WBMDAdRequest) {

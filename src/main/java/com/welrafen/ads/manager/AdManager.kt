@@ -54,16 +54,16 @@ class AdManager(
         val adRequest = WBMDAdRequest(adParams = debugParams)
 
         // Notify the debug tool that an ad will be requested
-        eventListener?.onLoadAdRequested(adRequest, biddingProviders)
+        eventListener?.onLoadAdRequested(adRequest, biddingProviders?.let { arrayOf<AdBiddingProvider?>(*it) })
 
         // Validate the incoming IAdParams to make sure that only valid params reach the network.
-        if (adParams.isValid()) {
+        if (debugParams.isValid()) {
             if (biddingProviders != null) {
                 // If any Bidding Provider is subscribed, then there should be Bidding data incorporated along the AdRequest.
                 val adBiddingCenter = AdBiddingCenter(biddingProviders)
                 // The ad is requested only from inside this callback, so loading waits until the
                 // bidding center hands back its bid data.
-                adBiddingCenter.getBidData(context, adParams) { bidData ->
+                adBiddingCenter.getBidData(context, debugParams) { bidData ->
                     performLoadAd(context, adRequest, bidData, listener)
                 }
             } else {
@@ -78,7 +78,7 @@ class AdManager(
             // native view, and a banner with no size.
             listener.onAdFailed(
                 AdContainer(
-                    adStatus = AdStatus.failed,
+                    status = AdStatus.failed,
                 ),
                 -99
             )
@@ -223,14 +223,14 @@ class AdManager(
                         if (adView != null)
                             listener.onAdLoaded(
                                 AdContainer(
-                                    adStatus = AdStatus.loaded,
+                                    status = AdStatus.loaded,
                                     ad = WBMDAd(null, adView, null, adParams.posValue)
                                 )
                             )
                         else
                             listener.onAdFailed(
                                 AdContainer(
-                                    adStatus = AdStatus.failed
+                                    status = AdStatus.failed
                                 ),
                                 -99
                             )
@@ -297,7 +297,7 @@ class AdManager(
                     // Blocker sizes are handed to the impression handler and delivered without an ad
                     adImpressionHandler.handle(adRequest, adView, context)
                     AdContainer(
-                        adStatus = AdStatus.loaded
+                        status = AdStatus.loaded
                     ).also {
                         listener.onAdLoaded(it)
                     }
@@ -314,9 +314,9 @@ class AdManager(
                     }
 
                     AdContainer(
-                        adStatus = AdStatus.loaded,
+                        status = AdStatus.loaded,
                         ad = WBMDAd(
-                            adView = adView, size = adSize, posValue = adRequest.adParams.posValue
+                            adManagerAdView = adView, nativeCustomFormatAdDataContainer = null, originalAdSize = adSize, posValue = adRequest.adParams.posValue
                         )
                     ).also {
                         listener.onAdLoaded(it)
@@ -438,7 +438,7 @@ class AdManager(
         fun getADParamsMap(adParams: IAdParams): HashMap<String, String> {
             // A new map is created when no params are supplied, so the result always contains at
             // least "pos".
-            val paramsDictionaryList = adParams.adParams ?: HashMap()
+            val paramsDictionaryList = adParams.aDParams ?: HashMap()
 
             // An explicit "pos" in the params wins. Otherwise posValue is used, so a posValue of
             // 101 becomes "pos" = "101".

@@ -20,7 +20,7 @@ class AdLabel {
          * Matching ignores case. Null and unknown values fall back to the localized ad label,
          * while "blank" hides the text with an empty string.
          */
-        fun parse(context: Context, value: String?): String? {
+        fun parse(context: Context, value: String?): String {
             val adLabelKey = value?.lowercase(Locale.ROOT)
             return when (adLabelKey) {
                 // Both keys map to the same fixed English text, which is never localized.

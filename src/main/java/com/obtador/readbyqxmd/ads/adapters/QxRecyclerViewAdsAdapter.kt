@@ -26,7 +26,7 @@ import java.util.Stack
  * AdListAdapterSupport reads.
  */
 class QxRecyclerViewAdsAdapter(
-    private val adManager: AdManager,
+    override val adManager: AdManager,
     private val adParams: IAdParams,
 ) : QxRecyclerViewAdapter(), AdListAdapterSupport {
 
@@ -34,15 +34,12 @@ class QxRecyclerViewAdsAdapter(
         private val TAG = "QxAdapterWithAds"
     }
 
-    private var pendingAdRequestCount: Int = 0
+    override var pendingAdRequestCount: Int = 0
     private var topAdIndex = -1
     private var bottomAdIndex = -1
-    private var adListener: IAdListener? = null
+    override var adListener: IAdListener? = null
 
-    override fun getAdItemViewType(): Int = super.getAdItemViewType()
-    override fun getAdManager(): AdManager = adManager
-
-    override fun handleBindingIfAdViewHolder(holder: RecyclerView.ViewHolder?, position: Int): BaseAdViewHolder? {
+    override fun handleBindingIfAdViewHolder(holder: RecyclerView.ViewHolder, position: Int): BaseAdViewHolder? {
         return super.handleBindingIfAdViewHolder(holder, position)
     }
 
@@ -50,13 +47,11 @@ class QxRecyclerViewAdsAdapter(
         return true
     }
 
-    override fun getAdListener(): IAdListener? = adListener
-
     /**
      * Default listener only logs load results; setAdListener replaces it.
      */
     init {
-        setAdListener(object : IAdListener {
+        adListener = object : IAdListener {
             override fun onAdLoaded(adContainer: AdContainer) {
                 Log.d(TAG, "AD Loaded")
             }
@@ -65,39 +60,23 @@ class QxRecyclerViewAdsAdapter(
                 Log.d(TAG, "AD Load Failed, Google Error code: $errorCode")
             }
 
-        })
-    }
-
-    fun setAdListener(adListener: IAdListener?) {
-        this.adListener = adListener
+        }
     }
 
     private var adsSdkSet: HashSet<AdContainer> = HashSet<AdContainer>()
 
-    private val mAdPositionMap = SparseArray<AdContainer>()
-    final override fun getMAdPositionMap(): SparseArray<AdContainer> = mAdPositionMap
+    final override val mAdPositionMap = SparseArray<AdContainer>()
 
-    private val mAdCache: ArrayList<AdContainer> = ArrayList<AdContainer>()
-    override fun getMAdCache(): ArrayList<AdContainer> = mAdCache
+    override val mAdCache: ArrayList<AdContainer> = ArrayList<AdContainer>()
 
-    private var adRequestStack = Stack<Int>()
-    override fun getAdRequestStack(): Stack<Int> = adRequestStack //LIFO
-    override fun getPendingAdRequestCount(): Int = pendingAdRequestCount
-    override fun setPendingAdRequestCount(count: Int) {
-        pendingAdRequestCount = count
-    }
+    override val adRequestStack = Stack<Int>() //LIFO
 
     /**
      * No more than 5 ads are reported as allowed on screen at once.
      */
-    private var maximumOnScreenAds = 5
-    override fun getMaximumOnScreenAds(): Int {
-        return maximumOnScreenAds
-    }
+    override val maximumOnScreenAds = 5
 
-    override fun getBiddingProviders(): Array<AdBiddingProvider>? {
-        return null
-    }
+    override val biddingProviders: Array<AdBiddingProvider>? = null
 
 
     /**
@@ -114,8 +93,8 @@ class QxRecyclerViewAdsAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (position) {
-            topAdIndex -> getAdItemViewType()
-            bottomAdIndex -> getAdItemViewType()
+            topAdIndex -> adItemViewType
+            bottomAdIndex -> adItemViewType
             else -> {
                 val wrapper = wrappedRowItems[position]
                 wrapper.rowItem.getResourceId()
@@ -131,7 +110,7 @@ class QxRecyclerViewAdsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val adType = viewType
         // The ad type is checked first, so it is never inflated as a layout id.
-        return if (adType == getAdItemViewType()) {
+        return if (adType == adItemViewType) {
             getAdViewHolder(parent)
 
         } else {

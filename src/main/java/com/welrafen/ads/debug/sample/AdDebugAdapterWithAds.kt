@@ -30,12 +30,11 @@ class AdDebugAdapterWithAds(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AdInjectionScrollSpeedLimitSupport,
     AdListAdapterSupport {
 
-    companion object
 
     /**
      * Only logs the result. Binding ad views is left to the list support code.
      */
-    override var adListener: IAdListener? = object : IAdListener {
+    override val adListener: IAdListener? = object : IAdListener {
         override fun onAdLoaded(adContainer: AdContainer) {
             Log.d(TAG, "AD Loaded")
         }
@@ -88,7 +87,7 @@ class AdDebugAdapterWithAds(
         return when (viewType) {
             // The ad type is checked before the literal 1, so if both values were equal the ad
             // holder would win.
-            getAdItemViewType() -> getAdViewHolder(parent)
+            adItemViewType -> getAdViewHolder(parent)
             1 -> AdDebugSimpleTextViewHolder.create(parent)
             else -> throw IllegalArgumentException("unknown view type $viewType")
         }
@@ -117,7 +116,7 @@ class AdDebugAdapterWithAds(
     override fun getItemViewType(position: Int): Int {
         // "ad" matches case-insensitively, so "AD" is also an ad slot. Every other item is type 1,
         // which onCreateViewHolder must handle.
-        return if (items[position].equals("ad", true)) getAdItemViewType() else 1
+        return if (items[position].equals("ad", true)) adItemViewType else 1
     }
 
     override fun getItemCount(): Int {
@@ -127,7 +126,7 @@ class AdDebugAdapterWithAds(
     /**
      * The position is ignored and every ad slot uses the same params.
      */
-    override fun getADParams(position: Int): IAdParams? {
+    override fun getADParams(position: Int): IAdParams {
         return adParams
     }
 

@@ -25,7 +25,7 @@ class WBMDNativeConnectLargeGraphicAdView(context: Context,
      * This is declared above init, so it is already assigned when initBinding runs. Kotlin runs
      * property initializers and init blocks in declaration order.
      */
-    private val layoutId = R.layout.native_ad_graphic_driver_300x250
+    override val layoutId = R.layout.native_ad_graphic_driver_300x250
 
     init {
         val appearanceSet = WBMDAdAppearance.shared(context)
@@ -35,8 +35,6 @@ class WBMDNativeConnectLargeGraphicAdView(context: Context,
         // Runs after appearance is assigned, so anything it triggers sees a non-null appearance.
         initBinding(context)
     }
-
-    override fun getLayoutId(): Int { return this.layoutId }
 
     override fun setAdAppearance(context: Context) {
         // The view model is attached to the binding before any styling below.

@@ -24,7 +24,7 @@ class WBMDNativeManufacturerAdView(context: Context, viewModel: WBMDManufacturer
     override val layoutId: Int
 
     override fun setAdAppearance(context: Context) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.label = AdLabel.parse(context, viewModel.label)
 
         binding.label.typeface = appearance.labelFont

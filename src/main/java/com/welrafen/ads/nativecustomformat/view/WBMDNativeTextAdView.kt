@@ -87,11 +87,11 @@ class WBMDNativeTextAdView(
         Builds the content text from the bold title and, depending on the position, the body
         and the CTA text. Position 2620 shows the next arrow instead of the reference line.
        */
-        if (viewModel.title.isNotEmpty()) {
+        if (viewModel.getTitle().isNotEmpty()) {
             var start: Int
             var end: Int
             AdHtmlCustomParser.parseMarkTag(
-                viewModel.title,
+                viewModel.getTitle(),
                 viewModel.titleTrimmed,
                 viewModel.spannableTitleStringBuilder
             )
@@ -159,17 +159,17 @@ class WBMDNativeTextAdView(
                         adCtaTextBuilder
                     )
                     start = 0
-                    end = viewModel.ctaText.length
+                    end = adCtaTextBuilder.length
                     adCtaTextBuilder.setSpan(
                         StyleSpan(Typeface.ITALIC),
                         start,
                         end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                    // The +1 on the end index accounts for the leading space added to the builder.
+                    // Both spans cover the whole builder, the leading space included.
                     adCtaTextBuilder.setSpan(
                         ForegroundColorSpan(WBMDAdColor.shared(context).linkColor),
                         start,
-                        viewModel.ctaText.length + 1,
+                        end,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // This appends to the same builder that holds the title, so the CTA ends up in

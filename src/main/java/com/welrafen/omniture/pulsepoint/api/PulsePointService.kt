@@ -20,7 +20,7 @@ interface PulsePointService {
     companion object {
 
         private var BASE_URL = "https://bh.contextweb.com/"
-        private var BASE_EU_URL = " https://bh-eu.contextweb.com"
+        private var BASE_EU_URL = "https://bh-eu.contextweb.com/"
 
         // The host is chosen when create() runs, so setIsEUCountry must come first. A service
         // created earlier keeps its old host.

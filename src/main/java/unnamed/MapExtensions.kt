@@ -1,0 +1,6 @@
+package unnamed
+
+/** Puts the value under the key unless it is null or empty. */
+fun MutableMap<String, Any>.addIfValueIsNotNullOrEmpty(key: String, value: String?) {
+    if (!value.isNullOrEmpty()) put(key, value)
+}

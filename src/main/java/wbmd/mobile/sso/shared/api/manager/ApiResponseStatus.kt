@@ -1,0 +1,6 @@
+package wbmd.mobile.sso.shared.api.manager
+
+enum class ApiResponseStatus {
+    SUCCESS,
+    FAILURE
+}

@@ -1,0 +1,10 @@
+// Stand-in for the OneTrust headless SDK's OTCallback: the outcome of startSDK.
+package com.onetrust.otpublishers.headless.Public;
+
+import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
+
+public interface OTCallback {
+    void onSuccess(OTResponse response);
+
+    void onFailure(OTResponse response);
+}
