@@ -3,8 +3,8 @@ package androidx.databinding;
 
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // Named, so each is loaded when present; the app's mapper adds the ads library's mapper too.
+        // The app's mapper is named, so it is loaded when present (it adds the ads library's mapper too).
         addMapper("com.obtador.readbyqxmd.DataBinderMapperImpl");
-        addMapper("com.welrafen.ads.DataBinderMapperImpl");
+        addMapper(new com.welrafen.ads.DataBinderMapperImpl());
     }
 }
