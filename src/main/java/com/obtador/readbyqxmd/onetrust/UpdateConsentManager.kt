@@ -91,9 +91,7 @@ object UpdateConsentManager {
             if (template.name == "California" && template.type == "CCPA") {
                 consentList.add(
                     ConsentInfo(
-                        isSalePersonalDataEnabled(
-                            OneTrustHelper
-                        ),
+                        OneTrustHelper.isSalePersonalDataEnabled,
                         ConsentCode.ccpaOptin,
                         context.getString(R.string.wbmd_reg_scode),
                         "APP",
@@ -121,27 +119,21 @@ object UpdateConsentManager {
                 // codes.
                 consentList.add(
                     ConsentInfo(
-                        isPerformanceEnabled(
-                            OneTrustHelper
-                        ), ConsentCode.gdprPerfOptin, context.getString(
+                        OneTrustHelper.isPerformanceEnabled, ConsentCode.gdprPerfOptin, context.getString(
                             R.string.wbmd_reg_scode
                         ), "APP", "v1", currentTimeStamp, deviceInfo
                     )
                 )
                 consentList.add(
                     ConsentInfo(
-                        isTargetingEnabled(
-                            OneTrustHelper
-                        ), ConsentCode.gdprTargOptin, context.getString(
+                        OneTrustHelper.isTargetingEnabled, ConsentCode.gdprTargOptin, context.getString(
                             R.string.wbmd_reg_scode
                         ), "APP", "v1", currentTimeStamp, deviceInfo
                     )
                 )
                 consentList.add(
                     ConsentInfo(
-                        isFunctionalEnabled(
-                            OneTrustHelper
-                        ),
+                        OneTrustHelper.isFunctionalEnabled,
                         ConsentCode.gdprFuncOptin,
                         context.getString(R.string.wbmd_reg_scode),
                         "APP",
@@ -152,9 +144,7 @@ object UpdateConsentManager {
                 )
                 consentList.add(
                     ConsentInfo(
-                        isPersonalisedADsEnabled(
-                            OneTrustHelper
-                        ),
+                        OneTrustHelper.isPersonalisedADsEnabled,
                         ConsentCode.ppidOptin,
                         context.getString(R.string.wbmd_reg_scode),
                         "APP",

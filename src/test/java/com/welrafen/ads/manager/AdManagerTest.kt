@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.welrafen.ads.R
 import com.welrafen.ads.bidding.AdBiddingProvider
 import com.welrafen.ads.debug.sample.AdDebugListActivityWithAds
@@ -64,6 +65,22 @@ class AdManagerTest {
         val texts = texts(adRoot)
         assertTrue(texts.toString(), "ADVERTISEMENT" in texts)
         assertTrue(texts.toString(), "Ad 320x50" in texts)
+
+        // the creative's app event relabels the ad and reaches the app's listener
+        val banner = findBanner(adRoot)!!
+        banner.dispatchAppEvent("adInfo", "{\"bannerLabel\":\"ifi\",\"labelColor\":\"#FF0000\"}")
+        shadowOf(Looper.getMainLooper()).idle()
+        val label = adRoot.findViewById<TextView>(R.id.ad_container_ad_label)
+        assertEquals("INFORMATION FROM INDUSTRY", label.text.toString())
+        assertEquals(0xFFFF0000.toInt(), label.currentTextColor)
+    }
+
+    private fun findBanner(group: ViewGroup): AdManagerAdView? = (0 until group.childCount).firstNotNullOfOrNull { i ->
+        when (val child = group.getChildAt(i)) {
+            is AdManagerAdView -> child
+            is ViewGroup -> findBanner(child)
+            else -> null
+        }
     }
 
     @Test
