@@ -15,6 +15,19 @@ public final class FirebaseAnalytics {
 
     public enum ConsentStatus { GRANTED, DENIED }
 
+    public static final class Event {
+        public static final String SCREEN_VIEW = "screen_view";
+
+        private Event() {}
+    }
+
+    public static final class Param {
+        public static final String SCREEN_NAME = "screen_name";
+        public static final String SCREEN_CLASS = "screen_class";
+
+        private Param() {}
+    }
+
     private static FirebaseAnalytics instance;
 
     private final Map<ConsentType, ConsentStatus> consent = new EnumMap<>(ConsentType.class);
@@ -32,18 +45,12 @@ public final class FirebaseAnalytics {
 
     public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) { consent.putAll(consentSettings); }
 
-    public Map<ConsentType, ConsentStatus> getConsent() { return new EnumMap<>(consent); }
-
     public void setAnalyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
-
-    public boolean isAnalyticsCollectionEnabled() { return collectionEnabled; }
 
     /** Events are kept only while collection is enabled and analytics storage is not denied. */
     public void logEvent(String name, Bundle params) {
         if (collectionEnabled && consent.get(ConsentType.ANALYTICS_STORAGE) != ConsentStatus.DENIED) events.add(name);
     }
-
-    public List<String> getLoggedEvents() { return new ArrayList<>(events); }
 
     public void setUserProperty(String name, String value) { userProperties.put(name, value); }
 

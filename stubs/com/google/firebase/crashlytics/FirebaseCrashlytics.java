@@ -13,7 +13,6 @@ public final class FirebaseCrashlytics {
     private final List<Throwable> exceptions = new ArrayList<>();
     private final Map<String, String> keys = new HashMap<>();
     private boolean collectionEnabled;
-    private String userId;
 
     private FirebaseCrashlytics() {}
 
@@ -21,21 +20,9 @@ public final class FirebaseCrashlytics {
 
     public void setCrashlyticsCollectionEnabled(boolean enabled) { collectionEnabled = enabled; }
 
-    public boolean isCrashlyticsCollectionEnabled() { return collectionEnabled; }
-
     public void log(String message) { logs.add(message); }
 
     public void recordException(Throwable throwable) { exceptions.add(throwable); }
 
     public void setCustomKey(String key, String value) { keys.put(key, value); }
-
-    public void setCustomKey(String key, boolean value) { keys.put(key, String.valueOf(value)); }
-
-    public void setCustomKey(String key, int value) { keys.put(key, String.valueOf(value)); }
-
-    public void setUserId(String id) { userId = id; }
-
-    public List<String> getLogs() { return new ArrayList<>(logs); }
-
-    public List<Throwable> getRecordedExceptions() { return new ArrayList<>(exceptions); }
 }

@@ -10,9 +10,6 @@ object LoginManager {
     private const val PREFS = "onetrust_login"
     private const val KEY_GUID = "guid"
 
-    fun getGUID(context: Context): String? =
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_GUID, null)
-
     fun resetGUID(context: Context) {
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().remove(KEY_GUID).apply()
     }

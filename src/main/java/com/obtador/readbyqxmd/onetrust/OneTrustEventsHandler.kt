@@ -15,9 +15,5 @@ object OneTrustEventsHandler {
 
     fun setFunctionalEnabled(enabled: Boolean) { functionalEnabled = enabled }
 
-    fun isPerformanceEnabled(): Boolean = performanceEnabled
-
     fun isTargetingEventsEnabled(): Boolean = targetingEventsEnabled
-
-    fun isFunctionalEnabled(): Boolean = functionalEnabled
 }
