@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
@@ -64,5 +65,20 @@ class AdDebugScreensTest {
         assertEquals(2, rows.size)
         assertTrue(rows.toString(), rows.all { it.contains("ad unit: /9/override") })
         assertTrue(rows.toString(), rows.any { it.contains("banner size: 300x250") } && rows.any { it.contains("Missing Ad Size or Format ID") })
+
+        // the sample banner screen loads the saved request once the bidders have answered
+        AdDebugger.map.clear()
+        val sample = Robolectric.buildActivity(AdDebugActivityWithBannerAd::class.java).setup().get()
+        val frame = sample.findViewById<FrameLayout>(R.id.ad_container_layout)
+        val deadline = System.currentTimeMillis() + 5000
+        while (frame.childCount == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, frame.childCount)
+        val bundle = AdDebugger.map.values.single().bundle!!
+        assertEquals("bid1", bundle.getString("ExampleBidder1"))
+        assertEquals("bid2", bundle.getString("ExampleBidder2"))
+        assertEquals("/9/override", AdDebugger.map.keys.single().adParams.adUnitID)
     }
 }
