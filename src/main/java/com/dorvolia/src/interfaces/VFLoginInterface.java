@@ -1,0 +1,4 @@
+package com.dorvolia.src.interfaces;
+
+public interface VFLoginInterface {
+}

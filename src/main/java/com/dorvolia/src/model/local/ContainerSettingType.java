@@ -1,0 +1,7 @@
+package com.dorvolia.src.model.local;
+
+public enum ContainerSettingType {
+    booleanValue,
+    date,
+    text
+}

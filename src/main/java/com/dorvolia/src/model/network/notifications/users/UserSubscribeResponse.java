@@ -1,0 +1,14 @@
+package com.dorvolia.src.model.network.notifications.users;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import lombok.Data;
+
+@Data
+public class UserSubscribeResponse {
+    @SerializedName("user_uuid")
+    @Expose
+    public String userUUID;
+
+}

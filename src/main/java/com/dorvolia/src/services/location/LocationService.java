@@ -1,0 +1,7 @@
+package com.dorvolia.src.services.location;
+
+public interface LocationService {
+    void initialize();
+    void requestLocation();
+    String getCountryCode();
+}

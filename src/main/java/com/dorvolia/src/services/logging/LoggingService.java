@@ -1,0 +1,5 @@
+package com.dorvolia.src.services.logging;
+
+public interface LoggingService {
+    void log(String message);
+}

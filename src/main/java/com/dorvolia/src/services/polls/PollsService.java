@@ -1,0 +1,5 @@
+package com.dorvolia.src.services.polls;
+
+public interface PollsService {
+    void initialize();
+}

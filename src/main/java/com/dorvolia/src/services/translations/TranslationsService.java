@@ -1,0 +1,6 @@
+package com.dorvolia.src.services.translations;
+
+public interface TranslationsService {
+    Language getLanguage();
+    String getLocalizedString(StringKey key);
+}
