@@ -111,7 +111,7 @@ public class TranslationsServiceImplementation implements TranslationsService {
         english.put(StringKey.poweredBy, "Powered by");
         english.put(StringKey.privacy, "Privacy");
         english.put(StringKey.profile, "Profile");
-        english.put(StringKey.removeAction, "Remove");
+        english.put(StringKey.removeAction, "Remove review");
         english.put(StringKey.removeChatAction, "Remove");
         english.put(StringKey.removeEditorPick, "Remove editor pick");
         english.put(StringKey.repliedComment, "replied to your comment");

@@ -1,0 +1,95 @@
+package com.dorvolia.src;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorvolia.src.model.local.VFArticleMetadata;
+import com.dorvolia.src.model.local.VFColors;
+import com.dorvolia.src.model.local.VFSettings;
+import com.dorvolia.src.services.auth.SessionManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import stubserver.comments.CommentsServer;
+import stubserver.comments.CommentsStore;
+
+/**
+ * Does the host app's part for the tests: starts the comments service stand-in on 127.0.0.1,
+ * points the SDK at it, initializes the SDK as ReadApplication does and shows SDK screens in an
+ * activity.
+ */
+public final class SdkHost {
+
+    public static final String SITE_UUID = "1c5a7e0e-2b1f-4f5e-9a39-6a4a1c0b7d01";
+
+    private SdkHost() {
+    }
+
+    public static CommentsServer start() throws Exception {
+        // Frames run only as waitFor moves the clock, so the SDK's endless animations can't keep
+        // the main thread busy.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        CommentsServer server = new CommentsServer().start();
+        server.pointSdkHere();
+        // The SDK keeps process-wide singletons; each test gets a fresh session on its own app.
+        Field instance = SessionManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        DorvoLia.initializedAt = null;
+        DorvoLia.initialize(RuntimeEnvironment.getApplication(), SITE_UUID, "qxmd.example");
+        return server;
+    }
+
+    public static CommentsStore.User login(CommentsServer server, CommentsStore.User user) {
+        String[] tokens = server.store.newSession(user);
+        SessionManager.getInstance().createLoginSession(tokens[0], tokens[1]);
+        SessionManager.getInstance().setUserUUID(user.uuid);
+        return user;
+    }
+
+    public static VFSettings settings() {
+        return new VFSettings(new VFColors(0xff1976d2, 0xffbbdefb));
+    }
+
+    public static VFArticleMetadata article(String pmid) throws Exception {
+        URL url = new URL("https://qxmd.example/paper/" + pmid);
+        return new VFArticleMetadata(url, "Paper " + pmid, "", url);
+    }
+
+    public static FragmentActivity show(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        FragmentActivity activity = controller.get();
+        activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(android.R.id.custom);
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        return activity;
+    }
+
+    /**
+     * Runs the main thread's queue, 16 ms of the test clock at a time, until condition holds; the SDK's answers arrive there from the
+     * network threads.
+     */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+}

@@ -1,0 +1,106 @@
+package com.dorvolia.src.fragments.previewcomments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorvolia.src.SdkHost;
+import com.dorvolia.src.model.local.CommentContent;
+import com.dorvolia.src.model.local.CommentNode;
+import com.dorvolia.src.model.local.VFCommentsContainerType;
+import com.dorvolia.src.model.local.VFFilterType;
+import com.dorvolia.src.model.local.VFSortType;
+import com.dorvolia.src.model.network.comments.CommentResponse;
+import com.galveren.dorvolia.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.comments.CommentsServer;
+import stubserver.comments.CommentsStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PreviewCommentsTest {
+
+    private CommentsServer server;
+    private CommentsStore.Container container;
+    private CommentsStore.User reader;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SdkHost.start();
+        CommentsStore.User author = server.store.addUser("Ann Author", "ann@example.com", "pw", false);
+        reader = server.store.addUser("Rob Reader", "rob@example.com", "pw", false);
+        container = server.store.container("vfid-31415", false, true, null);
+        for (int i = 1; i <= 3; i++) {
+            CommentsStore.Content content = new CommentsStore.Content();
+            content.containerUUID = container.uuid;
+            content.parentUUID = container.uuid;
+            content.threadUUID = content.uuid;
+            content.actorUUID = author.uuid;
+            content.text = "comment " + i;
+            content.dateCreated = 1000L * i;
+            content.originUrl = "https://qxmd.example/paper/31415";
+            content.picked = i == 2;
+            container.contents.add(content);
+        }
+        SdkHost.login(server, reader);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<String> texts(List<CommentNode> nodes) {
+        List<String> texts = new ArrayList<>();
+        for (CommentNode node : nodes) if (node.commentContent != null) texts.add(node.commentContent.getComment().content);
+        return texts;
+    }
+
+    @Test
+    public void widgetListsSortsFiltersLoadsMoreAndLikes() throws Exception {
+        // As PaperAbstractViewerFragment opens it, with a page of two comments.
+        VFPreviewCommentsFragment fragment = VFPreviewCommentsFragment.newInstance("vfid-31415", SdkHost.article("31415"), SdkHost.settings(), 2, VFSortType.newest, 1, 1, null, VFCommentsContainerType.conversations, null);
+        SdkHost.show(fragment);
+        PreviewCommentsViewModel viewModel = new ViewModelProvider(fragment).get(PreviewCommentsViewModel.class);
+        RecyclerView list = fragment.requireView().findViewById(R.id.preview_comments_list);
+
+        SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2);
+        assertEquals(List.of("comment 3", "comment 2"), texts(viewModel.commentContents));
+        assertTrue(list.getAdapter().getItemCount() >= 2);
+
+        viewModel.seeMoreCommentsPressed();
+        SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 3);
+        assertEquals("comment 1", texts(viewModel.commentContents).get(2));
+
+        viewModel.setSelectedSort(VFSortType.oldest);
+        SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2 && texts(viewModel.commentContents).get(0).equals("comment 1"));
+
+        viewModel.setSelectedFilter(VFFilterType.featured);
+        viewModel.fetchComments(null, VFFilterType.featured);
+        SdkHost.waitFor(() -> texts(viewModel.featuredCommentContents).equals(List.of("comment 2")));
+
+        CommentContent first = viewModel.commentContents.get(0).commentContent;
+        assertTrue(fragment.likeComment(first));
+        SdkHost.waitFor(() -> container.contents.get(0).likes.contains(reader.uuid));
+        assertTrue(first.getComment().actions.contains(CommentResponse.CommentAction.like));
+
+        fragment.dislikeComment(first);
+        SdkHost.waitFor(() -> container.contents.get(0).dislikes.contains(reader.uuid));
+        assertTrue(container.contents.get(0).likes.isEmpty());
+        assertEquals(0, (int) first.getComment().totalLikes);
+    }
+}
