@@ -226,10 +226,12 @@ public class CommentsServer {
         on("POST", "/main" + site + "/auth/login", this::login);
         on("POST", "/main" + site + "/auth/cookie", this::cookieLogin);
         on("POST", "/main" + site + "/auth/signup", this::signup);
+        // The SDK drops its tokens before it calls this, so a logout without a session succeeds too.
         on("POST", "/main" + site + "/auth/logout", r -> {
-            if (r.user == null) return UNAUTHORIZED;
-            synchronized (store) {
-                store.accessTokens.values().removeIf(id -> id == r.user.id);
+            if (r.user != null) {
+                synchronized (store) {
+                    store.accessTokens.values().removeIf(id -> id == r.user.id);
+                }
             }
             return ok(JsonParser.parseString("{\"success\":true}"));
         });
@@ -327,21 +329,32 @@ public class CommentsServer {
                 for (CommentsStore.Content content : container.contents) if (!content.flags.isEmpty() || "awaiting_moderation".equals(content.state)) list.contents.add(toComment(content));
                 return ok(list);
             }));
-            on("GET", c + "/mine", r -> withContainer(r, container -> {
-                if (r.user == null) return UNAUTHORIZED;
+            on("GET", product + site + "/users/{}/comments", r -> {
+                CommentsStore.User author = store.userByUUID(r.m.group(2));
+                if (author == null) return error(404, "No such user");
                 CommentsListResponse list = new CommentsListResponse();
-                for (CommentsStore.Content content : container.contents) if (r.user.uuid.equals(content.actorUUID) && !"deleted".equals(content.state)) list.contents.add(toComment(content));
+                synchronized (store) {
+                    for (CommentsStore.Container container : store.containersByUUID.values()) {
+                        if (container.chat) continue;
+                        for (CommentsStore.Content content : container.contents) {
+                            if (author.uuid.equals(content.actorUUID) && store.visibleTo(content, r.user) && list.contents.size() < intOr(r.q("count"), 10)) list.contents.add(toComment(content));
+                        }
+                    }
+                }
                 return ok(list);
-            }));
-            on("GET", product + site + "/profile", r -> {
-                if (r.user == null) return UNAUTHORIZED;
+            });
+            on("GET", product + site + "/users/{}/profile", r -> {
+                CommentsStore.User author = store.userByUUID(r.m.group(2));
+                if (author == null) return error(404, "No such user");
                 CommentsProfileResponse profile = new CommentsProfileResponse();
                 int created = 0, likes = 0;
                 synchronized (store) {
                     for (CommentsStore.Container container : store.containersByUUID.values()) {
                         for (CommentsStore.Content content : container.contents) {
-                            if (r.user.uuid.equals(content.actorUUID) && !"deleted".equals(content.state)) created++;
-                            if (content.likes.contains(r.user.uuid)) likes++;
+                            if (author.uuid.equals(content.actorUUID) && "visible".equals(content.state)) {
+                                created++;
+                                likes += content.likes.size();
+                            }
                         }
                     }
                 }

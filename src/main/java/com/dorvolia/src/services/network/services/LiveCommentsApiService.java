@@ -55,11 +55,14 @@ public interface LiveCommentsApiService {
     @GET("sites/{site}/containers/{container}/moderation")
     Call<CommentsListResponse> moderationList(@Path("site") String site, @Path("container") String containerUUID, @Query("starts_after") String startsAfter, @Query("count") String count);
 
-    @GET("sites/{site}/containers/{container}/mine")
-    Call<CommentsListResponse> userComments(@Path("site") String site, @Path("container") String containerUUID, @Query("count") String count);
+    /**
+     * The profile screen asks for a user's comments and counts by that user's UUID.
+     */
+    @GET("sites/{site}/users/{user}/comments")
+    Call<CommentsListResponse> userComments(@Path("site") String site, @Path("user") String userUUID, @Query("count") String count);
 
-    @GET("sites/{site}/profile")
-    Call<CommentsProfileResponse> commentsProfile(@Path("site") String site, @Header(Constants.SYNDICATION_HEADER_NAME) String syndicationKey);
+    @GET("sites/{site}/users/{user}/profile")
+    Call<CommentsProfileResponse> commentsProfile(@Path("site") String site, @Path("user") String userUUID);
 
     @GET("sites/{site}/trending")
     Call<TrendingResponse> trendingList(@Path("site") String site, @Query("days") String days, @Query("count") String count, @Query("trend_window") String trendWindow, @Query("sort_by") String sortBy);

@@ -1,0 +1,117 @@
+package com.dorvolia.src.fragments.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dorvolia.src.SdkHost;
+import com.dorvolia.src.model.local.VFActionType;
+import com.dorvolia.src.model.local.VFProfilePresentationType;
+import com.dorvolia.src.model.network.error.NetworkError;
+import com.dorvolia.src.model.network.notifications.users.UserSubscribeResponse;
+import com.dorvolia.src.model.network.users.mute.MuteUserResponse;
+import com.dorvolia.src.services.auth.SessionManager;
+import com.dorvolia.src.services.notifications.NotificationsService;
+import com.dorvolia.src.services.users.VFUsersService;
+import com.galveren.dorvolia.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import stubserver.comments.CommentsServer;
+import stubserver.comments.CommentsStore;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileTest {
+
+    private CommentsServer server;
+    private CommentsStore.User me;
+    private CommentsStore.User other;
+    private final List<VFActionType> actions = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = SdkHost.start();
+        me = server.store.addUser("Mia Me", "mia@example.com", "pw", false);
+        other = server.store.addUser("Oto Other", "oto@example.com", "pw", false);
+        CommentsStore.Container container = server.store.container("vfid-161", false, true, null);
+        CommentsStore.Content mine = new CommentsStore.Content();
+        mine.containerUUID = container.uuid;
+        mine.parentUUID = container.uuid;
+        mine.threadUUID = mine.uuid;
+        mine.actorUUID = me.uuid;
+        mine.text = "my comment";
+        mine.originUrl = "https://qxmd.example/paper/161";
+        container.contents.add(mine);
+        CommentsStore.Content reply = new CommentsStore.Content();
+        reply.containerUUID = container.uuid;
+        reply.parentUUID = mine.uuid;
+        reply.threadUUID = mine.uuid;
+        reply.actorUUID = other.uuid;
+        reply.text = "a reply to you";
+        reply.originUrl = mine.originUrl;
+        container.contents.add(reply);
+        server.store.notify(me.uuid, "reply", "livecomments", container, reply, other.uuid);
+        other.following.add(me.uuid);
+        server.store.notify(me.uuid, "follow", "livecomments", null, null, other.uuid);
+        SdkHost.login(server, me);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ProfileViewModel open(CommentsStore.User user, VFProfilePresentationType type) {
+        VFProfileFragment fragment = VFProfileFragment.newInstance(UUID.fromString(user.uuid), type, SdkHost.settings());
+        fragment.setActionCallback((action, data) -> actions.add(action));
+        SdkHost.show(fragment);
+        lastFragment = fragment;
+        return new ViewModelProvider(fragment).get(ProfileViewModel.class);
+    }
+
+    private VFProfileFragment lastFragment;
+
+    @Test
+    public void ownFeedCommentsAndCommunityThenFollowMuteAndLogout() throws Exception {
+        ProfileViewModel mine = open(me, VFProfilePresentationType.feed);
+        SdkHost.waitFor(() -> !mine.notificationsLoading && !mine.commentsLoading && !mine.userSubscribersLoading);
+        // The feed groups by day on the test clock; both notifications are in it.
+        assertEquals(2, mine.todayNotifications.notifications.size() + mine.yesterdayNotifications.notifications.size() + mine.olderNotifications.notifications.size());
+        assertEquals(1, mine.commentContents.size());
+        assertEquals("my comment", mine.commentContents.get(0).getComment().content);
+        assertEquals(1, mine.userSubscribers.size());
+        assertEquals(other.uuid, mine.userSubscribers.get(0).user.uuid);
+
+        ProfileViewModel theirs = open(other, VFProfilePresentationType.profile);
+        final boolean[] done = new boolean[2];
+        theirs.subscribeToUser(new NotificationsService.UserSubscribeCallback() {
+            public void onSuccess(UserSubscribeResponse response) { done[0] = true; }
+            public void onError(NetworkError error) { }
+        });
+        theirs.muteUser(new VFUsersService.MuteUserCallback() {
+            public void onSuccess(MuteUserResponse response) { done[1] = true; }
+            public void onError(NetworkError error) { }
+        });
+        SdkHost.waitFor(() -> done[0] && done[1]);
+        assertTrue(me.following.contains(other.uuid));
+        assertTrue(me.mutes.contains(other.uuid));
+
+        lastFragment.requireView().findViewById(R.id.profile_logout).performClick();
+        assertFalse(SessionManager.getInstance().isLoggedIn());
+        assertTrue(actions.contains(VFActionType.closeProfilePressed));
+    }
+}
