@@ -75,7 +75,12 @@ public final class SdkHost {
         FrameLayout container = new FrameLayout(activity);
         container.setId(android.R.id.custom);
         activity.setContentView(container);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        if (fragment instanceof androidx.fragment.app.DialogFragment) {
+            // The SDK's sheets are dialogs, shown the way the SDK shows them.
+            ((androidx.fragment.app.DialogFragment) fragment).showNow(activity.getSupportFragmentManager(), "sdk-dialog");
+        } else {
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
+        }
         return activity;
     }
 
