@@ -104,6 +104,10 @@ public class CommentsServer {
         }
     }
 
+    public EventFeed feed() {
+        return feed;
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
@@ -918,8 +922,9 @@ public class CommentsServer {
         body.contentContainerUUID = container.uuid;
         body.title = container.title;
         body.settings = new ChatContainerByIdResponse.ChatContainerSettings();
-        body.settings.activation_time = container.activationTime;
-        body.settings.expiryTime = container.expiryTime;
+        // Chat times are always numbers; 0 means not set.
+        body.settings.activation_time = container.activationTime == null ? 0L : container.activationTime;
+        body.settings.expiryTime = container.expiryTime == null ? 0L : container.expiryTime;
         return body;
     }
 

@@ -51,10 +51,23 @@ public final class SdkHost {
         return server;
     }
 
-    public static CommentsStore.User login(CommentsServer server, CommentsStore.User user) {
-        String[] tokens = server.store.newSession(user);
-        SessionManager.getInstance().createLoginSession(tokens[0], tokens[1]);
-        SessionManager.getInstance().setUserUUID(user.uuid);
+    /**
+     * Signs the user in through the SDK's email login, as the host's login screen would.
+     */
+    public static CommentsStore.User login(CommentsServer server, CommentsStore.User user) throws InterruptedException {
+        boolean[] done = {false};
+        DorvoLia.auth().login(user.email, user.password, new com.dorvolia.src.services.auth.VFAuthService.LoginCallback() {
+            @Override
+            public void onSuccess(com.dorvolia.src.model.network.authentication.login.LoginResponse loginResponse) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(com.dorvolia.src.model.network.error.NetworkError error) {
+                throw new AssertionError(error.message);
+            }
+        });
+        waitFor(() -> done[0]);
         return user;
     }
 

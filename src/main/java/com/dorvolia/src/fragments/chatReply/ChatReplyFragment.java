@@ -118,6 +118,7 @@ public class ChatReplyFragment extends DialogFragment {
         }
         setStyle(STYLE_NO_TITLE, R.style.VFDialogTheme);
         // The view model is scoped to this fragment and receives the values stored by newInstance.
+        application = (Application) DorvoLia.context.getApplicationContext();
         ChatReplyViewModelFactory chatReplyViewModelFactory = new ChatReplyViewModelFactory(this, null, application, chatContent, chatContainerSettings, containerId, articleMetadata, settings);
         viewModel = new ViewModelProvider(this, chatReplyViewModelFactory).get(ChatReplyViewModel.class);
     }
