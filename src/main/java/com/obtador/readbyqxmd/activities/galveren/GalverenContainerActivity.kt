@@ -254,7 +254,7 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
         val metadata =
             VFArticleMetadata(this@GalverenContainerActivity.url, paperTitle, "", this@GalverenContainerActivity.url)
 
-        val topicId: Int? = null
+        val topicId: String? = null
         val commentsContainerType: VFCommentsContainerType = VFCommentsContainerType.conversations
         val defaultSortType: VFSortType = VFSortType.newest
         // Ten comments per page. Min and max indent of 1 keep replies at a single indentation
@@ -326,7 +326,7 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
         val metadata =
             VFArticleMetadata(this@GalverenContainerActivity.url, paperTitle, "", this@GalverenContainerActivity.url)
 
-        val topicId: Int? = null
+        val topicId: String? = null
         var presentation: VFProfilePresentationType = VFProfilePresentationType.profile
 
         if (actionData.openProfileAction.presentationType != null) {
