@@ -1,0 +1,203 @@
+// Stand-in for the publishers' and the institution's servers: serves the API server replacement's papers as PDF and HTML, and an EZproxy-style proxy login.
+package stubserver.api;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Paths below the path it is mounted at:
+ * <ul>
+ * <li>pdf/{pmid}: the paper's PDF, free to all;</li>
+ * <li>html/{pmid}: the paper's article page, whose citation_pdf_url points at pdf/{pmid};</li>
+ * <li>paywalled/pdf/{pmid}: the PDF for a proxy session only, otherwise a page asking to log in;</li>
+ * <li>proxy/login?url=...: the proxy's login form (GET), or a redirect to url when the session is
+ * already logged in; a POST of user and pass checks the password against the accounts given,
+ * sets the session cookie and redirects to url (or to proxy/menu); a wrong password redirects to
+ * proxy/failed, which shows the form again.</li>
+ * </ul>
+ */
+public class PaperFilesHandler implements HttpHandler {
+
+    public static final String SESSION_COOKIE = "proxy_session";
+
+    private final Map<String, String> proxyAccounts;
+    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+
+    /**
+     * @param proxyAccounts user name to password of the institution proxy's accounts
+     */
+    public PaperFilesHandler(Map<String, String> proxyAccounts) {
+        this.proxyAccounts = proxyAccounts;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String mount = exchange.getHttpContext().getPath();
+            if (!mount.endsWith("/")) {
+                mount = mount + "/";
+            }
+            String path = exchange.getRequestURI().getPath();
+            String rest = path.length() >= mount.length() ? path.substring(mount.length()) : "";
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+
+            if (rest.startsWith("pdf/")) {
+                sendPdf(exchange, rest.substring("pdf/".length()));
+            } else if (rest.startsWith("html/")) {
+                String pmid = rest.substring("html/".length());
+                sendHtml(exchange, 200, "<html><head><title>Paper " + escape(pmid) + "</title>"
+                        + "<meta name=\"citation_pdf_url\" content=\"" + mount + "pdf/" + escape(pmid) + "\"></head>"
+                        + "<body><h1>Paper " + escape(pmid) + "</h1><p>Full text of paper " + escape(pmid) + ".</p>"
+                        + "<a href=\"" + mount + "pdf/" + escape(pmid) + "\">PDF</a></body></html>");
+            } else if (rest.startsWith("paywalled/pdf/")) {
+                if (hasSession(exchange)) {
+                    sendPdf(exchange, rest.substring("paywalled/pdf/".length()));
+                } else {
+                    sendHtml(exchange, 200, "<html><body><h1>Subscription required</h1>"
+                            + "<p>Log in through your institution to read this paper.</p></body></html>");
+                }
+            } else if (rest.equals("proxy/login") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String user = form.get("user");
+                String password = form.get("pass");
+                String target = form.get("url");
+                if (user != null && password != null && password.equals(proxyAccounts.get(user))) {
+                    String token = UUID.randomUUID().toString();
+                    sessions.add(token);
+                    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
+                    redirect(exchange, target == null || target.isEmpty() ? mount + "proxy/menu" : target);
+                } else {
+                    redirect(exchange, mount + "proxy/failed?url=" + URLEncoder.encode(target == null ? "" : target, "UTF-8"));
+                }
+            } else if (rest.equals("proxy/login") || rest.equals("proxy/failed")) {
+                String target = query.get("url");
+                if (rest.equals("proxy/login") && hasSession(exchange) && target != null && !target.isEmpty()) {
+                    redirect(exchange, target);
+                } else {
+                    sendHtml(exchange, 200, loginForm(mount, target, rest.equals("proxy/failed")));
+                }
+            } else if (rest.equals("proxy/menu")) {
+                sendHtml(exchange, 200, "<html><body><h1>You are logged in</h1></body></html>");
+            } else {
+                sendHtml(exchange, 404, "<html><body>Not found</body></html>");
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private String loginForm(String mount, String target, boolean failed) {
+        return "<html><head><title>Institution login</title></head><body>"
+                + (failed ? "<p id=\"error\">Login failed: wrong user name or password.</p>" : "")
+                + "<form id=\"login\" method=\"post\" action=\"" + mount + "proxy/login\">"
+                + "<input type=\"text\" name=\"user\" id=\"user\">"
+                + "<input type=\"password\" name=\"pass\" id=\"pass\">"
+                + "<input type=\"hidden\" name=\"url\" value=\"" + escape(target == null ? "" : target) + "\">"
+                + "<input type=\"submit\" value=\"Log in\"></form></body></html>";
+    }
+
+    private boolean hasSession(HttpExchange exchange) {
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+            for (String cookie : header.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals(SESSION_COOKIE) && sessions.contains(pair[1])) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private void sendPdf(HttpExchange exchange, String pmid) throws IOException {
+        byte[] pdf = pdfWithText("Paper " + pmid);
+        exchange.getResponseHeaders().add("Content-Type", "application/pdf");
+        exchange.getResponseHeaders().add("Content-Disposition", "inline; filename=\"" + pmid + ".pdf\"");
+        exchange.sendResponseHeaders(200, pdf.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(pdf);
+        }
+    }
+
+    private void sendHtml(HttpExchange exchange, int status, String html) throws IOException {
+        byte[] body = html.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private void redirect(HttpExchange exchange, String location) throws IOException {
+        exchange.getResponseHeaders().add("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    /**
+     * A one-page PDF showing text, with a correct cross-reference table.
+     */
+    static byte[] pdfWithText(String text) {
+        String safeText = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String content = "BT /F1 18 Tf 72 720 Td (" + safeText + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        };
+
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = pdf.length();
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static Map<String, String> parseForm(String encoded) throws IOException {
+        Map<String, String> values = new HashMap<>();
+        if (encoded == null || encoded.isEmpty()) {
+            return values;
+        }
+        for (String pair : encoded.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            values.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
+        }
+        return values;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
+        return out.toByteArray();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+}
