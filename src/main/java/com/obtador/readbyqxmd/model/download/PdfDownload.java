@@ -1015,12 +1015,12 @@ public class PdfDownload {
 
         //cancel the tagged calls only, the shared client stays usable
         for (Call call : client.dispatcher().queuedCalls()) {
-            if (call.request().tag().equals("pdf_download"))
+            if ("pdf_download".equals(call.request().tag()))
                 call.cancel();
         }
 
         for (Call call : client.dispatcher().runningCalls()) {
-            if (call.request().tag().equals("pdf_download"))
+            if ("pdf_download".equals(call.request().tag()))
                 call.cancel();
         }
     }
