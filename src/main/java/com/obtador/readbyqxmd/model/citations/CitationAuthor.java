@@ -82,6 +82,10 @@ public class CitationAuthor {
         return lastName;
     }
 
+    public String getFirstName() {
+        return firstName;
+    }
+
     public String getFirstNameInitial() {
         return firstNameInitial;
     }

@@ -14,9 +14,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Builds AMA or APA citation text from a DBPaper, with italic spans on the journal and the APA
- * volume. With a null paper every field stays null and volumeNo stays 0, so both AMA and APA
- * return empty text.
+ * Builds AMA, APA, MLA or Chicago citation text from a DBPaper, with italic spans on the journal
+ * and the APA volume. With a null paper every field stays null and volumeNo stays 0, so every
+ * style returns empty text.
  */
 public class CitationItem {
 
@@ -430,11 +430,187 @@ public class CitationItem {
     }
 
     private SpannableStringBuilder convertToMla() {
-        return null;
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+
+        //authors: "Doe, Jane Q." for one, "Doe, Jane Q., and John Smith." for two,
+        //"Doe, Jane Q., et al." for three or more
+        if (authors != null && !authors.isEmpty()) {
+            CitationAuthor firstAuthor = authors.get(0);
+            StringBuilder sbAuthors = new StringBuilder(invertedName(firstAuthor));
+
+            if (authors.size() == 2) {
+                sbAuthors.append(", and ");
+                sbAuthors.append(directName(authors.get(1)));
+            } else if (authors.size() > 2) {
+                sbAuthors.append(", et al");
+            }
+            appendWithClosingDot(sb, sbAuthors.toString());
+        }
+
+        //paper title in quotation marks, the dot inside them
+        if (paperTitle != null && !paperTitle.isEmpty()) {
+            if (sb.length() != 0) {
+                sb.append(" ");
+            }
+            sb.append("\u201C");
+            sb.append(paperTitle);
+            if (!endsWithPunctuation(paperTitle)) {
+                sb.append(".");
+            }
+            sb.append("\u201D");
+        }
+
+        //journal name in italics, then volume, issue, year and pages, separated by commas
+        if (journalName != null && !journalName.isEmpty()) {
+            if (sb.length() != 0) {
+                sb.append(" ");
+            }
+            SpannableString journalNameCitation = new SpannableString(journalName);
+            journalNameCitation.setSpan(new StyleSpan(Typeface.ITALIC), 0, journalNameCitation.length(), 0);
+            sb.append(journalNameCitation);
+
+            if (volumeNo != null && volumeNo > 0) {
+                sb.append(", vol. ").append(volumeNo.toString());
+                if (issue != null && issue > 0) {
+                    sb.append(", no. ").append(issue.toString());
+                }
+            }
+            if (year != null && !year.isEmpty()) {
+                sb.append(", ").append(year);
+            }
+            if (pagination != null && !pagination.isEmpty()) {
+                sb.append(pagination.contains("-") ? ", pp. " : ", p. ").append(pagination);
+            }
+            sb.append(".");
+        }
+
+        //doi, or else the link to the paper
+        if (doi != null && !doi.isEmpty()) {
+            sb.append(" ").append("https://doi.org/").append(doi).append(".");
+        } else if (pmid != null && pmid != 0) {
+            sb.append(" ").append("https://papers.example/r/" + pmid).append(".");
+        }
+
+        //accessed date
+        if (dataAccessed != null && !dataAccessed.isEmpty()) {
+            sb.append(" ");
+            sb.append("Accessed");
+            sb.append(" ");
+            sb.append(dataAccessed);
+            sb.append(".");
+        }
+
+        return sb;
     }
 
     private SpannableStringBuilder convertToChicago() {
-        return null;
+        SpannableStringBuilder sb = new SpannableStringBuilder();
+
+        //authors: the first one inverted, the others as written, "and" before the last one;
+        //with more than 10 authors only the first 7 are listed, followed by "et al."
+        if (authors != null && !authors.isEmpty()) {
+            StringBuilder sbAuthors = new StringBuilder();
+            int listed = authors.size() > 10 ? 7 : authors.size();
+
+            for (int i = 0; i < listed; i++) {
+                CitationAuthor author = authors.get(i);
+                if (i == 0) {
+                    sbAuthors.append(invertedName(author));
+                } else {
+                    sbAuthors.append(", ");
+                    if (i == listed - 1 && listed == authors.size()) {
+                        sbAuthors.append("and ");
+                    }
+                    sbAuthors.append(directName(author));
+                }
+            }
+
+            if (listed < authors.size()) {
+                sbAuthors.append(", et al");
+            }
+            appendWithClosingDot(sb, sbAuthors.toString());
+        }
+
+        //paper title in quotation marks, the dot inside them
+        if (paperTitle != null && !paperTitle.isEmpty()) {
+            if (sb.length() != 0) {
+                sb.append(" ");
+            }
+            sb.append("\u201C");
+            sb.append(paperTitle);
+            if (!endsWithPunctuation(paperTitle)) {
+                sb.append(".");
+            }
+            sb.append("\u201D");
+        }
+
+        //journal name in italics, then "volume, no. issue (year): pages."
+        if (journalName != null && !journalName.isEmpty()) {
+            if (sb.length() != 0) {
+                sb.append(" ");
+            }
+            SpannableString journalNameCitation = new SpannableString(journalName);
+            journalNameCitation.setSpan(new StyleSpan(Typeface.ITALIC), 0, journalNameCitation.length(), 0);
+            sb.append(journalNameCitation);
+
+            if (volumeNo != null && volumeNo > 0) {
+                sb.append(" ").append(volumeNo.toString());
+                if (issue != null && issue > 0) {
+                    sb.append(", no. ").append(issue.toString());
+                }
+            }
+            if (year != null && !year.isEmpty()) {
+                sb.append(" (").append(year).append(")");
+            }
+            if (pagination != null && !pagination.isEmpty()) {
+                sb.append(": ").append(pagination);
+            }
+            sb.append(".");
+        }
+
+        //doi, or else the link to the paper
+        if (doi != null && !doi.isEmpty()) {
+            sb.append(" ").append("https://doi.org/").append(doi).append(".");
+        } else if (pmid != null && pmid != 0) {
+            sb.append(" ").append("https://papers.example/r/" + pmid).append(".");
+        }
+
+        return sb;
+    }
+
+    /**
+     * "Doe, Jane Q." style: last name, first name and middle initial.
+     */
+    private String invertedName(CitationAuthor author) {
+        StringBuilder name = new StringBuilder(author.getLastName());
+        name.append(", ").append(author.getFirstName());
+        if (author.getMiddleNameInitial() != null && !author.getMiddleNameInitial().isEmpty()) {
+            name.append(" ").append(author.getMiddleNameInitial()).append(".");
+        }
+        return name.toString();
+    }
+
+    /**
+     * "Jane Q. Doe" style: first name, middle initial and last name.
+     */
+    private String directName(CitationAuthor author) {
+        StringBuilder name = new StringBuilder(author.getFirstName());
+        if (author.getMiddleNameInitial() != null && !author.getMiddleNameInitial().isEmpty()) {
+            name.append(" ").append(author.getMiddleNameInitial()).append(".");
+        }
+        name.append(" ").append(author.getLastName());
+        return name.toString();
+    }
+
+    private void appendWithClosingDot(SpannableStringBuilder sb, String text) {
+        sb.append(text);
+        if (!text.endsWith(".")) {
+            sb.append(".");
+        }
+    }
+
+    private boolean endsWithPunctuation(String text) {
+        return text.endsWith(".") || text.endsWith("?") || text.endsWith("!");
     }
 
 }
