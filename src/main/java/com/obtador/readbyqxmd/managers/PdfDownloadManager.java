@@ -1,7 +1,7 @@
 package com.obtador.readbyqxmd.managers;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.obtador.readbyqxmd.model.db.DBPaper;
 import com.obtador.readbyqxmd.model.download.PdfDownload;
@@ -28,7 +28,7 @@ public class PdfDownloadManager implements PdfDownloadStatusChangedListener {
     private static PdfDownloadManager instance;
 
     private Context context;
-    private FrameLayout frameLayoutForDebug;
+    private LinearLayout frameLayoutForDebug;
     private OkHttpClient httpClient;
 
     private final HashMap<Long, PdfDownload> downloads = new HashMap<>();
@@ -57,6 +57,7 @@ public class PdfDownloadManager implements PdfDownloadStatusChangedListener {
         AUTO_LOGIN_AUTHENTICATING_FAILED,
         MANUAL_AUTHENTICATING_FAILED,
         PDF_NOT_FOUND,
+        FILE_CREATION_ERROR,
         REACHED_PAYWALL_DOWNLOAD_LIMIT
     }
 
@@ -92,11 +93,14 @@ public class PdfDownloadManager implements PdfDownloadStatusChangedListener {
         return httpClient;
     }
 
-    public void setFrameLayoutForDebug(FrameLayout frameLayout) {
+    /**
+     * The abstract viewer's debug container: proxy logins stack their WebViews in it by weight.
+     */
+    public void setFrameLayoutForDebug(LinearLayout frameLayout) {
         this.frameLayoutForDebug = frameLayout;
     }
 
-    public FrameLayout getFrameLayoutForDebug() {
+    public LinearLayout getFrameLayoutForDebug() {
         return frameLayoutForDebug;
     }
 

@@ -959,7 +959,7 @@ public class PdfDownload {
             links.add(wrapper.link);
         }
 
-        String proxyId = null;
+        Long proxyId = null;
         if (proxy != null) {
             proxyId = proxy.getIdentifier();
         }
