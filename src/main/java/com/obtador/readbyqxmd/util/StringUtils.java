@@ -1,48 +1,31 @@
 package com.obtador.readbyqxmd.util;
 
-/**
- * String helpers.
- */
 public class StringUtils {
 
     /**
-     * Turns the JavaScript string literal that WebView.evaluateJavascript hands back (quoted, with
-     * \" \\ \n \t \/ and \\uXXXX escapes) into the plain text it stands for. "null" gives "".
+     * Escapes text so it can sit inside a single- or double-quoted JavaScript string literal.
      */
-    public static String escapeJavascript(String jsString) {
-        if (jsString == null || jsString.equals("null")) {
-            return "";
+    public static String escapeJavascript(String text) {
+        if (text == null) {
+            return null;
         }
-        String s = jsString;
-        if (s.length() >= 2 && s.startsWith("\"") && s.endsWith("\"")) {
-            s = s.substring(1, s.length() - 1);
-        }
-
-        StringBuilder out = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c != '\\' || i + 1 >= s.length()) {
-                out.append(c);
-                continue;
-            }
-            char next = s.charAt(++i);
-            switch (next) {
-                case 'n': out.append('\n'); break;
-                case 't': out.append('\t'); break;
-                case 'r': out.append('\r'); break;
-                case 'b': out.append('\b'); break;
-                case 'f': out.append('\f'); break;
-                case 'u':
-                    if (i + 4 < s.length()) {
-                        out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
-                        i += 4;
-                    } else {
-                        out.append(next);
-                    }
-                    break;
-                default: out.append(next); break;
+        StringBuilder builder = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            switch (c) {
+                case '\\': builder.append("\\\\"); break;
+                case '"': builder.append("\\\""); break;
+                case '\'': builder.append("\\'"); break;
+                case '\n': builder.append("\\n"); break;
+                case '\r': builder.append("\\r"); break;
+                case '\t': builder.append("\\t"); break;
+                case '<': builder.append("\\u003C"); break;
+                case '>': builder.append("\\u003E"); break;
+                case '\u2028': builder.append("\\u2028"); break;
+                case '\u2029': builder.append("\\u2029"); break;
+                default: builder.append(c);
             }
         }
-        return out.toString();
+        return builder.toString();
     }
 }

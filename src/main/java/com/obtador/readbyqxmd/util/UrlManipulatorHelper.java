@@ -3,38 +3,37 @@ package com.obtador.readbyqxmd.util;
 import android.net.Uri;
 
 /**
- * Small URL helpers for comparing addresses regardless of their scheme.
+ * Small transformations of URLs used when comparing pages met while logging in or downloading.
  */
 public class UrlManipulatorHelper {
 
-    private static UrlManipulatorHelper instance;
+    private static UrlManipulatorHelper ourInstance;
 
-    public static UrlManipulatorHelper getInstance() {
-        if (instance == null) {
-            instance = new UrlManipulatorHelper();
+    public static synchronized UrlManipulatorHelper getInstance() {
+        if (ourInstance == null) {
+            ourInstance = new UrlManipulatorHelper();
         }
-        return instance;
+        return ourInstance;
     }
 
     /**
-     * The host of url, or "" when it has none.
-     */
-    public String getHost(String url) {
-        if (url == null) {
-            return "";
-        }
-        String host = Uri.parse(url).getHost();
-        return host == null ? "" : host;
-    }
-
-    /**
-     * url without its leading "scheme://", e.g. "https://a.org/b" gives "a.org/b". Null gives "".
+     * "https://a.example/b" gives "a.example/b". Null stays null; text without a scheme is kept.
      */
     public String stripScheme(String url) {
         if (url == null) {
-            return "";
+            return null;
         }
         int index = url.indexOf("://");
-        return index >= 0 ? url.substring(index + 3) : url;
+        return index < 0 ? url : url.substring(index + 3);
+    }
+
+    /**
+     * The host of the URL, or null when it has none.
+     */
+    public String getHost(String url) {
+        if (url == null) {
+            return null;
+        }
+        return Uri.parse(url.contains("://") ? url : "http://" + url).getHost();
     }
 }
