@@ -18,15 +18,17 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Paths below the path it is mounted at:
+ * Paths below the path it is mounted at (one instance can be mounted at several paths, e.g. a
+ * proxy's "/proxy/11" and the papers' "/files", and then shares its sessions):
  * <ul>
  * <li>pdf/{pmid}: the paper's PDF, free to all;</li>
  * <li>html/{pmid}: the paper's article page, whose citation_pdf_url points at pdf/{pmid};</li>
  * <li>paywalled/pdf/{pmid}: the PDF for a proxy session only, otherwise a page asking to log in;</li>
- * <li>proxy/login?url=...: the proxy's login form (GET), or a redirect to url when the session is
+ * <li>login?url=...: the proxy's login form (GET), or a redirect to url when the session is
  * already logged in; a POST of user and pass checks the password against the accounts given,
- * sets the session cookie and redirects to url (or to proxy/menu); a wrong password redirects to
- * proxy/failed, which shows the form again.</li>
+ * sets the session cookie and redirects to url, or to success without one; a wrong password
+ * redirects to failed, which shows the form again;</li>
+ * <li>success: the page a logged-in user lands on.</li>
  * </ul>
  */
 public class PaperFilesHandler implements HttpHandler {
@@ -69,7 +71,7 @@ public class PaperFilesHandler implements HttpHandler {
                     sendHtml(exchange, 200, "<html><body><h1>Subscription required</h1>"
                             + "<p>Log in through your institution to read this paper.</p></body></html>");
                 }
-            } else if (rest.equals("proxy/login") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
+            } else if (rest.equals("login") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
                 Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
                 String user = form.get("user");
                 String password = form.get("pass");
@@ -78,18 +80,18 @@ public class PaperFilesHandler implements HttpHandler {
                     String token = UUID.randomUUID().toString();
                     sessions.add(token);
                     exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
-                    redirect(exchange, target == null || target.isEmpty() ? mount + "proxy/menu" : target);
+                    redirect(exchange, target == null || target.isEmpty() ? mount + "success" : target);
                 } else {
-                    redirect(exchange, mount + "proxy/failed?url=" + URLEncoder.encode(target == null ? "" : target, "UTF-8"));
+                    redirect(exchange, mount + "failed?url=" + URLEncoder.encode(target == null ? "" : target, "UTF-8"));
                 }
-            } else if (rest.equals("proxy/login") || rest.equals("proxy/failed")) {
+            } else if (rest.equals("login") || rest.equals("failed")) {
                 String target = query.get("url");
-                if (rest.equals("proxy/login") && hasSession(exchange) && target != null && !target.isEmpty()) {
+                if (rest.equals("login") && hasSession(exchange) && target != null && !target.isEmpty()) {
                     redirect(exchange, target);
                 } else {
-                    sendHtml(exchange, 200, loginForm(mount, target, rest.equals("proxy/failed")));
+                    sendHtml(exchange, 200, loginForm(mount, target, rest.equals("failed")));
                 }
-            } else if (rest.equals("proxy/menu")) {
+            } else if (rest.equals("success")) {
                 sendHtml(exchange, 200, "<html><body><h1>You are logged in</h1></body></html>");
             } else {
                 sendHtml(exchange, 404, "<html><body>Not found</body></html>");
@@ -102,7 +104,7 @@ public class PaperFilesHandler implements HttpHandler {
     private String loginForm(String mount, String target, boolean failed) {
         return "<html><head><title>Institution login</title></head><body>"
                 + (failed ? "<p id=\"error\">Login failed: wrong user name or password.</p>" : "")
-                + "<form id=\"login\" method=\"post\" action=\"" + mount + "proxy/login\">"
+                + "<form id=\"login\" method=\"post\" action=\"" + mount + "login\">"
                 + "<input type=\"text\" name=\"user\" id=\"user\">"
                 + "<input type=\"password\" name=\"pass\" id=\"pass\">"
                 + "<input type=\"hidden\" name=\"url\" value=\"" + escape(target == null ? "" : target) + "\">"
