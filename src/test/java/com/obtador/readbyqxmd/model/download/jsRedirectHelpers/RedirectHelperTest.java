@@ -47,4 +47,27 @@ public class RedirectHelperTest {
         handle("https://journal.example.org/a", "<script>window.location.href = 'https://journal.example.org/a';</script>");
         assertNull(result[1]);
     }
+
+    @Test
+    public void athensRedirectorFormIsFollowedAndAPageWithoutOneFails() {
+        new AthensRedirectHelper(null, null, "https://go.openathens.net/redirector/uni.example?url=x",
+                "<html><body><form method=\"post\" action=\"https://journal.example.org/saml\"><input name=\"SAMLResponse\" value=\"r\"></form></body></html>",
+                (success, errorString, newUrlString, responseBody, postParams) -> {
+                    result[0] = success;
+                    result[1] = newUrlString;
+                    result[2] = postParams;
+                });
+        assertTrue((Boolean) result[0]);
+        assertEquals("https://journal.example.org/saml", result[1]);
+        assertEquals("r", ((HashMap<?, ?>) result[2]).get("SAMLResponse"));
+
+        new AthensRedirectHelper(null, null, "https://go.openathens.net/redirector/uni.example?url=x",
+                "<html><body>Sorry, something went wrong</body></html>",
+                (success, errorString, newUrlString, responseBody, postParams) -> {
+                    result[0] = success;
+                    result[1] = newUrlString;
+                });
+        assertEquals(Boolean.FALSE, result[0]);
+        assertNull(result[1]);
+    }
 }
