@@ -84,8 +84,9 @@ class FragmentContainerActivity : QxMDActivity() {
 
     lateinit var webLoadingProgressBar: ProgressBar
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_fragment_container
+    override fun getLayoutResourceId(): Int {
+        return R.layout.activity_fragment_container
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
