@@ -193,6 +193,7 @@ public class MyProxiesFragment extends QxRecyclerViewFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The chooser hands back the proxy settings chosen for the institution.
         if (requestCode == REQUEST_CODE_ADD_INSTITUTION && resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
+            data.setExtrasClassLoader(APIInstitution.class.getClassLoader());
             saveProxySettings(data.getExtras());
         }
     }

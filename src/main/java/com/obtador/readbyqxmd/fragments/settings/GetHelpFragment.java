@@ -12,11 +12,10 @@ import com.obtador.readbyqxmd.fragments.common.QxRecyclerViewFragment;
 import com.obtador.readbyqxmd.fragments.common.WebViewFragment;
 import com.obtador.readbyqxmd.managers.IntentManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.model.rowItems.common.SingleTextViewRowItem;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.obtador.readbyqxmd.model.rowItems.common.SingleTextViewRowItem;
 
 import zendesk.core.Zendesk;
 
