@@ -211,7 +211,7 @@ class DebugSettingsFragment : QxRecyclerViewFragment() {
             if (isUserLoggedIn) {
                 // Global ad data is only rebuilt for a logged-in user. A null parameter map
                 // becomes an empty one.
-                GlobalAdValues.getInstance().setGlobalAdData { ReadAdParams().getADParams() ?: hashMapOf() }
+                GlobalAdValues.instance.globalAdData = { ReadAdParams().getADParams() ?: hashMapOf() }
             }
         }
 
