@@ -410,7 +410,7 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
         PaperRowItem lastRowItem = null;
 
         for (DBPaper paper : newPapers) {
-            PaperRowItem rowItem = new PaperRowItem(paper, lastRowItem, getActivity());
+            PaperRowItem rowItem = new PaperRowItem(paper, null, getActivity());
             rowItem.ignoreReadStatus = true;
             rowItems.add(rowItem);
         }
@@ -574,7 +574,7 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
             } else {
                 PaperRowItem lastRowItem = null;
                 for (DBPaper paper : papers) {
-                    PaperRowItem rowItem = new PaperRowItem(paper, lastRowItem, getActivity());
+                    PaperRowItem rowItem = new PaperRowItem(paper, null, getActivity());
                     rowItem.ignoreReadStatus = true;
                     rowItems.add(rowItem);
                 }

@@ -22,6 +22,7 @@ import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.FragmentContainerActivity;
 import com.obtador.readbyqxmd.activities.QxMDActivity;
 import com.obtador.readbyqxmd.fragments.QxMDFragment;
+import com.obtador.readbyqxmd.model.headerItems.DefaultHeaderItem;
 import com.obtador.readbyqxmd.model.headerItems.DefaultNoTopPaddingHeaderItem;
 import com.obtador.readbyqxmd.model.rowItems.common.CheckableRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.LabelValueDeletableRowItem;
@@ -540,6 +541,43 @@ public class SearchOptionsFragment extends QxMDFragment implements QxRecyclerVie
             adapter.addSectionWithHeaderItem(new DefaultNoTopPaddingHeaderItem(getString(R.string.sort_results)), sortRowItems);
         }
 
+        // The other sections follow in Sections order, each row in the order that
+        // onRecyclerViewRowItemClicked reads it.
+        {
+            clinicalQueryRowItem = new CheckableRowItem(getString(R.string.clinical_queries));
+            clinicalQueryRowItem.isSelected = searchOptions.clinicalQuickFilter != null && searchOptions.clinicalQuickFilter.enabled;
+            medicalGeneticsRowItem = new CheckableRowItem(getString(R.string.medical_genetics));
+            medicalGeneticsRowItem.isSelected = searchOptions.medicalQuickFilter != null && searchOptions.medicalQuickFilter.enabled;
+            adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.quick_filters)), checkableRows(
+                    clinicalQueryRowItem, medicalGeneticsRowItem, checkableRow(R.string.systematic_reviews, searchOptions.systematicQuickFilter)));
+        }
+        adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.article_type)), checkableRows(
+                checkableRow(R.string.clinical_trial, searchOptions.articleTypeTrial), checkableRow(R.string.review, searchOptions.articleTypeReview)));
+        adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.availability)), checkableRows(
+                checkableRow(R.string.free_full_text, searchOptions.availabilityFree)));
+        adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.trending)), checkableRows(
+                checkableRow(R.string.reader_comments, searchOptions.trendingReaderComments), checkableRow(R.string.trending_articles, searchOptions.trendingTrendingArticles)));
+        {
+            List<QxRecyclerViewRowItem> pubDateRowItems = checkableRows(
+                    checkableRow(R.string.pub_date_all, searchOptions.publicationDateRange == SearchOptions.PublicationDateRange.ALL),
+                    checkableRow(R.string.pub_date_five_years, searchOptions.publicationDateRange == SearchOptions.PublicationDateRange.FIVE_YEARS),
+                    checkableRow(R.string.pub_date_ten_years, searchOptions.publicationDateRange == SearchOptions.PublicationDateRange.TEN_YEARS));
+            pubDateRowItems.add(new LabelValueDeletableRowItem(getString(R.string.pub_date_custom), searchOptions.getCustomDateRangeAsString(), null));
+            adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.publication_date)), pubDateRowItems);
+        }
+        adapter.addSectionWithHeaderItem(new DefaultHeaderItem(getString(R.string.species)), checkableRows(
+                checkableRow(R.string.humans, searchOptions.speciesTypeHuman), checkableRow(R.string.other_animals, searchOptions.speciesTypeAnimals)));
+
         adapter.notifyDataSetChanged();
+    }
+
+    private CheckableRowItem checkableRow(int titleResId, boolean selected) {
+        CheckableRowItem rowItem = new CheckableRowItem(getString(titleResId));
+        rowItem.isSelected = selected;
+        return rowItem;
+    }
+
+    private static List<QxRecyclerViewRowItem> checkableRows(QxRecyclerViewRowItem... rowItems) {
+        return new ArrayList<>(java.util.Arrays.asList(rowItems));
     }
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtador.qxrecyclerview.QxIndexPath;
 import com.obtador.qxrecyclerview.QxRecyclerRowItemViewHolder;
 import com.obtador.qxrecyclerview.QxRecyclerViewAdapter;
-import com.obtador.qxrecyclerview.QxRecyclerViewRowItem;
+import com.obtador.qxrecyclerview.QxRecyclerViewHeaderItem;
 import com.obtador.readbyqxmd.R;
 
 /**
  * Header row that can hide itself when the user is following, and reports taps on itself back to
  * the adapter.
  */
-public class DefaultNoTopPaddingClickableHeaderItem extends QxRecyclerViewRowItem implements View.OnClickListener {
+public class DefaultNoTopPaddingClickableHeaderItem extends QxRecyclerViewHeaderItem implements View.OnClickListener {
 
     Context context;
     String title;
