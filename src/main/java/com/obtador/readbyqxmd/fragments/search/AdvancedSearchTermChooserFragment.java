@@ -112,6 +112,8 @@ public class AdvancedSearchTermChooserFragment extends Fragment implements QxRec
         // This compiles only because CustomSearchTerm matches one of Intent's putExtra overloads,
         // such as Serializable or Parcelable. The tapped row's term is the one handed on.
         intent.putExtra("EXTRA_CUSTOM_SEARCH_TERM", rowItem.customSearchTerm);
+        // The value screen's result (KEY_CUSTOM_SEARCH_TERMS) goes to whoever opened this chooser.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
         startActivity(intent);
     }
