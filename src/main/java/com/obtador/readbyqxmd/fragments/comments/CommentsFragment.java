@@ -38,6 +38,7 @@ public class CommentsFragment extends QxRecyclerViewFragment {
     private DBPaper paper;
     private EditText commentEditText;
     private Button postButton;
+    private boolean hasFetchedComments;
 
     public CommentsFragment() {
     }
@@ -69,11 +70,18 @@ public class CommentsFragment extends QxRecyclerViewFragment {
         commentEditText = view.findViewById(R.id.comment_edit_text);
         postButton = view.findViewById(R.id.post_comment_button);
         postButton.setOnClickListener(v -> postComment());
-        if (paper != null && savedInstanceState == null) {
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Fetched once the fetch's listener is registered, which super.onResume does.
+        if (paper != null && !hasFetchedComments) {
+            hasFetchedComments = true;
             setViewMode(ViewMode.LOADING);
             DataManager.getInstance().getCommentsForPaper(paper, null, null, 50, TASK_ID_FETCH_COMMENTS);
         }
-        return view;
     }
 
     @Override
