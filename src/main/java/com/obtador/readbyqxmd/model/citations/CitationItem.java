@@ -290,11 +290,9 @@ public class CitationItem {
                     sbAuthors.append("...");
                 }
 
-                //add white space before every author but the first and the last
-                if (isLastAuthor == false) {
-                    if (sbAuthors.length() != 0) {
-                        sbAuthors.append(" ");
-                    }
+                //add white space before every author but the first
+                if (sbAuthors.length() != 0) {
+                    sbAuthors.append(" ");
                 }
 
                 //add & sign before last author only if there are 18 or fewer authors
