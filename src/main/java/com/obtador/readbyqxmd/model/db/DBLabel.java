@@ -449,7 +449,7 @@ public class DBLabel {
                     inDbEntities.put(api.identifier, db);
                 }
             }
-            db.setIdentiferV2(api.identifier == null ? null : String.valueOf(api.identifier));
+            db.setIdentiferV2(api.identifierV2);
             db.setIdentifier(api.identifier);
             db.setName(api.name);
             db.setLabelDescription(api.labelDescription);

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+
 import com.obtador.readbyqxmd.model.QxError;
 import com.obtador.readbyqxmd.model.api.request.APIRequest;
 import com.obtador.readbyqxmd.model.api.response.APIConsentUser;
@@ -103,6 +105,8 @@ public class DataManagerJobsTest {
         System.setProperty("read.api.base", server.getBaseUrl());
         APIRequest.setApiEnvironment(0);
         Application app = RuntimeEnvironment.getApplication();
+        // the app starts Firebase first (ReadApplication); refresh-all asks Firebase Messaging for the push token
+        FirebaseApp.initializeApp(app);
         AnalyticsManager.initialize(app);
         UserManager.initializeInstance(app);
         DataManager.initializeInstance(app);
