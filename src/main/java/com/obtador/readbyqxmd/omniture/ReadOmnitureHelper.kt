@@ -25,7 +25,7 @@ object ReadOmnitureHelper {
 
     fun getChannelId(): String = CHANNEL_ID
 
-    fun setAdditionalData(data: HashMap<String, String>) {
+    fun setAdditionalData(data: Map<String, Any>) {
         additionalData.putAll(data)
     }
 

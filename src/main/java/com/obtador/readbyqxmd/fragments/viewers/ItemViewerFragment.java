@@ -26,6 +26,8 @@ public class ItemViewerFragment extends DataObserverFragment {
 
     protected DBPaper paper;
     protected APIPromotion promotion;
+    /** The comments user of the paper's screen, set once the comments SDK reports the login status. */
+    protected String userProfileUUID;
     protected String searchTerm;
     protected Long collectionId;
     protected String collectionPromotionId;
