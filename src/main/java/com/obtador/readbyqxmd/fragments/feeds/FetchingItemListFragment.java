@@ -162,6 +162,20 @@ public abstract class FetchingItemListFragment extends QxRecyclerViewFragment im
         }
     }
 
+    /** Empties the list, so that the next refresh builds it from the start. */
+    protected void resetRecyclerViewAdapter() {
+        adapter.reset();
+        paperCount = 0;
+        adapter.notifyDataSetChanged();
+    }
+
+    /** Said when a row that can't be edited is picked in edit mode. */
+    protected void showCannotEditItemToast() {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), R.string.cannot_edit_item, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     protected void showErrorFetchingNextPageMessage(List<QxError> errors) {
         if (getContext() != null) {
             String message = getString(R.string.error_fetching_items) + (errors != null ? " " + QxError.concatenateErrors(errors) : "");

@@ -88,7 +88,8 @@ public class ProfileTest {
     @Test
     public void ownFeedCommentsAndCommunityThenFollowMuteAndLogout() throws Exception {
         ProfileViewModel mine = open(me, VFProfilePresentationType.feed);
-        SdkHost.waitFor(() -> !mine.notificationsLoading && !mine.commentsLoading && !mine.userSubscribersLoading);
+        SdkHost.waitFor(() -> !mine.notificationsLoading && !mine.commentsLoading && !mine.userSubscribersLoading
+                && !mine.commentContents.isEmpty() && !mine.userSubscribers.isEmpty());
         // The feed groups by day on the test clock; both notifications are in it.
         assertEquals(2, mine.todayNotifications.notifications.size() + mine.yesterdayNotifications.notifications.size() + mine.olderNotifications.notifications.size());
         assertEquals(1, mine.commentContents.size());

@@ -14,9 +14,9 @@ public class APIProfile implements Parcelable {
     public String nameFirst;
     public String nameLast;
     public String description;
-    public String profession;
-    public String specialty;
-    public String location;
+    public APIProfession profession;
+    public APISpecialty specialty;
+    public APILocation location;
     public ArrayList<APILabelCollection> labelCollections;
     public ArrayList<APIComment> comments;
 
@@ -35,9 +35,9 @@ public class APIProfile implements Parcelable {
         dest.writeValue(nameFirst);
         dest.writeValue(nameLast);
         dest.writeValue(description);
-        dest.writeValue(profession);
-        dest.writeValue(specialty);
-        dest.writeValue(location);
+        dest.writeParcelable(profession, flags);
+        dest.writeParcelable(specialty, flags);
+        dest.writeParcelable(location, flags);
         dest.writeInt(labelCollections == null ? 0 : 1);
         if (labelCollections != null) {
             dest.writeTypedList(labelCollections);
@@ -57,9 +57,9 @@ public class APIProfile implements Parcelable {
             data.nameFirst = (String) in.readValue(String.class.getClassLoader());
             data.nameLast = (String) in.readValue(String.class.getClassLoader());
             data.description = (String) in.readValue(String.class.getClassLoader());
-            data.profession = (String) in.readValue(String.class.getClassLoader());
-            data.specialty = (String) in.readValue(String.class.getClassLoader());
-            data.location = (String) in.readValue(String.class.getClassLoader());
+            data.profession = in.readParcelable(APIProfession.class.getClassLoader());
+            data.specialty = in.readParcelable(APISpecialty.class.getClassLoader());
+            data.location = in.readParcelable(APILocation.class.getClassLoader());
             if (in.readInt() == 1) {
                 data.labelCollections = in.createTypedArrayList(APILabelCollection.CREATOR);
             }

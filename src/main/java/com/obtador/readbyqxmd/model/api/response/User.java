@@ -13,6 +13,6 @@ public class User {
     public APILocation location;
     public ArrayList<APISpecialty> additionalSpecialties = new ArrayList<>();
     public ArrayList<APIJournal> journals = new ArrayList<>();
-    public ArrayList<APIKeyword> keywords = new ArrayList<>();
+    public ArrayList<String> keywords = new ArrayList<>();
     public ArrayList<APILabelCollection> labelCollections = new ArrayList<>();
 }

@@ -21,6 +21,10 @@ public class CheckablePersonalCollectionRowItem extends QxRecyclerViewRowItem {
 
     public DBLabel label;
 
+    public String getCollectionId() {
+        return label.getIdentiferV2();
+    }
+
     public CheckablePersonalCollectionRowItem(DBLabel label) {
         this.label = label;
     }

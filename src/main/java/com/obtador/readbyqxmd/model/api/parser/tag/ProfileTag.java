@@ -1,7 +1,10 @@
 package com.obtador.readbyqxmd.model.api.parser.tag;
 
 import com.obtador.readbyqxmd.model.api.parser.APIParser;
+import com.obtador.readbyqxmd.model.api.response.APILocation;
+import com.obtador.readbyqxmd.model.api.response.APIProfession;
 import com.obtador.readbyqxmd.model.api.response.APIProfile;
+import com.obtador.readbyqxmd.model.api.response.APISpecialty;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -46,19 +49,22 @@ public enum ProfileTag {
     PROFESSION {
         @Override
         public void execute(APIProfile data, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException {
-            data.profession = APIParser.readString(parser, tag);
+            data.profession = new APIProfession();
+            data.profession.name = APIParser.readString(parser, tag);
         }
     },
     SPECIALTY {
         @Override
         public void execute(APIProfile data, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException {
-            data.specialty = APIParser.readString(parser, tag);
+            data.specialty = new APISpecialty();
+            data.specialty.name = APIParser.readString(parser, tag);
         }
     },
     LOCATION {
         @Override
         public void execute(APIProfile data, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException {
-            data.location = APIParser.readString(parser, tag);
+            data.location = new APILocation();
+            data.location.name = APIParser.readString(parser, tag);
         }
     },
     LABEL_COLLECTIONS {
