@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obtador.readbyqxmd.managers.DataManager;
+import com.obtador.readbyqxmd.model.QxError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,8 @@ import java.util.List;
  * <li>start.uri: a deep link put in the intent's data;</li>
  * <li>start.extras: String extras, comma separated key=value pairs;</li>
  * <li>start.push: marks the intent as a tapped push notification (KEY_IS_QX_NOTIFICATION).</li>
+ * <li>start.login: email:password, signed in through DataManager before the launch (with none the app
+ * has no account and goes to onboarding, which is then shown too).</li>
  * </ul>
  * Before the launch it starts the API server replacement, stubserver.api.ApiServer, when that class is
  * on the class path (its static start() and stop()).
@@ -91,6 +97,10 @@ public class AppStart {
         }
 
         System.out.println("[start] application " + RuntimeEnvironment.getApplication().getClass().getName());
+        String login = System.getProperty("start.login");
+        if (login != null && !login.isEmpty()) {
+            signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
         System.out.println("[start] intent " + intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup().visible();
         ShadowLooper.idleMainLooper();
@@ -99,7 +109,41 @@ public class AppStart {
         Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
         if (next != null) {
             System.out.println("[start] it started " + next);
+            show(controller.get());
+            shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get();
+            ShadowLooper.idleMainLooper();
         }
+        show(shown);
+    }
+
+    /** Signs in as the app's login screen does: DataManager.login, waiting for its task to finish. */
+    private void signIn(String email, String password) throws Exception {
+        final boolean[] done = new boolean[2];
+        DataManager.DataManagerListener listener = new DataManager.DataManagerListener() {
+            public void dataManagerMethodQueued(String taskId) {
+            }
+
+            public void dataManagerMethodStarted(String taskId) {
+            }
+
+            public boolean dataManagerMethodFinished(String taskId, boolean success, List<QxError> errors, Bundle bundle) {
+                done[0] = true;
+                done[1] = success;
+                System.out.println("[start] login " + (success ? "ok" : "failed: " + QxError.concatenateErrors(errors)));
+                return true;
+            }
+        };
+        DataManager.getInstance().registerDataManagerListener(listener, "start.login");
+        DataManager.getInstance().login(email, password, "start.login");
+        long end = System.currentTimeMillis() + 20000;
+        while (!done[0] && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        DataManager.getInstance().deRegisterDataManagerListener(listener, "start.login");
+    }
+
+    private void show(Activity shown) throws Exception {
         System.out.println("[start] activity " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
 
         View root = shown.getWindow().getDecorView().getRootView();

@@ -22,6 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.fragments.common.FeedItemClickHandlingFragment;
 import com.obtador.readbyqxmd.managers.DataManager;
+import com.obtador.readbyqxmd.managers.UserManager;
 import com.obtador.readbyqxmd.model.QxError;
 import com.obtador.readbyqxmd.util.PermissionHelper;
 import com.obtador.readbyqxmd.util.PermissionListener;
@@ -164,9 +165,15 @@ public abstract class HomepageFeedFragment extends FeedItemClickHandlingFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (shouldRefreshFeed()) {
+        if (UserManager.getInstance().getDbUser() != null && shouldRefreshFeed()) {
             refreshContent();
         }
+    }
+
+    /** The home feeds are the signed-in user's: with no account (onboarding shows) they stay empty. */
+    @Override
+    protected boolean shouldAutoBuildRowItems() {
+        return UserManager.getInstance().getDbUser() != null;
     }
 
     @Override
