@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
+import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
 
 import org.robolectric.Robolectric;
@@ -16,6 +17,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.api.ApiServer;
 
@@ -51,8 +54,18 @@ public final class AppTestHost {
         ApiServer.stop();
     }
 
-    /** Call from @After: closes the user's database and forgets the app's singletons. */
+    /**
+     * Call from @After: lets the API task that is running end (a login goes on refreshing in the
+     * background), drops the queued ones, closes the user's database and forgets the app's singletons.
+     */
     public static void reset() throws Exception {
+        TaskManager.getInstance().removeAllTasks();
+        Field executor = TaskManager.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ExecutorService tasks = (ExecutorService) executor.get(TaskManager.getInstance());
+        tasks.shutdown();
+        tasks.awaitTermination(20, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
         if (DatabaseManager.getInstance() != null) {
             DatabaseManager.getInstance().unloadDatabase();
         }
@@ -71,11 +84,12 @@ public final class AppTestHost {
     /** Runs the main looper until the condition holds (at most ten seconds). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
+        boolean met;
+        while (!(met = condition.call()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        assertTrue("timed out", condition.call());
+        assertTrue("timed out", met);
     }
 
     /** Signs in through DataManager.login, as the login screen does, and waits for the account. */

@@ -37,7 +37,7 @@ class TalsanoSurveysTest {
     fun startSurveyService() {
         server = SurveyServer.fromFile(Paths.get("stubs/stubserver/surveys/surveys.json"))
         server.start(0)
-        app.applicationInfo.metaData = Bundle().apply {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.metaData = Bundle().apply {
             putString("com.talsano.surveys.workspaceKey", server.workspaceKey())
             putString("com.talsano.surveys.surveyBaseUrl", server.baseUrl())
             putString("com.talsano.surveys.respondentBaseUrl", server.baseUrl())

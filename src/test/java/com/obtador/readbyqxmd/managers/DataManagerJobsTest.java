@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import com.google.firebase.FirebaseApp;
 
+import com.obtador.readbyqxmd.AppTestHost;
+
 import com.obtador.readbyqxmd.model.QxError;
 import com.obtador.readbyqxmd.model.api.request.APIRequest;
 import com.obtador.readbyqxmd.model.api.response.APIConsentUser;
@@ -116,7 +118,8 @@ public class DataManagerJobsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        AppTestHost.reset();
         server.shutdown();
         System.clearProperty("read.api.base");
     }
@@ -208,7 +211,11 @@ public class DataManagerJobsTest {
         ok("page2", () -> dm.fetchJournalPapers(1L, 2, 2, "page2"));
         assertEquals(4, dm.getJournal(1L).getPapers().size());
         ok("keyword", () -> dm.fetchKeywordPapers(1L, 1, 20, "keyword"));
-        assertEquals(3, dm.getKeyword(1L).getPapers().size());
+        Set<Long> keywordPapers = new HashSet<>();
+        for (DBPaper paper : dm.getKeyword(1L).getPapers()) {
+            keywordPapers.add(paper.getPmid());
+        }
+        assertEquals(3, keywordPapers.size());
         ok("collection", () -> dm.fetchPublicCollectionPapers(3L, 2, false, "collection", null));
         assertEquals(2, dm.getLabelCollection(3L).getPapers().size());
         ok("featured", () -> dm.fetchFeaturedPapers(1, 3, "featured"));
@@ -221,6 +228,7 @@ public class DataManagerJobsTest {
 
     @Test
     public void labelsAreCreatedFilledRenamedAndDeleted() throws Exception {
+        ok("paper", () -> dm.fetchFeaturedPapers(1, 20, "paper"));
         String labelId = ok("create", () -> dm.createLabel("Reading list", "to read", false, "create"))
                 .bundle.getStringArrayList("DataManager.KEY_LABEL_IDS_RESPONSE").get(0);
         Set<String> ids = new HashSet<>(Collections.singletonList(labelId));

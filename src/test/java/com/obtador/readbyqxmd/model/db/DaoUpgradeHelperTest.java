@@ -1,5 +1,6 @@
 package com.obtador.readbyqxmd.model.db;
 
+import com.obtador.readbyqxmd.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -30,8 +31,8 @@ public class DaoUpgradeHelperTest {
             "DBPaper", "DBPromotion", "DBProxy", "DBProxySetting", "DBTopicPaper", "DBUser"};
 
     @After
-    public void tearDown() {
-        DatabaseManager.getInstance().unloadDatabase();
+    public void tearDown() throws Exception {
+        AppTestHost.reset();
     }
 
     /** Creates a table with the columns of the v30 snapshot of its DAO. */

@@ -1,5 +1,6 @@
 package com.obtador.readbyqxmd.model.db;
 
+import com.obtador.readbyqxmd.AppTestHost;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +23,8 @@ import java.util.List;
 public class DatabaseManagerTest {
 
     @After
-    public void tearDown() {
-        DatabaseManager.getInstance().unloadDatabase();
+    public void tearDown() throws Exception {
+        AppTestHost.reset();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.obtador.readbyqxmd.model.db;
 
+import com.obtador.readbyqxmd.AppTestHost;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -31,8 +32,8 @@ public class EntityQueriesTest {
     }
 
     @After
-    public void tearDown() {
-        DatabaseManager.getInstance().unloadDatabase();
+    public void tearDown() throws Exception {
+        AppTestHost.reset();
     }
 
     private List<DBPaper> papers(long... pmids) {

@@ -1,0 +1,84 @@
+package com.obtador.readbyqxmd;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.obtador.readbyqxmd.activities.MainActivity;
+import com.talsano.surveys.presentation.base.SurveyActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.file.Paths;
+
+import stubserver.surveys.SurveyServer;
+
+/** The app reports its screens to the survey SDK through ReadTalsanoHelper; the matching survey shows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppSurveysTest.SurveyedApplication.class)
+public class AppSurveysTest {
+
+    private static SurveyServer surveys;
+
+    /** The app as it starts, with the survey hosts (manifest meta-data) pointed at the survey service stand-in. */
+    public static class SurveyedApplication extends ReadApplication {
+        @Override
+        public void onCreate() {
+            Bundle metaData = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
+            metaData.putString("com.talsano.surveys.surveyBaseUrl", surveys.baseUrl());
+            metaData.putString("com.talsano.surveys.respondentBaseUrl", surveys.baseUrl());
+            // a device online: Robolectric's default network lacks the internet capability the SDK asks for
+            ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            super.onCreate();
+        }
+    }
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppTestHost.startServer();
+        surveys = SurveyServer.fromFile(Paths.get("stubs/stubserver/surveys/surveys.json"));
+        surveys.start(0);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        surveys.stop();
+        AppTestHost.stopServer();
+    }
+
+    @After
+    public void reset() throws Exception {
+        AppTestHost.reset();
+    }
+
+    @Test
+    public void theSearchTabShowsTheSearchSurvey() throws Exception {
+        AppTestHost.signIn();
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+        main.findViewById(R.id.tab_3).performClick();
+
+        Intent[] survey = new Intent[1];
+        AppTestHost.waitFor(() -> (survey[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && survey[0].getComponent().getClassName().equals(SurveyActivity.class.getName()));
+        SurveyActivity shown = Robolectric.buildActivity(SurveyActivity.class, survey[0]).setup().get();
+        assertEquals("Did you find what you were looking for?",
+                ((TextView) shown.findViewById(com.talsano.surveys.R.id.fragment_micro_survey_point_title)).getText().toString());
+    }
+}
