@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
+import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.welrafen.omniture.OmnitureState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,7 +18,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.api.ApiServer;
 
@@ -43,6 +49,8 @@ public final class AppTestHost {
 
     /** Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass. */
     public static ApiServer startServer() throws Exception {
+        // A test class run before this one may have left the app's singletons (and its tasks) behind.
+        reset();
         return ApiServer.start();
     }
 
@@ -53,6 +61,8 @@ public final class AppTestHost {
 
     /** Call from @After: closes the user's database and forgets the app's singletons. */
     public static void reset() throws Exception {
+        freshAnalyticsUserData();
+        dropTasks();
         if (DatabaseManager.getInstance() != null) {
             DatabaseManager.getInstance().unloadDatabase();
         }
@@ -66,6 +76,35 @@ public final class AppTestHost {
                 }
             }
         }
+    }
+
+    /**
+     * Stops the worker of the app's TaskManager and drops what it posted to the main looper: a task
+     * still running when a test ends would otherwise finish in the next test, on its singletons.
+     */
+    private static void dropTasks() throws Exception {
+        Field instance = TaskManager.class.getDeclaredField("ourInstance");
+        instance.setAccessible(true);
+        Object tasks = instance.get(null);
+        if (tasks == null) {
+            return;
+        }
+        Field executor = TaskManager.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(tasks)).shutdownNow();
+        ((ExecutorService) executor.get(tasks)).awaitTermination(10, TimeUnit.SECONDS);
+        Field mainHandler = TaskManager.class.getDeclaredField("mainHandler");
+        mainHandler.setAccessible(true);
+        ((Handler) mainHandler.get(tasks)).removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * The analytics state is a library singleton that outlives a test: a test that sends page
+     * views with no ReadApplication may leave its user data a read-only empty map, which
+     * ReadApplication.onCreate adds to. Here it starts empty and writable, as in a new process.
+     */
+    private static void freshAnalyticsUserData() {
+        OmnitureState.Companion.getInstance().setUserData(new HashMap<String, Object>());
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

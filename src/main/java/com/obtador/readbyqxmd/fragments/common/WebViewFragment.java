@@ -21,15 +21,15 @@ import com.obtador.readbyqxmd.fragments.QxMDFragment;
 public class WebViewFragment extends QxMDFragment {
 
     /**
-     * Senders put the ordinal in KEY_WEBVIEW_CONTENT_TYPE, and a missing extra reads as 0, so
-     * VIEW_ERROR stays first.
+     * Senders put the ordinal in KEY_WEBVIEW_CONTENT_TYPE, and a missing extra reads as 0: the
+     * senders that give only a URL (help, links, proxy login pages) get a plain link page.
      */
     public enum WebViewContentType {
+        EXTERNAL_LINK,
         VIEW_ERROR,
         ABOUT,
         CME,
         ACCOUNT_DETAILS,
-        EXTERNAL_LINK,
         RELATED_RESOURCES
     }
 
