@@ -2,7 +2,6 @@ package com.obtador.readbyqxmd.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.obtador.readbyqxmd.AppTestHost.waitFor;
@@ -48,7 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
@@ -198,7 +196,8 @@ public class ScreensAJobsTest {
         rows.getChildAt(1).performClick();
         shadowOf(notifications).clickMenuItem(R.id.action_done);
         waitFor(notifications::isFinishing);
-        assertFalse(NotificationSettings.getInstance().getNotificationSettings().isEmpty());
+        // Every push notification starts on; the first row is turned off.
+        assertFalse(NotificationSettings.getInstance().getNotificationSettings().get(0).pushSet);
 
         Activity darkMode = open("EXTRA_FRAGMENT_TYPE_SETTINGS_DARK_MODE", null);
         list(darkMode).getChildAt(1).performClick();
