@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.welrafen.omniture.OmnitureState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.api.ApiServer;
@@ -41,8 +43,12 @@ public final class AppTestHost {
     private AppTestHost() {
     }
 
-    /** Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass. */
+    /**
+     * Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass: it
+     * also drops what earlier test classes left in the singletons, as a new process of the app starts.
+     */
     public static ApiServer startServer() throws Exception {
+        reset();
         return ApiServer.start();
     }
 
@@ -66,6 +72,8 @@ public final class AppTestHost {
                 }
             }
         }
+        // the analytics state outlives the application too; ReadApplication.onCreate adds to its user data
+        OmnitureState.Companion.getInstance().setUserData(new HashMap<>());
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

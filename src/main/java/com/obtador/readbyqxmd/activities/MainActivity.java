@@ -1020,6 +1020,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
         // while the proper link is still being fetched, wait for it before launching anything
         if (!isFetchingProperDeepLinkLink) {
             if (accountType == AccountType.REGULAR) {
+                processAccount();
                 if(InternetConnectivityManager.getInstance().isConnectedToInternet()) {
                     // The SSO session is prepared only for users not yet migrated. The loading
                     // view stays up until onCompletion hides it.

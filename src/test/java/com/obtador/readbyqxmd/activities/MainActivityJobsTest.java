@@ -1,15 +1,32 @@
 package com.obtador.readbyqxmd.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtador.readbyqxmd.AppTestHost;
+import com.obtador.readbyqxmd.R;
+import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment.MyFollowersTab;
+import com.obtador.readbyqxmd.fragments.search.SearchFragment;
+import com.obtador.readbyqxmd.managers.DataManager;
+import com.obtador.readbyqxmd.managers.UserManager;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -17,9 +34,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import stubserver.api.ApiServer;
 
 /** MainActivity's jobs as the app starts it: ReadApplication, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +89,173 @@ public class MainActivityJobsTest {
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
         AppTestHost.waitFor(() -> texts(main.getWindow().getDecorView(), new ArrayList<>())
                 .contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+    }
+
+    static boolean shows(MainActivity main, String text) {
+        return texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(text);
+    }
+
+    /** The first view of the class under the root whose text is the given one, or any such view when text is null. */
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || ((TextView) view).getText().toString().equals(text))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void selectTab(MainActivity main, int menuId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(menuId);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theFollowedAndSavedTabsShowTheUsersItems() throws Exception {
+        AppTestHost.signIn();
+        DataManager.getInstance().createLabel("Reading list", null, false, "test.label");
+        AppTestHost.waitFor(() -> !DataManager.getInstance().getAllLabels().isEmpty());
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+
+        selectTab(main, R.id.tab_1);
+        AppTestHost.waitFor(() -> shows(main, "Journal of Heart Rhythm Studies") && shows(main, "Vascular Medicine Reports"));
+        main.setFollowedActiveTab(MyFollowersTab.KEYWORDS);
+        AppTestHost.waitFor(() -> shows(main, "atrial fibrillation"));
+        main.setFollowedActiveTab(MyFollowersTab.COLLECTIONS);
+        AppTestHost.waitFor(() -> shows(main, "Landmark atrial fibrillation trials"));
+
+        selectTab(main, R.id.tab_2);
+        AppTestHost.waitFor(() -> shows(main, "Reading list"));
+    }
+
+    @Test
+    public void aQueryInTheSearchBarListsMatchingPapers() throws Exception {
+        AppTestHost.signIn();
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+        selectTab(main, R.id.tab_3);
+
+        EditText searchInput = find(main.findViewById(R.id.floating_search_view), EditText.class, null);
+        searchInput.setText("sepsis");
+        searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View results = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof SearchFragment).findFirst().get().getView();
+        AppTestHost.waitFor(() -> texts(results, new ArrayList<>()).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
+        assertFalse(texts(results, new ArrayList<>()).contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+    }
+
+    /** Taps a drawer row as the user does: the drawer opens, the list scrolls to the row, the row is tapped, the drawer closes. */
+    static Intent tapDrawerRow(MainActivity main, int titleId) {
+        started(main);
+        ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        RecyclerView list = main.findViewById(R.id.nav_list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && find(row.itemView, TextView.class, main.getString(titleId)) != null) {
+                row.itemView.performClick();
+                // the host draws no frames, so the closing slide is settled at once
+                ((DrawerLayout) main.findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START, false);
+                ShadowLooper.idleMainLooper();
+                List<Intent> intents = started(main);
+                return intents.isEmpty() ? null : intents.get(0);
+            }
+        }
+        throw new AssertionError("no drawer row " + main.getString(titleId));
+    }
+
+    @Test
+    public void eachDrawerRowOpensItsScreenOrDoesItsAction() throws Exception {
+        AppTestHost.signIn();
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+        AppTestHost.waitFor(() -> shows(main, "Left atrial appendage closure after stroke in atrial fibrillation"));
+        int[] rows = {R.string.nav_drawer_home_screen_cme_new, R.string.nav_drawer_home_screen_my_dashboard,
+                R.string.nav_drawer_home_screen_institutional_access, R.string.nav_drawer_home_screen_app_settings,
+                R.string.nav_drawer_home_screen_customize_feeds, R.string.nav_drawer_home_screen_email_support,
+                R.string.info_about};
+        String[] types = {"CME", "MY_DASHBOARD", "MY_PROXIES", "APP_SETTINGS", "EDIT_FOLLOWED_SPECIALTIES", "GET_HELP",
+                "APP_INFORMATION"};
+        for (int i = 0; i < types.length; i++) {
+            Intent next = tapDrawerRow(main, rows[i]);
+            assertNotNull(types[i], next);
+            assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("EXTRA_FRAGMENT_TYPE_" + types[i], next.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        }
+
+        Intent share = tapDrawerRow(main, R.string.nav_drawer_home_screen_share_app);
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals(Intent.ACTION_SENDTO, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        tapDrawerRow(main, R.string.nav_drawer_home_screen_force_refresh);
+        assertTrue(DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL"));
+        AppTestHost.waitFor(() -> !DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL"));
+
+        Intent onboarding = tapDrawerRow(main, R.string.nav_drawer_home_screen_sign_out);
+        assertEquals(OnboardingContainerActivity.class.getName(), onboarding.getComponent().getClassName());
+        assertEquals(UserManager.AccountType.NONE, UserManager.getInstance().getActiveUserAccountType());
+    }
+
+    /** The intents the activity started, the first one first. */
+    static List<Intent> started(MainActivity main) {
+        List<Intent> intents = new ArrayList<>();
+        for (Intent next = shadowOf(main).getNextStartedActivity(); next != null; next = shadowOf(main).getNextStartedActivity()) {
+            intents.add(0, next);
+        }
+        return intents;
+    }
+
+    @Test
+    public void aDeepLinkAndAPushOpenTheirScreens() throws Exception {
+        AppTestHost.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100007"));
+        link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Intent paper = started(AppTestHost.launch(MainActivity.class, link)).get(0);
+        assertEquals(ItemViewerActivity.class.getName(), paper.getComponent().getClassName());
+        assertEquals(39100007L, paper.getLongExtra("KEY_ITEM_ID", 0));
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        push.putExtra("KEY_IS_QX_NOTIFICATION", true);
+        push.putExtra("jid", "3");
+        Intent journal = started(AppTestHost.launch(MainActivity.class, push)).get(0);
+        assertEquals("EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER", journal.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        assertEquals(3L, journal.getLongExtra("JournalFeedPapersFragment.KEY_JOURNAL_ID", 0));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFeed() throws Exception {
+        AppTestHost.signIn();
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+        String first = "Left atrial appendage closure after stroke in atrial fibrillation";
+        AppTestHost.waitFor(() -> shows(main, first));
+        retitle(39100022L, "Appendage closure, revised");
+        try {
+            SwipeRefreshLayout swipe = find(main.featuredFeedFragment.getView(), SwipeRefreshLayout.class, null);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            AppTestHost.waitFor(() -> shows(main, "Appendage closure, revised") && !swipe.isRefreshing());
+        } finally {
+            retitle(39100022L, first);
+        }
+    }
+
+    /** Changes a paper's title in the API server stand-in's store, as an edit on the server would. */
+    static void retitle(long pmid, String title) throws Exception {
+        Field storeField = ApiServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(ApiServer.start());
+        Field papersField = store.getClass().getDeclaredField("papers");
+        papersField.setAccessible(true);
+        Object paper = ((Map<?, ?>) papersField.get(store)).get(pmid);
+        Field titleField = paper.getClass().getDeclaredField("title");
+        titleField.setAccessible(true);
+        titleField.set(paper, title);
     }
 }
