@@ -106,14 +106,25 @@ public class AppStart {
         ShadowLooper.idleMainLooper();
 
         Activity shown = controller.get();
-        Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity();
-        if (next != null) {
-            System.out.println("[start] it started " + next);
-            show(controller.get());
-            shown = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get();
-            ShadowLooper.idleMainLooper();
+        // the screens it started, in the order it started them (Robolectric hands out the last first)
+        List<Intent> started = new ArrayList<>();
+        for (Intent next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity(); next != null;
+                next = org.robolectric.Shadows.shadowOf(shown).getNextStartedActivity()) {
+            started.add(0, next);
+        }
+        for (Intent next : started) {
+            System.out.println("[start] it started " + next + " " + next.getExtras());
         }
         show(shown);
+        for (Intent next : started) {
+            if (next.getComponent() != null) {
+                try {
+                    show(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get());
+                } catch (RuntimeException e) {
+                    System.out.println("[start] " + next.getComponent().getShortClassName() + " fails to start: " + e);
+                }
+            }
+        }
     }
 
     /** Signs in as the app's login screen does: DataManager.login, waiting for its task to finish. */
@@ -143,7 +154,10 @@ public class AppStart {
         DataManager.getInstance().deRegisterDataManagerListener(listener, "start.login");
     }
 
+    private final List<String> shownPngs = new ArrayList<>();
+
     private void show(Activity shown) throws Exception {
+        ShadowLooper.idleMainLooper();
         System.out.println("[start] activity " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
 
         View root = shown.getWindow().getDecorView().getRootView();
@@ -154,6 +168,10 @@ public class AppStart {
         File dir = new File("target/screens");
         dir.mkdirs();
         File png = new File(dir, shown.getClass().getSimpleName() + ".png");
+        for (int n = 2; shownPngs.contains(png.getPath()); n++) {
+            png = new File(dir, shown.getClass().getSimpleName() + "-" + n + ".png");
+        }
+        shownPngs.add(png.getPath());
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -143,10 +143,22 @@ public class MainActivityJobsTest {
         EditText searchInput = find(main.findViewById(R.id.floating_search_view), EditText.class, null);
         searchInput.setText("sepsis");
         searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View results = main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof SearchFragment).findFirst().get().getView();
-        AppTestHost.waitFor(() -> texts(results, new ArrayList<>()).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
-        assertFalse(texts(results, new ArrayList<>()).contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+        AppTestHost.waitFor(() -> searchResults(main).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
+        assertFalse(searchResults(main).contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+    }
+
+    static List<String> searchResults(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof SearchFragment)
+                .findFirst().map(search -> texts(search.getView(), new ArrayList<>())).orElse(new ArrayList<>());
+    }
+
+    @Test
+    public void aSearchLinkRunsItsQueryOnTheSearchTab() throws Exception {
+        AppTestHost.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://search?q=sepsis"));
+        link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = AppTestHost.launch(MainActivity.class, link);
+        AppTestHost.waitFor(() -> searchResults(main).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
     }
 
     /** Taps a drawer row as the user does: the drawer opens, the list scrolls to the row, the row is tapped, the drawer closes. */

@@ -43,9 +43,8 @@ public class SearchFragment extends QxMDFragment {
         return new SearchFragment();
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    /** The tabs exist from the start: the home screen may hand a query in before the fragment is created. */
+    public SearchFragment() {
         tabs.add(SearchPapersFragment.newInstance());
         for (int i = 0; i < tabs.size(); i++) {
             pendingQueries.add(null);
@@ -138,10 +137,7 @@ public class SearchFragment extends QxMDFragment {
     }
 
     public void notifyCurrentlySelectedTabSearchButtonPressed() {
-        SearchTypeFragment tab = tabs.get(viewPager != null ? viewPager.getCurrentItem() : 0);
-        if (tab.isAdded()) {
-            tab.searchButtonPressed();
-        }
+        tabs.get(viewPager != null ? viewPager.getCurrentItem() : 0).searchButtonPressed();
     }
 
     public void setTabSelected(int position, boolean smoothScroll) {

@@ -24,16 +24,29 @@ public abstract class SearchTypeFragment extends FetchingItemListFragment {
         searchedString = query != null ? query : "";
     }
 
+    /** Set when search is pressed before this tab is shown; the search runs once it is. */
+    private boolean searchPending = false;
+
     /** Starts the search for the query put in; an empty query clears the list. */
     public void searchButtonPressed() {
         paperCount = 0;
-        if (adapter == null) {
+        if (adapter == null || !isResumed()) {
+            searchPending = true;
             return;
         }
+        searchPending = false;
         adapter.reset();
         adapter.notifyDataSetChanged();
         if (!searchedString.trim().isEmpty()) {
             fetchNextPage();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (searchPending) {
+            searchButtonPressed();
         }
     }
 
