@@ -119,7 +119,13 @@ public class AppStart {
         for (Intent next : started) {
             if (next.getComponent() != null) {
                 try {
-                    show(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get());
+                    Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get();
+                    for (int i = 0; i < 100; i++) {
+                        // a second for the screen's own requests
+                        ShadowLooper.idleMainLooper();
+                        Thread.sleep(10);
+                    }
+                    show(screen);
                 } catch (RuntimeException e) {
                     System.out.println("[start] " + next.getComponent().getShortClassName() + " fails to start: " + e);
                 }
@@ -157,7 +163,6 @@ public class AppStart {
     private final List<String> shownPngs = new ArrayList<>();
 
     private void show(Activity shown) throws Exception {
-        ShadowLooper.idleMainLooper();
         System.out.println("[start] activity " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
 
         View root = shown.getWindow().getDecorView().getRootView();
