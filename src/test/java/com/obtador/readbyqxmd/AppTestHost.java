@@ -47,9 +47,11 @@ public final class AppTestHost {
     private AppTestHost() {
     }
 
-    /** Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass. */
+    /**
+     * Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass: it
+     * also drops what earlier test classes left in the singletons, as a new process of the app starts.
+     */
     public static ApiServer startServer() throws Exception {
-        // A test class run before this one may have left the app's singletons (and its tasks) behind.
         reset();
         return ApiServer.start();
     }
