@@ -206,7 +206,9 @@ public class MainActivityJobsTest {
 
         tapDrawerRow(main, R.string.nav_drawer_home_screen_force_refresh);
         assertTrue(DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL"));
-        AppTestHost.waitFor(() -> !DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL"));
+        AppTestHost.waitFor(() -> !DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL")
+                && !DataManager.getInstance().isTaskCurrentlyRunning("TASK_ID_UPDATE_PN_TOKEN"));
+        ShadowLooper.idleMainLooper(); // the push token's answer, which marks the user's token sent
 
         Intent onboarding = tapDrawerRow(main, R.string.nav_drawer_home_screen_sign_out);
         assertEquals(OnboardingContainerActivity.class.getName(), onboarding.getComponent().getClassName());
