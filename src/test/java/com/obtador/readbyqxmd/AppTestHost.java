@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.welrafen.omniture.OmnitureState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubserver.api.ApiServer;
@@ -41,8 +43,14 @@ public final class AppTestHost {
     private AppTestHost() {
     }
 
-    /** Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass. */
+    /**
+     * Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass.
+     * The analytics state outlives the tests of other classes in the same sandbox, whose page views
+     * may leave a read-only user data map, and their app's singletons: the app starts as a new process.
+     */
     public static ApiServer startServer() throws Exception {
+        OmnitureState.Companion.getInstance().setUserData(new HashMap<>());
+        reset();
         return ApiServer.start();
     }
 

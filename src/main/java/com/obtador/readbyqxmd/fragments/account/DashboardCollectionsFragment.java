@@ -44,11 +44,11 @@ public class DashboardCollectionsFragment extends QxRecyclerViewFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View view = super.onCreateView(inflater, container, savedInstanceState);
-
 		// The list comes from newInstance. If it is null, rebuildRowItems adds no section at all,
-		// not even the empty-state message.
+		// not even the empty-state message. It is read before the list view builds its rows.
 		mApiLabelCollections = getArguments().getParcelableArrayList("ARG_COLLECTIONS");
+
+		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		return view;
 
