@@ -477,7 +477,8 @@ public class ApiServer {
     private void writeLabel(Xml out, Label label, User user, boolean printPaper, boolean printPmid, Params p) throws ApiException {
         out.open("label").leaf("id", label.id).leaf("id_v2", label.idV2).leaf("name", label.name)
                 .leaf("description", label.description).leaf("is_public", label.isPublic)
-                .leaf("share_url", baseUrl + "/labels/" + label.idV2).leaf("nb_paper", label.papers.size());
+                .leaf("share_url", baseUrl + "/labels/" + label.idV2).leaf("nb_paper", label.papers.size())
+                .leaf("follower_count", store.followerCount(label.id));
         List<Map.Entry<Long, Long>> entries = new ArrayList<>(label.papers.entrySet());
         entries.sort(Comparator.comparing(Map.Entry::getValue));
         Long after = p.num("start_label_paper_id_after");

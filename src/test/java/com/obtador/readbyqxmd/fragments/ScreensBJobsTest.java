@@ -15,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.fragments.feeds_edit.CreateKeywordDialogFragment;
+import com.obtador.readbyqxmd.fragments.feeds_edit.EditFollowedSpecialtiesFragment;
+import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.model.db.DBSpecialty;
 import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment;
 import com.obtador.readbyqxmd.model.QxError;
 import com.obtador.readbyqxmd.model.api.response.APILabelCollection;
@@ -30,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.obtador.qxrecyclerview.QxRecyclerView;
 import com.obtador.qxrecyclerview.QxRecyclerViewAdapter;
 import com.obtador.qxrecyclerview.QxRecyclerViewRowItem;
@@ -229,13 +233,13 @@ public class ScreensBJobsTest {
         PersonalCollectionEditFragment create = (PersonalCollectionEditFragment) screen.getChildFragmentManager()
                 .findFragmentByTag(PersonalCollectionEditFragment.class.getName());
         AlertDialog dialog = (AlertDialog) create.getDialog();
-        ((EditText) dialog.findViewById(R.id.name_edit_text)).setText("Heart failure reading");
+        ((EditText) dialog.findViewById(R.id.name_edit_text)).setText("Journal club");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !create.isAdded());
 
         finished(EditPaperLabelsFragment.getPaperLabelEditTaskId(39100005L), () -> shadowOf(labels).clickMenuItem(R.id.action_done));
         assertTrue(labels.isFinishing());
-        DBLabel saved = DBLabel.getLabelWithName(DataManager.getInstance().getDaoSession(), "Heart failure reading");
+        DBLabel saved = DBLabel.getLabelWithName(DataManager.getInstance().getDaoSession(), "Journal club");
         String id = saved.getIdentiferV2();
         finished("test.labelPapers", () -> DataManager.getInstance().fetchPapersForLabel(id, 20, "test.labelPapers"));
         List<Long> pmids = new ArrayList<>();
@@ -262,51 +266,28 @@ public class ScreensBJobsTest {
         assertEquals(2L, preview.getLongExtra("ARG_API_COLLECTION_ID", 0));
     }
 
-    public static class CollectionsScreen extends Fragment implements PersonalCollectionEditFragment.OnCollectionModifiedListener {
-        DBLabel created;
-        DBLabel modified;
-
-        @Override
-        public void onCollectionCreated(DBLabel createdCollection) {
-            created = createdCollection;
-        }
-
-        @Override
-        public void onCollectionModified(DBLabel modifiedCollection) {
-            modified = modifiedCollection;
-        }
-    }
-
-    private static AlertDialog edit(CollectionsScreen screen, String id, String name) {
-        PersonalCollectionEditFragment dialog = PersonalCollectionEditFragment.newInstance(id, null);
-        dialog.show(screen.getChildFragmentManager(), "edit");
-        screen.getChildFragmentManager().executePendingTransactions();
+    /** Opens the collection's edit dialog from the edit button of its screen's details row. */
+    private static AlertDialog editDialog(AppCompatActivity activity) throws Exception {
+        activity.findViewById(android.R.id.content).findViewWithTag("PersonalCollectionDetailsRowItem.kAccessoryTagEditButton").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog alert = (AlertDialog) dialog.getDialog();
-        if (name != null) {
-            ((EditText) alert.findViewById(R.id.name_edit_text)).setText(name);
-            alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        return alert;
+        return (AlertDialog) ((PersonalCollectionEditFragment) shown(activity).getChildFragmentManager()
+                .findFragmentByTag(PersonalCollectionEditFragment.class.getName())).getDialog();
     }
 
     @Test
-    public void personalCollectionIsCreatedRenamedAndDeleted() throws Exception {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CollectionsScreen screen = new CollectionsScreen();
-        activity.getSupportFragmentManager().beginTransaction().add(screen, "screen").commitNow();
+    public void personalCollectionIsRenamedAndDeletedFromItsScreen() throws Exception {
+        String id = finished("test.create", () -> DataManager.getInstance().createLabel("Night reading", "", false, "test.create"))
+                .getStringArrayList("DataManager.KEY_LABEL_IDS_RESPONSE").get(0);
+        AppCompatActivity activity = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_PERSONAL_COLLECTION").putExtra("ARG_COLLECTION_ID", id));
+        waitFor(() -> activity.findViewById(android.R.id.content).findViewWithTag("PersonalCollectionDetailsRowItem.kAccessoryTagEditButton") != null);
 
-        edit(screen, null, "Night reading");
-        waitFor(() -> screen.created != null);
-        String id = screen.created.getIdentiferV2();
-        assertEquals("Night reading", DataManager.getInstance().getLabel(id).getName());
-
-        edit(screen, id, "Weekend reading");
-        waitFor(() -> screen.modified != null);
+        AlertDialog rename = editDialog(activity);
+        ((EditText) rename.findViewById(R.id.name_edit_text)).setText("Weekend reading");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Weekend reading"));
         assertEquals("Weekend reading", DataManager.getInstance().getLabel(id).getName());
 
-        AlertDialog alert = edit(screen, id, null);
-        alert.findViewById(R.id.delete_button).performClick();
+        editDialog(activity).findViewById(R.id.delete_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -431,6 +412,34 @@ public class ScreensBJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         done(editor);
         followedTabShows(MyFollowedPapersFragment.MyFollowersTab.KEYWORDS, "heart failure");
+    }
+
+    @Test
+    public void specialtyAddedInTheCustomiseFeedScreenIsFollowed() throws Exception {
+        AppCompatActivity feed = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_SPECIALTIES"));
+        Fragment[] clinical = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment tab : shown(feed).getChildFragmentManager().getFragments()) {
+                if (tab instanceof EditFollowedSpecialtiesFragment && tab.getView() != null && titles(list(tab)).contains("Oncology")) {
+                    clinical[0] = tab;
+                }
+            }
+            return clinical[0] != null;
+        });
+        for (QxRecyclerViewRowItem row : list(clinical[0]).getRowItems()) {
+            if ("Oncology".equals(row.getTitle())) {
+                tap(clinical[0], row);
+            }
+        }
+        // a look at the life science tab, whose list the screen saves too
+        ((TabLayout) feed.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> shown(feed).getChildFragmentManager().getFragments().size() == 2);
+        done(feed);
+        List<String> followed = new ArrayList<>();
+        for (DBSpecialty specialty : UserManager.getInstance().getDbUser().getSpecialties()) {
+            followed.add(specialty.getName());
+        }
+        assertTrue(followed.toString(), followed.contains("Oncology"));
     }
 
     @Test
