@@ -9,23 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import com.obtador.readbyqxmd.activities.MainActivity;
-import com.obtador.readbyqxmd.fragments.feeds_edit.CreateKeywordDialogFragment;
-import com.obtador.readbyqxmd.fragments.feeds_edit.EditFollowedSpecialtiesFragment;
-import com.obtador.readbyqxmd.managers.UserManager;
-import com.obtador.readbyqxmd.model.db.DBSpecialty;
-import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment;
-import com.obtador.readbyqxmd.model.QxError;
-import com.obtador.readbyqxmd.model.api.response.APILabelCollection;
-import com.obtador.readbyqxmd.model.api.response.APITopic;
-import com.obtador.readbyqxmd.model.db.DBPaper;
-import com.obtador.readbyqxmd.model.db.DBPromotion;
-import com.obtador.readbyqxmd.model.db.DBTopic;
-import java.util.Collections;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,19 +27,30 @@ import com.obtador.qxrecyclerview.QxRecyclerViewRowItem;
 import com.obtador.readbyqxmd.AppTestHost;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.FragmentContainerActivity;
+import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.activities.SearchFragmentContainerActivity;
 import com.obtador.readbyqxmd.fragments.common.QxRecyclerViewFragment;
+import com.obtador.readbyqxmd.fragments.feeds_edit.CreateKeywordDialogFragment;
+import com.obtador.readbyqxmd.fragments.feeds_edit.EditFollowedSpecialtiesFragment;
+import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment;
 import com.obtador.readbyqxmd.managers.DataManager;
-import com.obtador.readbyqxmd.model.api.response.APIJournal;
+import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.model.QxError;
+import com.obtador.readbyqxmd.model.api.response.APILabelCollection;
+import com.obtador.readbyqxmd.model.api.response.APITopic;
 import com.obtador.readbyqxmd.model.db.DBLabel;
+import com.obtador.readbyqxmd.model.db.DBPaper;
+import com.obtador.readbyqxmd.model.db.DBPromotion;
+import com.obtador.readbyqxmd.model.db.DBSpecialty;
+import com.obtador.readbyqxmd.model.db.DBTopic;
 import com.obtador.readbyqxmd.model.search.CustomSearchTerm;
 import com.obtador.readbyqxmd.model.search.SearchOptions;
 import com.obtador.readbyqxmd.model.search.SearchQuickFilter;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -440,6 +439,15 @@ public class ScreensBJobsTest {
             followed.add(specialty.getName());
         }
         assertTrue(followed.toString(), followed.contains("Oncology"));
+    }
+
+    @Test
+    public void hoorayEndsTheFeedCustomisationAtHome() throws Exception {
+        // the screen the collections step of "discover more" opens last
+        AppCompatActivity hooray = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_HOORAY"));
+        hooray.findViewById(R.id.finish_button).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(hooray).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.getInstance().getFeedCardDiscoverMoreInteracted());
     }
 
     @Test
