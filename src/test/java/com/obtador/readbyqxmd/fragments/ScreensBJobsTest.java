@@ -189,6 +189,16 @@ public class ScreensBJobsTest {
     }
 
     @Test
+    public void collectionIsFollowedFromItsPreview() throws Exception {
+        AppCompatActivity preview = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_FEED_COLLECTION_PREVIEW")
+                .putExtra("ARG_API_COLLECTION_ID", 3L).putExtra("ARG_COMMIT_CHANGES_IMMEDIATELY", true));
+        waitFor(() -> titles(list(shown(preview))).size() > 1);
+        assertTrue(!DataManager.getInstance().isFollowingLabelCollection(3L));
+        shadowOf(preview).clickMenuItem(R.id.follow_button);
+        waitFor(() -> DataManager.getInstance().isFollowingLabelCollection(3L));
+    }
+
+    @Test
     public void topicPapersAreTheSearchForTheTopic() throws Exception {
         // the featured feed stores the topics its rows open
         APITopic topic = new APITopic();
