@@ -1,6 +1,7 @@
 package com.obtador.readbyqxmd.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -193,14 +194,14 @@ public class ScreensBJobsTest {
         AppCompatActivity preview = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_FEED_COLLECTION_PREVIEW")
                 .putExtra("ARG_API_COLLECTION_ID", 3L).putExtra("ARG_COMMIT_CHANGES_IMMEDIATELY", true));
         waitFor(() -> titles(list(shown(preview))).size() > 1);
-        assertTrue(!DataManager.getInstance().isFollowingLabelCollection(3L));
+        assertFalse(DataManager.getInstance().isFollowingLabelCollection(3L));
         shadowOf(preview).clickMenuItem(R.id.follow_button);
         waitFor(() -> DataManager.getInstance().isFollowingLabelCollection(3L));
     }
 
     @Test
     public void topicPapersAreTheSearchForTheTopic() throws Exception {
-        // the featured feed stores the topics its rows open
+        // a topic row opens the screen with its stored topic; nothing in the app stores one yet, so the test does
         APITopic topic = new APITopic();
         topic.identifier = 9L;
         topic.name = "sepsis";
