@@ -44,7 +44,7 @@ object ReadOmnitureHelper {
     @JvmStatic
     fun clearUserProfileData() {
         val state = OmnitureState.instance
-        state.userData = state.userData - PROFILE_KEYS.toSet()
+        state.userData = (state.userData - PROFILE_KEYS.toSet()).toMutableMap()
     }
 
     @JvmStatic
@@ -65,6 +65,6 @@ object ReadOmnitureHelper {
 
     private fun setUserData(data: Map<String, Any>) {
         val state = OmnitureState.instance
-        state.userData = state.userData + data
+        state.userData = (state.userData + data).toMutableMap()
     }
 }
