@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.model.QxError;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +31,8 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.comments.CommentsServer;
+
 /**
  * Starts the app in its host: Robolectric creates the application named by the manifest and launches
  * an activity, then this saves a PNG of the screen to target/screens/ and prints the visible texts.
@@ -43,12 +47,31 @@ import java.util.List;
  * has no account and goes to onboarding, which is then shown too).</li>
  * </ul>
  * Before the launch it starts the API server replacement, stubserver.api.ApiServer, when that class is
- * on the class path (its static start() and stop()).
+ * on the class path (its static start() and stop()), and before the application the comments service
+ * replacement, stubserver.comments.CommentsServer, with the comments SDK pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    private static CommentsServer comments;
+
+    /**
+     * The comments service replacement, started before Robolectric creates ReadApplication, whose
+     * onCreate starts the comments SDK (it fetches its settings there) at the base URLs set here.
+     */
+    @BeforeClass
+    public static void startComments() throws Exception {
+        comments = new CommentsServer().start();
+        comments.pointSdkHere();
+        System.out.println("[start] comments service: " + comments.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopComments() {
+        comments.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -107,8 +107,10 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
             } else {
                 paperPmid = intent.getLongExtra("paper_pmid", 0L)
                 action = intent.getStringExtra("action").toString()
-                paperTitle = intent.getStringExtra("paper_title").toString()
-                commentActionType = intent.getStringExtra("comment_action").toString()
+                // A profile's intent has no title or comment action: as after a restore, they
+                // become the text "null".
+                paperTitle = intent.extras?.getString("paper_title").toString()
+                commentActionType = intent.extras?.getString("comment_action").toString()
 
                 val userUUID = intent.getStringExtra("user_id")
                 if (userUUID != null && userUUID.isNotEmpty()) {

@@ -1,0 +1,206 @@
+package com.obtador.readbyqxmd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.webkit.CookieManager;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorvolia.src.DorvoLia;
+import com.dorvolia.src.SdkHost;
+import com.dorvolia.src.fragments.newcomment.VFNewCommentFragment;
+import com.dorvolia.src.fragments.previewcomments.VFPreviewCommentsFragment;
+import com.dorvolia.src.fragments.profile.VFProfileFragment;
+import com.dorvolia.src.model.network.authentication.cookieLogin.CookieLoginResponse;
+import com.dorvolia.src.model.network.error.NetworkError;
+import com.dorvolia.src.services.auth.SessionManager;
+import com.dorvolia.src.services.auth.VFAuthService;
+import com.dorvolia.src.services.bootstrap.BootstrapServiceImplementation;
+import com.obtador.readbyqxmd.activities.ItemViewerActivity;
+import com.obtador.readbyqxmd.activities.MainActivity;
+import com.obtador.readbyqxmd.activities.galveren.GalverenContainerActivity;
+import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.util.AppParameters;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Field;
+
+import stubserver.comments.CommentsServer;
+import stubserver.comments.CommentsStore;
+
+/**
+ * The comments SDK as the app joins it: ReadApplication initializes it, MainActivity logs it in with
+ * the session cookie, a paper's abstract shows its comments and the widget opens
+ * GalverenContainerActivity. The comments service replacement is pointed at before the app starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsJoinTest {
+
+    private static final long PMID = 39100001L;
+    private static CommentsServer comments;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        AppTestHost.startServer();
+        comments = new CommentsServer().start();
+        comments.pointSdkHere();
+        forgetSdk();
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        AppTestHost.stopServer();
+        comments.stop();
+    }
+
+    @After
+    public void reset() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        AppTestHost.reset();
+        forgetSdk();
+    }
+
+    /** The SDK starts once a process; each test's ReadApplication starts it afresh. */
+    private static void forgetSdk() throws Exception {
+        for (Class<?> type : new Class<?>[]{SessionManager.class, BootstrapServiceImplementation.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        DorvoLia.bootstrapService = BootstrapServiceImplementation.getInstance();
+        DorvoLia.initializedAt = null;
+    }
+
+    /** The SDK's cookie login, as MainActivity makes it on resume. */
+    private static void cookieLogin(String cookie) throws Exception {
+        boolean[] done = {false};
+        DorvoLia.auth().cookieLogin(cookie, "galverenDefinedCookie", new VFAuthService.CookieLoginCallback() {
+            public void onSuccess(CookieLoginResponse response) { done[0] = true; }
+            public void onError(NetworkError error) { throw new AssertionError(error.message); }
+        });
+        SdkHost.waitFor(() -> done[0]);
+    }
+
+    /** A signed-in reader whose papers don't start downloading on their own (the viewers' download bar is not this test's). */
+    private static void signInWithoutAutoDownload() throws Exception {
+        AppTestHost.signIn();
+        UserManager.getInstance().getDbUser().setAutoStartDownload(false);
+    }
+
+    /** Opens the paper's abstract as the feeds do and waits for the comments widget's list. */
+    private static ItemViewerActivity openAbstract() throws Exception {
+        // The SDK's screens animate without end: frames run only as SdkHost.waitFor moves the clock.
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemViewerActivity.class)
+                .putExtra("KEY_ITEM_ID", PMID)
+                .putExtra("EXTRA_FRAGMENT_TYPE", "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
+        ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class, intent);
+        SdkHost.waitFor(() -> widget(viewer) != null && widget(viewer).getView() != null);
+        return viewer;
+    }
+
+    private static VFPreviewCommentsFragment widget(FragmentActivity activity) {
+        return (VFPreviewCommentsFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(VFPreviewCommentsFragment.class.getName());
+    }
+
+    /** Launches what the activity started last and returns the fragment it shows. */
+    private static Fragment openStarted(FragmentActivity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(GalverenContainerActivity.class.getName(), next.getComponent().getClassName());
+        GalverenContainerActivity container = AppTestHost.launch(GalverenContainerActivity.class, next);
+        return container.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theAppStartsTheSdkAgainstTheCommentsService() throws Exception {
+        assertSame(RuntimeEnvironment.getApplication(), DorvoLia.context);
+        assertEquals(AppParameters.getGalverenSiteUuid(RuntimeEnvironment.getApplication()).toLowerCase(), DorvoLia.siteUUID);
+        AppTestHost.waitFor(() -> DorvoLia.bootstrapService.getBootstrapResponse() != null);
+    }
+
+    @Test
+    public void mainActivityLogsTheSdkInWithTheSessionCookie() throws Exception {
+        AppTestHost.signIn();
+        CookieManager.getInstance().setCookie("https://www.app-vendor.example", "med_session=sso-token-7");
+        AppTestHost.launch(MainActivity.class, null);
+        AppTestHost.waitFor(() -> SessionManager.getInstance().isLoggedIn());
+        CommentsStore.User user = comments.store.userByCookie("sso-token-7");
+        assertNotNull(user);
+        assertEquals(user.uuid, SessionManager.getInstance().getUserUUID());
+    }
+
+    @Test
+    public void aPapersAbstractShowsItsComments() throws Exception {
+        signInWithoutAutoDownload();
+        cookieLogin("sso-token-8");
+        CommentsStore.Container container = comments.store.container("vfid-" + PMID, false, true, null);
+        CommentsStore.Content content = new CommentsStore.Content();
+        content.containerUUID = container.uuid;
+        content.parentUUID = container.uuid;
+        content.threadUUID = content.uuid;
+        content.actorUUID = comments.store.addUser("Ann Author", "ann@example.com", "pw", false).uuid;
+        content.text = "A useful trial";
+        content.dateCreated = 1000L;
+        container.contents.add(content);
+
+        ItemViewerActivity viewer = openAbstract();
+        SdkHost.waitFor(() -> shows(widget(viewer).getView(), "A useful trial"));
+    }
+
+    @Test
+    public void theWidgetOpensTheContainerForANewCommentAndForTheProfile() throws Exception {
+        signInWithoutAutoDownload();
+        cookieLogin("sso-token-9");
+        ItemViewerActivity viewer = openAbstract();
+        View widget = widget(viewer).getView();
+
+        widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_write_holder).performClick();
+        Fragment newComment = openStarted(viewer);
+        assertTrue(newComment instanceof VFNewCommentFragment);
+        // Posted there, the comment goes to the paper's conversation.
+        SdkHost.waitFor(() -> newComment.getView() != null);
+        ((EditText) newComment.requireView().findViewById(com.galveren.dorvolia.R.id.new_comment_text)).setText("Worth a read");
+        View post = newComment.requireView().findViewById(com.galveren.dorvolia.R.id.new_comment_post_holder);
+        SdkHost.waitFor(post::isEnabled);
+        post.findViewById(com.galveren.dorvolia.R.id.button_background).performClick();
+        CommentsStore.Container container = comments.store.container("vfid-" + PMID, false, false, null);
+        SdkHost.waitFor(() -> container.contents.stream().anyMatch(c -> "Worth a read".equals(c.text)));
+
+        SdkHost.waitFor(() -> widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).getVisibility() == View.VISIBLE);
+        widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).performClick();
+        Fragment profile = openStarted(viewer);
+        assertTrue(profile instanceof VFProfileFragment);
+    }
+}
