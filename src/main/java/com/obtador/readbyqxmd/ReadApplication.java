@@ -34,6 +34,7 @@ import com.obtador.readbyqxmd.util.AppParameters;
 import com.obtador.readbyqxmd.util.ConfigurationManager;
 import com.obtador.readbyqxmd.util.FileStorageManager;
 import com.obtador.readbyqxmd.util.Log;
+import com.obtador.readbyqxmd.onetrust.OneTrustHelper;
 import com.obtador.readbyqxmd.util.ReadTalsanoHelper;
 import com.obtador.readbyqxmd.util.RemoteStyleProvider;
 import com.obtador.readbyqxmd.util.SSOUtils;
@@ -167,6 +168,7 @@ public class ReadApplication extends MultiDexApplication {
 
     private void initOneTrustSdk() {
         OneTrustManager.INSTANCE.initSDK(getApplicationContext());
+        OneTrustHelper.INSTANCE.registerBroadcastReceiver(getApplicationContext());
     }
 
     public void initComScore() {

@@ -11,6 +11,7 @@ import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
 import com.welrafen.omniture.OmnitureState;
+import com.welrafen.onetrust.manager.OneTrustManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,11 +20,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.api.ApiServer;
+import wbmd.mobile.sso.shared.api.session.SessionManager;
 
 /**
  * What the app's screen tests share: the API server stand-in (started once a test class, before
@@ -63,6 +66,14 @@ public final class AppTestHost {
 
     /** Call from @After: closes the user's database and forgets the app's singletons. */
     public static void reset() throws Exception {
+        // the libraries' own singletons: the SSO session, and the consent SDK and its listeners made for this test's app
+        SessionManager.INSTANCE.clear();
+        Field sdk = OneTrustManager.class.getDeclaredField("otPublishersHeadlessSDK");
+        sdk.setAccessible(true);
+        sdk.set(null, null);
+        Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(null)).clear();
         freshAnalyticsUserData();
         dropTasks();
         if (DatabaseManager.getInstance() != null) {

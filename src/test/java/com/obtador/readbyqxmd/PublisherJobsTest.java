@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -38,7 +37,6 @@ import com.welrafen.ads.debug.AdDebugger;
 import com.welrafen.ads.manager.IAdListener;
 import com.welrafen.ads.model.AdContainer;
 import com.welrafen.ads.utils.AdTargetingSDKManager;
-import com.welrafen.onetrust.manager.OneTrustManager;
 import com.welrafen.onetrust.view.activities.CookieBannerActivity;
 import com.welrafen.registration.keychain.KeychainManager;
 
@@ -55,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,14 +88,6 @@ public class PublisherJobsTest {
 
     @After
     public void reset() throws Exception {
-        // the libraries' own singletons: the SSO session, and the consent SDK and its listeners made for this test's app
-        SessionManager.INSTANCE.clear();
-        Field sdk = OneTrustManager.class.getDeclaredField("otPublishersHeadlessSDK");
-        sdk.setAccessible(true);
-        sdk.set(null, null);
-        Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(null)).clear();
         AppTestHost.reset();
     }
 
@@ -245,13 +234,8 @@ public class PublisherJobsTest {
         try {
             DefaultApiManager.setBaseUrl(sso.baseUrl());
             AppTestHost.signIn();
-            Application app = RuntimeEnvironment.getApplication();
-            // nothing in the app calls these two yet (ReadApplication / MainActivity, another part's): done here as they would
-            OneTrustHelper.INSTANCE.registerBroadcastReceiver(app);
-            MainActivity main = AppTestHost.launch(MainActivity.class, null);
             SessionManager.INSTANCE.put(SessionKey.AUTH_TOKEN, "sso-reader-1001");   // the session the choices are sent under
-            OneTrustHelper.INSTANCE.initOneTrustSdkAndShowBannerActivity(main, main);
-            ShadowLooper.idleMainLooper();
+            MainActivity main = AppTestHost.launch(MainActivity.class, null);
 
             Intent bannerIntent = shadowOf(main).getNextStartedActivity();
             while (bannerIntent != null && !CookieBannerActivity.class.getName().equals(bannerIntent.getComponent().getClassName())) {
@@ -262,7 +246,7 @@ public class PublisherJobsTest {
             ShadowLooper.idleMainLooper();
             assertTrue(AdTargetingSDKManager.INSTANCE.isAdTargetingEnabled());
             assertTrue(OneTrustEventsHandler.INSTANCE.isTargetingEventsEnabled());
-            assertTrue(AdUtils.INSTANCE.isPersonalizedAdsEnabled(app));
+            assertTrue(AdUtils.INSTANCE.isPersonalizedAdsEnabled(main));
             AppTestHost.waitFor(() -> Boolean.TRUE.equals(sso.consentsOf("sso-reader-1001").get("gdprTargOptin")));
             assertEquals(Boolean.TRUE, sso.consentsOf("sso-reader-1001").get("gdprPerfOptin"));
 

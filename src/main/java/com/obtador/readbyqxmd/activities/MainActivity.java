@@ -566,6 +566,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
         processIntentForDeepLinkedInfo();
 
         isMainActivityCreated = true;
+        OneTrustHelper.INSTANCE.initOneTrustSdkAndShowBannerActivity(this, this);
 
         // Force-update checks run at most once per activity instance, and isForceupShown is saved
         // across recreation. They are skipped when the launch came from a deep link.

@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtador.readbyqxmd.AppTestHost;
+import com.welrafen.onetrust.view.activities.CookieBannerActivity;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment.MyFollowersTab;
 import com.obtador.readbyqxmd.fragments.search.SearchFragment;
@@ -77,10 +78,10 @@ public class MainActivityJobsTest {
     }
 
     @Test
-    public void withNoAccountTheAppGoesToOnboarding() throws Exception {
+    public void withNoAccountTheAppGoesToOnboardingUnderTheCookieBanner() throws Exception {
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(OnboardingContainerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(CookieBannerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OnboardingContainerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
