@@ -28,10 +28,12 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.comments.CommentsServer;
+import stubserver.surveys.SurveyServer;
 
 /**
  * Starts the app in its host: Robolectric creates the application named by the manifest and launches
@@ -48,14 +50,16 @@ import stubserver.comments.CommentsServer;
  * </ul>
  * Before the launch it starts the API server replacement, stubserver.api.ApiServer, when that class is
  * on the class path (its static start() and stop()), and before the application the comments service
- * replacement, stubserver.comments.CommentsServer, with the comments SDK pointed at it.
+ * replacement, stubserver.comments.CommentsServer, with the comments SDK pointed at it, and the survey
+ * service replacement, stubserver.surveys.SurveyServer, with the survey SDK's hosts pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, application = AppTestHost.SurveyedApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private static CommentsServer comments;
+    private static SurveyServer surveys;
 
     /**
      * The comments service replacement, started before Robolectric creates ReadApplication, whose
@@ -66,11 +70,16 @@ public class AppStart {
         comments = new CommentsServer().start();
         comments.pointSdkHere();
         System.out.println("[start] comments service: " + comments.baseUrl());
+        surveys = SurveyServer.fromFile(Paths.get("stubs/stubserver/surveys/surveys.json"));
+        surveys.start(0);
+        AppTestHost.SurveyedApplication.surveyBaseUrl = surveys.baseUrl();
+        System.out.println("[start] survey service: " + surveys.baseUrl());
     }
 
     @AfterClass
     public static void stopComments() {
         comments.stop();
+        surveys.stop();
     }
 
     @Test

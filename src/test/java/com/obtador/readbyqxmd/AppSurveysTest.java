@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.obtador.readbyqxmd.activities.MainActivity;
@@ -21,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.nio.file.Paths;
 
@@ -29,32 +25,17 @@ import stubserver.surveys.SurveyServer;
 
 /** The app reports its screens to the survey SDK through ReadTalsanoHelper; the matching survey shows. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppSurveysTest.SurveyedApplication.class)
+@Config(application = AppTestHost.SurveyedApplication.class)
 public class AppSurveysTest {
 
     private static SurveyServer surveys;
-
-    /** The app as it starts, with the survey hosts (manifest meta-data) pointed at the survey service stand-in. */
-    public static class SurveyedApplication extends ReadApplication {
-        @Override
-        public void onCreate() {
-            Bundle metaData = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
-            metaData.putString("com.talsano.surveys.surveyBaseUrl", surveys.baseUrl());
-            metaData.putString("com.talsano.surveys.respondentBaseUrl", surveys.baseUrl());
-            // a device online: Robolectric's default network lacks the internet capability the SDK asks for
-            ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-            super.onCreate();
-        }
-    }
 
     @BeforeClass
     public static void startServers() throws Exception {
         AppTestHost.startServer();
         surveys = SurveyServer.fromFile(Paths.get("stubs/stubserver/surveys/surveys.json"));
         surveys.start(0);
+        AppTestHost.SurveyedApplication.surveyBaseUrl = surveys.baseUrl();
     }
 
     @AfterClass

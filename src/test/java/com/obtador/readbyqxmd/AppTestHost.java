@@ -1,9 +1,13 @@
 package com.obtador.readbyqxmd;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Handler;
 
 import com.obtador.readbyqxmd.managers.DataManager;
@@ -16,6 +20,7 @@ import com.welrafen.onetrust.manager.OneTrustManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -146,5 +151,26 @@ public final class AppTestHost {
         T shown = Robolectric.buildActivity(activity, intent).setup().visible().get();
         ShadowLooper.idleMainLooper();
         return shown;
+    }
+
+    /**
+     * The app as it starts on a device that is online (Robolectric's default network lacks the internet
+     * capability the survey SDK asks for), with the survey hosts (manifest meta-data) pointed at
+     * surveyBaseUrl, the survey service stand-in, before ReadApplication.onCreate starts the SDK.
+     */
+    public static class SurveyedApplication extends ReadApplication {
+        public static String surveyBaseUrl;
+
+        @Override
+        public void onCreate() {
+            ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+            Bundle metaData = shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName()).applicationInfo.metaData;
+            metaData.putString("com.talsano.surveys.surveyBaseUrl", surveyBaseUrl);
+            metaData.putString("com.talsano.surveys.respondentBaseUrl", surveyBaseUrl);
+            super.onCreate();
+        }
     }
 }
