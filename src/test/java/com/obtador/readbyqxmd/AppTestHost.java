@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.os.Handler;
 
 import com.obtador.readbyqxmd.managers.DataManager;
@@ -134,6 +137,19 @@ public final class AppTestHost {
             Thread.sleep(10);
         }
         assertTrue("timed out", met);
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order, added to out. */
+    public static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     /** Signs in through DataManager.login, as the login screen does, and waits for the account. */

@@ -65,18 +65,6 @@ public class MainActivityJobsTest {
         AppTestHost.reset();
     }
 
-    static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     @Test
     public void withNoAccountTheAppGoesToOnboardingUnderTheCookieBanner() throws Exception {
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
@@ -88,12 +76,12 @@ public class MainActivityJobsTest {
     public void aSignedInUserSeesTheFeaturedPapers() throws Exception {
         AppTestHost.signIn();
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
-        AppTestHost.waitFor(() -> texts(main.getWindow().getDecorView(), new ArrayList<>())
+        AppTestHost.waitFor(() -> AppTestHost.texts(main.getWindow().getDecorView(), new ArrayList<>())
                 .contains("Left atrial appendage closure after stroke in atrial fibrillation"));
     }
 
     static boolean shows(MainActivity main, String text) {
-        return texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(text);
+        return AppTestHost.texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(text);
     }
 
     /** The first view of the class under the root whose text is the given one, or any such view when text is null. */
@@ -150,7 +138,7 @@ public class MainActivityJobsTest {
 
     static List<String> searchResults(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().stream().filter(fragment -> fragment instanceof SearchFragment)
-                .findFirst().map(search -> texts(search.getView(), new ArrayList<>())).orElse(new ArrayList<>());
+                .findFirst().map(search -> AppTestHost.texts(search.getView(), new ArrayList<>())).orElse(new ArrayList<>());
     }
 
     @Test

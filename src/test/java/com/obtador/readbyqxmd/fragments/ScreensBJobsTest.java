@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -294,7 +293,7 @@ public class ScreensBJobsTest {
         AlertDialog rename = editDialog(activity);
         ((EditText) rename.findViewById(R.id.name_edit_text)).setText("Weekend reading");
         rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Weekend reading"));
+        waitFor(() -> AppTestHost.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Weekend reading"));
         assertEquals("Weekend reading", DataManager.getInstance().getLabel(id).getName());
 
         editDialog(activity).findViewById(R.id.delete_button).performClick();
@@ -353,22 +352,10 @@ public class ScreensBJobsTest {
         assertTrue(value.isFinishing());
     }
 
-    private static List<String> texts(View view, List<String> out) {
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
     private static void followedTabShows(MyFollowedPapersFragment.MyFollowersTab tab, String name) throws Exception {
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
         main.setFollowedActiveTab(tab);
-        waitFor(() -> texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(name));
+        waitFor(() -> AppTestHost.texts(main.getWindow().getDecorView(), new ArrayList<>()).contains(name));
     }
 
     /** Opens the editor's search screen from its button, picks the first result for the text and hands the choice back. */
