@@ -4,6 +4,8 @@ package stubserver.api;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -52,7 +54,9 @@ public class ApiServer {
     public static final String DEFAULT_SEED = "stubs/stubserver/api/seed.xml";
 
     private final HttpServer server;
+    private final HttpsServer filesServer;
     private final String baseUrl;
+    private final String filesUrl;
     private final ApiStore store;
 
     private interface Call {
@@ -77,7 +81,11 @@ public class ApiServer {
     public ApiServer(int port) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        store = ApiStore.load(new File(System.getProperty("read.api.seed", DEFAULT_SEED)), baseUrl);
+        // the publishers' and the institutions' sites are https, as the app asks for them
+        filesServer = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        filesServer.setHttpsConfigurator(new HttpsConfigurator(LocalCertificate.sslContext()));
+        filesUrl = "https://127.0.0.1:" + filesServer.getAddress().getPort();
+        store = ApiStore.load(new File(System.getProperty("read.api.seed", DEFAULT_SEED)), baseUrl, filesUrl);
         registerCalls();
         server.createContext("/", new HttpHandler() {
             @Override
@@ -85,11 +93,25 @@ public class ApiServer {
                 serve(exchange);
             }
         });
+        // the papers' files and the institutions' proxies, sharing one set of proxy sessions
+        PaperFilesHandler files = new PaperFilesHandler(store.proxyAccounts);
+        filesServer.createContext("/files", files);
+        for (Institution institution : store.institutions.values()) {
+            for (Proxy proxy : institution.proxies) {
+                filesServer.createContext("/proxy/" + proxy.id, files);
+            }
+        }
         server.start();
+        filesServer.start();
     }
 
     public String getBaseUrl() {
         return baseUrl;
+    }
+
+    /** The https address of the papers' files and the institutions' proxies. */
+    public String getFilesUrl() {
+        return filesUrl;
     }
 
     public void mount(String path, HttpHandler handler) {
@@ -98,6 +120,7 @@ public class ApiServer {
 
     public void shutdown() {
         server.stop(0);
+        filesServer.stop(0);
     }
 
     @Override

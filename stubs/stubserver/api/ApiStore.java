@@ -196,6 +196,8 @@ class ApiStore {
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final Map<Long, Keyword> keywords = new LinkedHashMap<>();
     final Map<Long, User> users = new LinkedHashMap<>();
+    /** the institution proxies' accounts: user name to password */
+    final Map<String, String> proxyAccounts = new LinkedHashMap<>();
     final List<Consent> consents = new ArrayList<>();
     final List<Promotion> promotions = new ArrayList<>();
     /** auth key to user id */
@@ -208,9 +210,10 @@ class ApiStore {
     }
 
     /**
-     * Reads the seed file. "{base}" in attribute values becomes the server's base address.
+     * Reads the seed file. "{base}" in attribute values becomes the server's base address, "{files}"
+     * the base address of the papers' files and the proxies (PaperFilesHandler).
      */
-    static ApiStore load(File seed, String base) throws Exception {
+    static ApiStore load(File seed, String base, String files) throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(seed);
         ApiStore store = new ApiStore();
         for (Element e : children(document.getDocumentElement())) {
@@ -246,7 +249,7 @@ class ApiStore {
                         if (child.getTagName().equals("proxy")) {
                             Proxy p = named(new Proxy(), child);
                             p.institution = i.id;
-                            attributes(child, p.fields, base, "id", "name");
+                            attributes(child, p.fields, base, files, "id", "name");
                             i.proxies.add(p);
                         } else {
                             i.fields.put(child.getTagName(), child.getTextContent().trim());
@@ -276,7 +279,7 @@ class ApiStore {
                 case "promotion": {
                     Promotion promotion = new Promotion();
                     promotion.id = e.getAttribute("id");
-                    attributes(e, promotion.fields, base, "id");
+                    attributes(e, promotion.fields, base, files, "id");
                     store.promotions.add(promotion);
                     break;
                 }
@@ -317,17 +320,18 @@ class ApiStore {
                             p.abstractChapters.add(new String[]{child.getAttribute("label"), child.getTextContent().trim()});
                         }
                     }
-                    // every paper has its PDF and HTML on the server's files path
+                    // every paper has its PDF and HTML on the server's files path (PaperFilesHandler);
+                    // a paper that is not free has its PDF behind the proxy login
                     Link pdf = new Link();
                     pdf.id = p.pmid + "-pdf";
-                    pdf.type = "pdf";
-                    pdf.url = base + "/files/" + p.pmid + ".pdf";
+                    pdf.type = p.free ? "pdf_free" : "pdf_journal";
+                    pdf.url = files + (p.free ? "/files/pdf/" : "/files/paywalled/pdf/") + p.pmid;
                     pdf.score = 10;
                     pdf.subscribed = !p.free;
                     Link html = new Link();
                     html.id = p.pmid + "-html";
-                    html.type = "html";
-                    html.url = base + "/files/" + p.pmid + ".html";
+                    html.type = p.free ? "full_free" : "full_journal";
+                    html.url = files + "/files/html/" + p.pmid;
                     html.score = 5;
                     html.subscribed = !p.free;
                     p.links.add(pdf);
@@ -373,6 +377,10 @@ class ApiStore {
                     store.users.put(u.id, u);
                     break;
                 }
+                case "proxy_account": {
+                    store.proxyAccounts.put(e.getAttribute("user"), e.getAttribute("password"));
+                    break;
+                }
                 case "comment": {
                     Comment c = new Comment();
                     c.id = num(e, "id");
@@ -412,12 +420,12 @@ class ApiStore {
         return value.isEmpty() ? 0 : Long.parseLong(value);
     }
 
-    private static void attributes(Element e, Map<String, String> into, String base, String... skip) {
+    private static void attributes(Element e, Map<String, String> into, String base, String files, String... skip) {
         List<String> skipped = Arrays.asList(skip);
         for (int i = 0; i < e.getAttributes().getLength(); i++) {
             Node attribute = e.getAttributes().item(i);
             if (!skipped.contains(attribute.getNodeName())) {
-                into.put(attribute.getNodeName(), attribute.getNodeValue().replace("{base}", base));
+                into.put(attribute.getNodeName(), attribute.getNodeValue().replace("{base}", base).replace("{files}", files));
             }
         }
     }

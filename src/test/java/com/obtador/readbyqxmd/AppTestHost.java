@@ -8,9 +8,13 @@ import android.content.Intent;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.dorvolia.src.DorvoLia;
+import com.dorvolia.src.services.auth.SessionManager;
+import com.welrafen.omniture.OmnitureState;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -36,13 +40,22 @@ public final class AppTestHost {
             "managers.InternetConnectivityManager", "managers.PdfDownloadManager", "managers.TaskManager",
             "managers.AnalyticsManager", "managers.CrashLogManager", "util.FileStorageManager",
             "util.NotificationSettings", "model.proxy.ProxyHelper", "model.proxy.ProxiedLinkBuilder",
-            "managers.ItemLinkManager"};
+            "managers.ItemLinkManager", "managers.ProxyLoginManager"};
 
     private AppTestHost() {
     }
 
     /** Starts the API server stand-in and points the app's API base at it. Call from @BeforeClass. */
     public static ApiServer startServer() throws Exception {
+        freshAnalyticsData();
+        // the comments SDK's own tests leave it set up on their site and session, and the host's
+        // frames paused (statics of the run): the app sets the SDK up anew and draws as the
+        // looper runs
+        ShadowChoreographer.setPaused(false);
+        DorvoLia.initializedAt = null;
+        Field session = SessionManager.class.getDeclaredField("mInstance");
+        session.setAccessible(true);
+        session.set(null, null);
         return ApiServer.start();
     }
 
@@ -56,6 +69,7 @@ public final class AppTestHost {
         if (DatabaseManager.getInstance() != null) {
             DatabaseManager.getInstance().unloadDatabase();
         }
+        freshAnalyticsData();
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName("com.obtador.readbyqxmd." + name);
             for (Field field : type.getDeclaredFields()) {
@@ -66,6 +80,14 @@ public final class AppTestHost {
                 }
             }
         }
+    }
+
+    /**
+     * The analytics state outlives the app between tests: a sign-out leaves its user data a
+     * read-only map, which the next ReadApplication.onCreate adds to.
+     */
+    private static void freshAnalyticsData() {
+        OmnitureState.Companion.getInstance().setUserData(new java.util.HashMap<>());
     }
 
     /** Runs the main looper until the condition holds (at most ten seconds). */

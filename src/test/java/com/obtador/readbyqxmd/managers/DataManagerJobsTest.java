@@ -179,7 +179,7 @@ public class DataManagerJobsTest {
 
         Outcome byPmid = ok("pmid", () -> dm.fetchPaper(39100001L, "pmid"));
         APIPaper paper = byPmid.bundle.getParcelable("KEY_API_FETCHED_PAPER");
-        assertEquals(server.getBaseUrl() + "/files/39100001.pdf", paper.links.get(0).url);
+        assertEquals(server.getFilesUrl() + "/files/pdf/39100001", paper.links.get(0).url);
         assertEquals(Long.valueOf(11), paper.accessStatuses.get(0).proxyIdentifier);
 
         Outcome byDoi = ok("doi", () -> dm.fetchPaper("10.5555/aic.2024.003", "doi"));
