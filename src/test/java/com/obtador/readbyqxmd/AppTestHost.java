@@ -17,11 +17,13 @@ import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.dorvolia.src.DorvoLia;
 import com.welrafen.omniture.OmnitureState;
 import com.welrafen.onetrust.manager.OneTrustManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -53,7 +55,7 @@ public final class AppTestHost {
             "managers.InternetConnectivityManager", "managers.PdfDownloadManager", "managers.TaskManager",
             "managers.AnalyticsManager", "managers.CrashLogManager", "util.FileStorageManager",
             "util.NotificationSettings", "model.proxy.ProxyHelper", "model.proxy.ProxiedLinkBuilder",
-            "managers.ItemLinkManager"};
+            "managers.ItemLinkManager", "managers.ProxyLoginManager"};
 
     private AppTestHost() {
     }
@@ -63,6 +65,14 @@ public final class AppTestHost {
      * also drops what earlier test classes left in the singletons, as a new process of the app starts.
      */
     public static ApiServer startServer() throws Exception {
+        // the comments SDK's own tests leave it set up on their site and session, and the host's
+        // frames paused (statics of the run): the app sets the SDK up anew and draws as the
+        // looper runs
+        ShadowChoreographer.setPaused(false);
+        DorvoLia.initializedAt = null;
+        Field session = com.dorvolia.src.services.auth.SessionManager.class.getDeclaredField("mInstance");
+        session.setAccessible(true);
+        session.set(null, null);
         reset();
         return ApiServer.start();
     }
@@ -82,11 +92,11 @@ public final class AppTestHost {
         Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
-        freshAnalyticsUserData();
         dropTasks();
         if (DatabaseManager.getInstance() != null) {
             DatabaseManager.getInstance().unloadDatabase();
         }
+        freshAnalyticsUserData();
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName("com.obtador.readbyqxmd." + name);
             for (Field field : type.getDeclaredFields()) {
