@@ -97,7 +97,7 @@ public class ItemViewerJobsTest {
     }
 
     static List<String> texts(View view) {
-        return MainActivityJobsTest.texts(view, new ArrayList<>());
+        return AppTestHost.texts(view, new ArrayList<>());
     }
 
     /** Signs in, shows the featured feed and taps the paper's row; returns the viewer the row starts. */
