@@ -8,18 +8,21 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.os.Handler;
 
+import com.dorvolia.src.DorvoLia;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
+import com.obtador.readbyqxmd.managers.PdfDownloadManager;
 import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
-import com.dorvolia.src.DorvoLia;
 import com.welrafen.omniture.OmnitureState;
 import com.welrafen.onetrust.manager.OneTrustManager;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +95,7 @@ public final class AppTestHost {
         Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
+        stopDownloads();
         dropTasks();
         if (DatabaseManager.getInstance() != null) {
             DatabaseManager.getInstance().unloadDatabase();
@@ -106,6 +110,22 @@ public final class AppTestHost {
                     field.set(null, null);
                 }
             }
+        }
+    }
+
+    /** Cancels the PDF downloads and waits for their calls to end, so that none answers into the next test. */
+    private static void stopDownloads() throws Exception {
+        Field instance = PdfDownloadManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        PdfDownloadManager downloads = (PdfDownloadManager) instance.get(null);
+        if (downloads == null) {
+            return;
+        }
+        downloads.cancelAllDownloads();
+        Dispatcher calls = downloads.getHttpClient().dispatcher();
+        calls.cancelAll();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
         }
     }
 

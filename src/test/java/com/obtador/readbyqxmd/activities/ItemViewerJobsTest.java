@@ -173,6 +173,8 @@ public class ItemViewerJobsTest {
     @Test
     public void aPaperOpenedFromTheFeedShowsItsAbstract() throws Exception {
         ItemViewerActivity viewer = openFromFeed(TITLE);
+        // the related papers and collections come with the paper's own fetch
+        AppTestHost.waitFor(() -> texts(viewer.getWindow().getDecorView()).contains("Landmark atrial fibrillation trials"));
         List<String> shown = texts(viewer.getWindow().getDecorView());
         assertTrue(shown.contains("Chen L, Vogel T"));
         assertTrue(shown.contains("Journal of Heart Rhythm Studies. 2024 Oct 1;18(10):520-527."));
