@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorvolia.src.DorvoLia;
+import com.dorvolia.src.services.bootstrap.BootstrapServiceImplementation;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.PdfDownloadManager;
@@ -68,16 +69,29 @@ public final class AppTestHost {
      * also drops what earlier test classes left in the singletons, as a new process of the app starts.
      */
     public static ApiServer startServer() throws Exception {
-        // the comments SDK's own tests leave it set up on their site and session, and the host's
-        // frames paused (statics of the run): the app sets the SDK up anew and draws as the
-        // looper runs
+        // the comments SDK's own tests leave the host's frames paused (a static of the run): the
+        // app draws as the looper runs
         ShadowChoreographer.setPaused(false);
-        DorvoLia.initializedAt = null;
-        Field session = com.dorvolia.src.services.auth.SessionManager.class.getDeclaredField("mInstance");
-        session.setAccessible(true);
-        session.set(null, null);
+        forgetCommentsSdk();
         reset();
         return ApiServer.start();
+    }
+
+    /**
+     * The comments SDK starts once a process and keeps its site and session in statics: this
+     * forgets them, so that the next ReadApplication starts it afresh.
+     */
+    public static void forgetCommentsSdk() throws Exception {
+        for (Class<?> type : new Class<?>[]{com.dorvolia.src.services.auth.SessionManager.class, BootstrapServiceImplementation.class}) {
+            for (Field field : type.getDeclaredFields()) {
+                if (field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        DorvoLia.bootstrapService = BootstrapServiceImplementation.getInstance();
+        DorvoLia.initializedAt = null;
     }
 
     /** Call from @AfterClass. */

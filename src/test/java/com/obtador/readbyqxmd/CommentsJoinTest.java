@@ -25,7 +25,6 @@ import com.dorvolia.src.model.network.authentication.cookieLogin.CookieLoginResp
 import com.dorvolia.src.model.network.error.NetworkError;
 import com.dorvolia.src.services.auth.SessionManager;
 import com.dorvolia.src.services.auth.VFAuthService;
-import com.dorvolia.src.services.bootstrap.BootstrapServiceImplementation;
 import com.obtador.readbyqxmd.activities.ItemViewerActivity;
 import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.activities.galveren.GalverenContainerActivity;
@@ -40,8 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import java.lang.reflect.Field;
 
 import stubserver.comments.CommentsServer;
 import stubserver.comments.CommentsStore;
@@ -62,7 +59,6 @@ public class CommentsJoinTest {
         AppTestHost.startServer();
         comments = new CommentsServer().start();
         comments.pointSdkHere();
-        forgetSdk();
     }
 
     @AfterClass
@@ -75,21 +71,7 @@ public class CommentsJoinTest {
     public void reset() throws Exception {
         ShadowChoreographer.setPaused(false);
         AppTestHost.reset();
-        forgetSdk();
-    }
-
-    /** The SDK starts once a process; each test's ReadApplication starts it afresh. */
-    private static void forgetSdk() throws Exception {
-        for (Class<?> type : new Class<?>[]{SessionManager.class, BootstrapServiceImplementation.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        DorvoLia.bootstrapService = BootstrapServiceImplementation.getInstance();
-        DorvoLia.initializedAt = null;
+        AppTestHost.forgetCommentsSdk();
     }
 
     /** The SDK's cookie login, as MainActivity makes it on resume. */

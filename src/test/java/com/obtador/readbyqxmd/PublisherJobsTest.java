@@ -70,7 +70,6 @@ public class PublisherJobsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        AppTestHost.reset();   // singletons an earlier test class may have left
         AppTestHost.startServer();
     }
 
