@@ -3,6 +3,9 @@ package com.dorvolia.src;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -95,6 +98,25 @@ public final class SdkHost {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
         }
         return activity;
+    }
+
+    /**
+     * A finger's tap at the middle of view, given to its window as the screen gives it: the view
+     * that takes it is the one there, so a view with no size or covered by others isn't reached.
+     */
+    public static void tap(View view) throws InterruptedException {
+        waitFor(() -> view.isShown() && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        // A frame: a view the window hasn't attached yet runs its posted click then.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
     }
 
     /**

@@ -13,8 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.webkit.CookieManager;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.SdkHost;
@@ -116,13 +119,18 @@ public class CommentsJoinTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;
+        return shown(view, text) != null;
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -179,6 +187,29 @@ public class CommentsJoinTest {
         post.findViewById(com.galveren.dorvolia.R.id.button_background).performClick();
         CommentsStore.Container container = comments.store.container("vfid-" + PMID, false, false, null);
         SdkHost.waitFor(() -> container.contents.stream().anyMatch(c -> "Worth a read".equals(c.text)));
+
+        // The comment's options: removal in words that fit a conversation; a tap on the Edit row's
+        // text opens the comment for editing.
+        SdkHost.waitFor(() -> shows(widget, "Worth a read"));
+        View row = shown(widget, "Worth a read");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        View options = row.findViewById(com.galveren.dorvolia.R.id.row_comment_options);
+        // Scrolled as a reader does, the comment to the middle of the abstract (the download bar
+        // covers the screen's bottom).
+        View scroll = options;
+        while (!(scroll instanceof NestedScrollView)) scroll = (View) scroll.getParent();
+        int[] at = new int[2], top = new int[2];
+        options.getLocationInWindow(at);
+        scroll.getLocationInWindow(top);
+        scroll.scrollBy(0, at[1] - top[1] - scroll.getHeight() / 2);
+        SdkHost.tap(options);
+        FragmentManager fragments = widget(viewer).getParentFragmentManager();
+        SdkHost.waitFor(() -> fragments.findFragmentByTag("bottomPicker") != null && fragments.findFragmentByTag("bottomPicker").getView() != null
+                && shows(fragments.findFragmentByTag("bottomPicker").getView(), "Edit"));
+        View sheet = fragments.findFragmentByTag("bottomPicker").getView();
+        assertTrue(shows(sheet, "Remove post"));
+        SdkHost.tap(shown(sheet, "Edit"));
+        assertTrue(openStarted(viewer) instanceof VFNewCommentFragment);
 
         SdkHost.waitFor(() -> widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).getVisibility() == View.VISIBLE);
         widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).performClick();

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.fragments.chatContainerSettings.ChatContainerSettingsFragment;
@@ -49,7 +52,7 @@ public class LiveChatTest {
     public void chatThenLikeItAloneThenReplyThenRenameTheChat() throws Exception {
         CommentsStore.User host = SdkHost.login(server, server.store.addUser("Hal Host", "hal@example.com", "pw", true));
         VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-42", SdkHost.article("42"), SdkHost.settings());
-        SdkHost.show(chat);
+        FragmentActivity activity = SdkHost.show(chat);
         LiveChatViewModel viewModel = new ViewModelProvider(chat).get(LiveChatViewModel.class);
         SdkHost.waitFor(() -> viewModel.containerSettings != null && server.feed().hasSubscriber("livechat/" + server.store.container("chat-42", true, false, null).uuid));
         CommentsStore.Container container = server.store.container("chat-42", true, false, null);
@@ -62,8 +65,14 @@ public class LiveChatTest {
         assertEquals("Hello, chat", message.getChat().content);
         assertEquals(host.uuid, message.getUser().uuid);
 
-        SingleChatFragment single = SingleChatFragment.newInstance(message, viewModel.containerSettings, "chat-42", SdkHost.article("42"), SdkHost.settings());
-        SdkHost.show(single);
+        // On the default screen the list shows the message above the post bar; a tap on its text
+        // opens it as a single chat.
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
+        SdkHost.waitFor(() -> list.getChildCount() == 1);
+        assertTrue(chat.requireView().findViewById(R.id.chat_text).getHeight() > 0);
+        SdkHost.tap(list.getChildAt(0).findViewById(R.id.row_chat_content));
+        SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment") != null);
+        SingleChatFragment single = (SingleChatFragment) activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment");
         single.requireView().findViewById(R.id.single_chat_like_circle).performClick();
         SdkHost.waitFor(() -> container.contents.get(0).likes.contains(host.uuid));
 
@@ -74,6 +83,8 @@ public class LiveChatTest {
         SdkHost.waitFor(() -> "replied".equals(sent[0]));
         assertEquals(2, container.contents.size());
         assertEquals(container.contents.get(0).uuid, container.contents.get(1).parentUUID);
+        SdkHost.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Replying to Hal Host", ((TextView) list.getChildAt(1).findViewById(R.id.row_chat_replying_text)).getText().toString());
 
         ChatContainerSettingsFragment settings = ChatContainerSettingsFragment.newInstance("chat-42", SdkHost.settings());
         SdkHost.show(settings);

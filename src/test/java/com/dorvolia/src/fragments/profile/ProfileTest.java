@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.model.local.VFActionType;
@@ -96,6 +97,10 @@ public class ProfileTest {
         assertEquals("my comment", mine.commentContents.get(0).getComment().content);
         assertEquals(1, mine.userSubscribers.size());
         assertEquals(other.uuid, mine.userSubscribers.get(0).user.uuid);
+        // On the default screen the profile tab shows the own comments' row.
+        SdkHost.tap(lastFragment.requireView().findViewById(R.id.profile_options_profile_text));
+        RecyclerView comments = lastFragment.requireView().findViewById(R.id.profile_comments_list);
+        SdkHost.waitFor(() -> comments.isShown() && comments.getChildCount() == 1 && comments.getHeight() > 0);
 
         ProfileViewModel theirs = open(other, VFProfilePresentationType.profile);
         final boolean[] done = new boolean[2];

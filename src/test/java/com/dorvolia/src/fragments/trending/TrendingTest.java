@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.model.local.TrendingContent;
+import com.dorvolia.src.model.local.VFActionData;
+import com.dorvolia.src.model.local.VFActionType;
 import com.dorvolia.src.model.local.VFTrendingSortType;
 import com.galveren.dorvolia.R;
 
@@ -48,6 +50,7 @@ public class TrendingTest {
                 content.text = "c" + i;
                 content.originUrl = "https://qxmd.example/paper/" + ids[c];
                 content.originTitle = "Paper " + ids[c];
+                content.originImageUrl = server.baseUrl() + "images/" + ids[c] + ".png";
                 container.contents.add(content);
             }
         }
@@ -66,7 +69,12 @@ public class TrendingTest {
 
     @Test
     public void verticalAndCarouselListTheMostCommentedArticlesButTheCurrentOne() throws Exception {
+        // As the README's host code shows it.
         VFVerticalTrendingFragment vertical = VFVerticalTrendingFragment.newInstance("vfid-4", "Active conversations", 10, null, 48, VFTrendingSortType.comments, SdkHost.settings());
+        List<VFActionData> opened = new ArrayList<>();
+        vertical.setActionCallback((type, data) -> {
+            if (type == VFActionType.trendingArticlePressed) opened.add(data);
+        });
         SdkHost.show(vertical);
         TrendingViewModel verticalModel = new ViewModelProvider(vertical).get(TrendingViewModel.class);
         SdkHost.waitFor(() -> verticalModel.trendingContents.size() == 3);
@@ -75,6 +83,10 @@ public class TrendingTest {
         assertEquals(2, verticalList.getAdapter().getItemCount());
         vertical.requireView().findViewById(R.id.trending_vertical_see_more).performClick();
         assertEquals(3, verticalList.getAdapter().getItemCount());
+        // A tap on a row's title opens its article.
+        SdkHost.waitFor(() -> verticalList.getChildCount() == 3);
+        SdkHost.tap(verticalList.getChildAt(0).findViewById(R.id.row_trending_vertical_title));
+        assertEquals("vfid-2", opened.get(0).getTrendingPressedAction().containerId);
 
         VFCarrouselTrendingFragment carousel = VFCarrouselTrendingFragment.newInstance(null, "Trending", 2, null, 48, VFTrendingSortType.comments, SdkHost.settings());
         SdkHost.show(carousel);
