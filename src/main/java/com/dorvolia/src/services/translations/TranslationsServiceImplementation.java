@@ -111,12 +111,12 @@ public class TranslationsServiceImplementation implements TranslationsService {
         english.put(StringKey.poweredBy, "Powered by");
         english.put(StringKey.privacy, "Privacy");
         english.put(StringKey.profile, "Profile");
-        english.put(StringKey.removeAction, "Remove review");
+        english.put(StringKey.removeAction, "Remove post");
         english.put(StringKey.removeChatAction, "Remove");
         english.put(StringKey.removeEditorPick, "Remove editor pick");
         english.put(StringKey.repliedComment, "replied to your comment");
         english.put(StringKey.replyAction, "Reply");
-        english.put(StringKey.replyingTo, "Replying to ");
+        english.put(StringKey.replyingTo, "Replying to");
         english.put(StringKey.reportClose, "Close");
         english.put(StringKey.reportDisagreeDesc, "I just disagree with this content");
         english.put(StringKey.reportDisagreeTitle, "I disagree");

@@ -103,4 +103,26 @@ public class PreviewCommentsTest {
         assertTrue(container.contents.get(0).likes.isEmpty());
         assertEquals(0, (int) first.getComment().totalLikes);
     }
+
+    @Test
+    public void reviewsListAPageOfTwo() throws Exception {
+        CommentsStore.Container reviews = server.store.container("vfid-2718", false, true, null);
+        for (int i = 1; i <= 3; i++) {
+            CommentsStore.Content review = new CommentsStore.Content();
+            review.containerUUID = reviews.uuid;
+            review.parentUUID = reviews.uuid;
+            review.threadUUID = review.uuid;
+            review.actorUUID = container.contents.get(0).actorUUID;
+            review.text = "review " + i;
+            review.rating = i + 2;
+            review.dateCreated = 1000L * i;
+            reviews.contents.add(review);
+        }
+        VFPreviewCommentsFragment fragment = VFPreviewCommentsFragment.newInstance("vfid-2718", SdkHost.article("2718"), SdkHost.settings(), 2, VFSortType.newest, 1, 1, null, VFCommentsContainerType.reviews, null);
+        SdkHost.show(fragment);
+        PreviewCommentsViewModel viewModel = new ViewModelProvider(fragment).get(PreviewCommentsViewModel.class);
+        // The first page holds two reviews.
+        SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2);
+        assertEquals(List.of("review 3", "review 2"), texts(viewModel.commentContents));
+    }
 }

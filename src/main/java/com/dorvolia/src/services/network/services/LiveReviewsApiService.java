@@ -46,7 +46,7 @@ public interface LiveReviewsApiService {
     Call<CommentContainerSignatureResponse> signature(@Path("site") String site, @Path("container") String containerUUID);
 
     @GET("sites/{site}/containers/{container}/contents")
-    Call<CommentsListResponse> reviewsList(@Path("site") String site, @Path("container") String containerUUID, @Query("starts_after") String startsAfter, @Query("page") String page, @Query("count") String count, @Query("sort_by") String sortBy, @Query("filter") String filter, @Query("user") String userUUID, @Header(Constants.SYNDICATION_HEADER_NAME) String signature);
+    Call<CommentsListResponse> reviewsList(@Path("site") String site, @Path("container") String containerUUID, @Query("starts_after") String startsAfter, @Query("count") String count, @Query("replies_count") String repliesCount, @Query("sort_by") String sortBy, @Query("filter") String filter, @Query("user") String userUUID, @Header(Constants.SYNDICATION_HEADER_NAME) String signature);
 
     @GET("sites/{site}/containers/{container}/contents/{content}/replies")
     Call<CommentsListResponse> reviewsReplies(@Path("site") String site, @Path("container") String containerUUID, @Path("content") String contentUUID, @Query("starts_after") String startsAfter, @Query("count") String count, @Header(Constants.SYNDICATION_HEADER_NAME) String signature);
