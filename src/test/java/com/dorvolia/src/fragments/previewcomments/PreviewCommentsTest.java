@@ -86,7 +86,13 @@ public class PreviewCommentsTest {
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 3);
         assertEquals("comment 1", texts(viewModel.commentContents).get(2));
 
-        viewModel.setSelectedSort(VFSortType.oldest);
+        // A tap on the sort label opens the sorts; a tap on the first, oldest, sorts by it.
+        SdkHost.tap(fragment.requireView().findViewById(R.id.preview_comments_sort));
+        SdkHost.waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("bottomPicker") != null
+                && fragment.getParentFragmentManager().findFragmentByTag("bottomPicker").getView() != null);
+        RecyclerView sorts = fragment.getParentFragmentManager().findFragmentByTag("bottomPicker").requireView().findViewById(R.id.bottom_picker_list);
+        SdkHost.waitFor(() -> sorts.getChildCount() == 4);
+        SdkHost.tap(sorts.getChildAt(0).findViewById(R.id.row_sort_picker_text));
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2 && texts(viewModel.commentContents).get(0).equals("comment 1"));
 
         viewModel.setSelectedFilter(VFFilterType.featured);
