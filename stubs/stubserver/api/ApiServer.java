@@ -101,6 +101,7 @@ public class ApiServer {
                 filesServer.createContext("/proxy/" + proxy.id, files);
             }
         }
+        files.twoStepAccounts.putAll(store.twoStepAccounts);
         server.start();
         filesServer.start();
     }

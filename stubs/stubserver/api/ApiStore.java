@@ -198,6 +198,8 @@ class ApiStore {
     final Map<Long, User> users = new LinkedHashMap<>();
     /** the institution proxies' accounts: user name to password */
     final Map<String, String> proxyAccounts = new LinkedHashMap<>();
+    /** the accounts of proxies whose login takes a code as a second step: user name to {password, code} */
+    final Map<String, String[]> twoStepAccounts = new LinkedHashMap<>();
     final List<Consent> consents = new ArrayList<>();
     final List<Promotion> promotions = new ArrayList<>();
     /** auth key to user id */
@@ -334,6 +336,12 @@ class ApiStore {
                     html.url = files + "/files/html/" + p.pmid;
                     html.score = 5;
                     html.subscribed = !p.free;
+                    // a publisher that gives the PDF's address only on the article page, after a challenge
+                    // (html_to_pdf_journal, PaperFilesHandler's challenge/{pmid})
+                    if ("1".equals(e.getAttribute("challenge"))) {
+                        pdf.type = "html_to_pdf_journal";
+                        pdf.url = files + "/files/challenge/" + p.pmid;
+                    }
                     p.links.add(pdf);
                     p.links.add(html);
                     store.papers.put(p.pmid, p);
@@ -379,6 +387,10 @@ class ApiStore {
                 }
                 case "proxy_account": {
                     store.proxyAccounts.put(e.getAttribute("user"), e.getAttribute("password"));
+                    break;
+                }
+                case "two_step_account": {
+                    store.twoStepAccounts.put(e.getAttribute("user"), new String[]{e.getAttribute("password"), e.getAttribute("code")});
                     break;
                 }
                 case "comment": {

@@ -1,4 +1,4 @@
-// Stand-in for the publishers' and the institution's servers: serves the API server replacement's papers as PDF and HTML, and an EZproxy-style proxy login.
+// Stand-in for the publishers' and the institution's servers: serves the API server replacement's papers as PDF and HTML, an EZproxy-style proxy login (and one in two steps), and a publisher's challenge page.
 package stubserver.api;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -28,7 +28,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * already logged in; a POST of user and pass checks the password against the accounts given,
  * sets the session cookie and redirects to url, or to success without one; a wrong password
  * redirects to failed, which shows the form again;</li>
- * <li>success: the page a logged-in user lands on.</li>
+ * <li>success: the page a logged-in user lands on;</li>
+ * <li>signin?url=...: a proxy's login in two steps, for the two-step accounts given: a POST of user
+ * and pass with the right password redirects to code, whose form takes the account's code; a POST
+ * of the right code sets the session cookie and redirects to url, or to success without one; a
+ * wrong code shows the code form again;</li>
+ * <li>challenge/{pmid}: the article page of a publisher that first asks a question in a challenge
+ * box (no PDF address on it); a right answer marks the browser with a cookie and leads on to
+ * html/{pmid}, where the PDF's address is, as this page then does; a wrong one asks again.</li>
  * </ul>
  */
 public class PaperFilesHandler implements HttpHandler {
@@ -37,6 +44,17 @@ public class PaperFilesHandler implements HttpHandler {
 
     private final Map<String, String> proxyAccounts;
     private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+
+    public static final String CHALLENGE_COOKIE = "challenge_passed";
+
+    /** user name to {password, code} of the accounts whose login takes a code as a second step */
+    final Map<String, String[]> twoStepAccounts = new ConcurrentHashMap<>();
+    /** a login waiting for its code (the code form's step) to the account's user name */
+    private final Map<String, String> steps = new ConcurrentHashMap<>();
+    /** a challenge asked (the form's question) to its answer */
+    private final Map<String, String> questions = new ConcurrentHashMap<>();
+    private final Set<String> passedChallenges = ConcurrentHashMap.newKeySet();
+    private final java.util.Random random = new java.util.Random();
 
     /**
      * @param proxyAccounts user name to password of the institution proxy's accounts
@@ -58,6 +76,60 @@ public class PaperFilesHandler implements HttpHandler {
 
             if (rest.startsWith("pdf/")) {
                 sendPdf(exchange, rest.substring("pdf/".length()));
+            } else if (rest.equals("signin") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String[] account = form.get("user") == null ? null : twoStepAccounts.get(form.get("user"));
+                String target = URLEncoder.encode(form.get("url") == null ? "" : form.get("url"), "UTF-8");
+                if (account != null && account[0].equals(form.get("pass"))) {
+                    String step = UUID.randomUUID().toString();
+                    steps.put(step, form.get("user"));
+                    redirect(exchange, mount + "code?step=" + step + "&url=" + target);
+                } else {
+                    redirect(exchange, mount + "signin?failed=1&url=" + target);
+                }
+            } else if (rest.equals("signin")) {
+                String target = query.get("url") == null ? "" : query.get("url");
+                sendHtml(exchange, 200, "<html><head><title>Institution login</title></head><body>"
+                        + (query.containsKey("failed") ? "<p id=\"error\">Login failed: wrong user name or password.</p>" : "")
+                        + "<form id=\"login\" method=\"post\" action=\"" + mount + "signin\">"
+                        + "<input type=\"text\" name=\"user\" id=\"user\">"
+                        + "<input type=\"password\" name=\"pass\" id=\"pass\">"
+                        + "<input type=\"hidden\" name=\"url\" value=\"" + escape(target) + "\">"
+                        + "<input type=\"submit\" value=\"Next\"></form></body></html>");
+            } else if (rest.equals("code") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String user = form.get("step") == null ? null : steps.get(form.get("step"));
+                String target = form.get("url");
+                if (user != null && twoStepAccounts.get(user)[1].equals(form.get("code"))) {
+                    steps.remove(form.get("step"));
+                    String token = UUID.randomUUID().toString();
+                    sessions.add(token);
+                    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
+                    redirect(exchange, target == null || target.isEmpty() ? mount + "success" : target);
+                } else {
+                    sendHtml(exchange, 200, codeForm(mount, form.get("step"), target, true));
+                }
+            } else if (rest.equals("code")) {
+                sendHtml(exchange, 200, codeForm(mount, query.get("step"), query.get("url"), false));
+            } else if (rest.startsWith("challenge/") && exchange.getRequestMethod().equalsIgnoreCase("POST")) {
+                String pmid = rest.substring("challenge/".length());
+                Map<String, String> form = parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+                String answer = form.get("question") == null ? null : questions.remove(form.get("question"));
+                if (answer != null && answer.equals(String.valueOf(form.get("answer")).trim())) {
+                    String token = UUID.randomUUID().toString();
+                    passedChallenges.add(token);
+                    exchange.getResponseHeaders().add("Set-Cookie", CHALLENGE_COOKIE + "=" + token + "; Path=/");
+                    redirect(exchange, mount + "html/" + pmid);
+                } else {
+                    sendHtml(exchange, 200, challengePage(mount, pmid, true));
+                }
+            } else if (rest.startsWith("challenge/")) {
+                String pmid = rest.substring("challenge/".length());
+                if (hasCookie(exchange, CHALLENGE_COOKIE, passedChallenges)) {
+                    redirect(exchange, mount + "html/" + pmid);
+                } else {
+                    sendHtml(exchange, 200, challengePage(mount, pmid, false));
+                }
             } else if (rest.startsWith("html/")) {
                 String pmid = rest.substring("html/".length());
                 sendHtml(exchange, 200, "<html><head><title>Paper " + escape(pmid) + "</title>"
@@ -109,6 +181,43 @@ public class PaperFilesHandler implements HttpHandler {
                 + "<input type=\"password\" name=\"pass\" id=\"pass\">"
                 + "<input type=\"hidden\" name=\"url\" value=\"" + escape(target == null ? "" : target) + "\">"
                 + "<input type=\"submit\" value=\"Log in\"></form></body></html>";
+    }
+
+    private String codeForm(String mount, String step, String target, boolean wrong) {
+        return "<html><head><title>Second step</title></head><body>"
+                + (wrong ? "<p id=\"error\">Wrong code, try again.</p>" : "")
+                + "<p>Enter the code from your authenticator app.</p>"
+                + "<form id=\"two-step\" method=\"post\" action=\"" + mount + "code\">"
+                + "<input type=\"text\" name=\"code\" id=\"code\">"
+                + "<input type=\"hidden\" name=\"step\" value=\"" + escape(step == null ? "" : step) + "\">"
+                + "<input type=\"hidden\" name=\"url\" value=\"" + escape(target == null ? "" : target) + "\">"
+                + "<input type=\"submit\" value=\"Verify\"></form></body></html>";
+    }
+
+    private String challengePage(String mount, String pmid, boolean wrong) {
+        int first = 2 + random.nextInt(8);
+        int second = 2 + random.nextInt(8);
+        String question = UUID.randomUUID().toString();
+        questions.put(question, String.valueOf(first + second));
+        return "<html><head><title>Checking your browser</title></head><body>"
+                + (wrong ? "<p id=\"error\">Wrong answer, try again.</p>" : "")
+                + "<div class=\"captcha-container\"><form method=\"post\" action=\"" + mount + "challenge/" + escape(pmid) + "\">"
+                + "<label for=\"answer\">How much is " + first + " plus " + second + "?</label>"
+                + "<input type=\"text\" name=\"answer\" id=\"answer\">"
+                + "<input type=\"hidden\" name=\"question\" value=\"" + question + "\">"
+                + "<input type=\"submit\" value=\"Continue\"></form></div></body></html>";
+    }
+
+    private static boolean hasCookie(HttpExchange exchange, String name, Set<String> values) {
+        for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
+            for (String cookie : header.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals(name) && values.contains(pair[1])) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private boolean hasSession(HttpExchange exchange) {

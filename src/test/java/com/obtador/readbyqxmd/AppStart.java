@@ -23,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +34,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.comments.CommentsServer;
 import stubserver.surveys.SurveyServer;
@@ -43,7 +47,8 @@ import stubserver.surveys.SurveyServer;
  * <ul>
  * <li>start.activity: the activity class (default .activities.MainActivity);</li>
  * <li>start.uri: a deep link put in the intent's data;</li>
- * <li>start.extras: String extras, comma separated key=value pairs;</li>
+ * <li>start.extras: String extras, comma separated key=value pairs (key:long=value for a long, such as
+ * ItemViewerActivity's KEY_ITEM_ID);</li>
  * <li>start.push: marks the intent as a tapped push notification (KEY_IS_QX_NOTIFICATION).</li>
  * <li>start.login: email:password, signed in through DataManager before the launch (with none the app
  * has no account and goes to onboarding, which is then shown too).</li>
@@ -121,6 +126,10 @@ public class AppStart {
         if (extras != null && !extras.isEmpty()) {
             for (String pair : extras.split(",")) {
                 String[] kv = pair.split("=", 2);
+                if (kv[0].endsWith(":long")) {
+                    intent.putExtra(kv[0].substring(0, kv[0].length() - ":long".length()), Long.parseLong(kv[1]));
+                    continue;
+                }
                 intent.putExtra(kv[0], kv.length > 1 ? kv[1] : "");
             }
         }
@@ -133,9 +142,17 @@ public class AppStart {
         if (login != null && !login.isEmpty()) {
             signIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
         }
+        // the host plays only media it is told of: the sound of a finished download, which a paper's
+        // abstract plays (PaperAbstractViewerFragment)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.alert_download_complete),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        // frames run only as the host's clock moves on, so that an endless animation (the comments
+        // SDK's widget under a paper) can't keep the main thread busy
+        ShadowChoreographer.setPaused(true);
         System.out.println("[start] intent " + intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup().visible();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
 
         Activity shown = controller.get();
         // the screens it started, in the order it started them (Robolectric hands out the last first)
@@ -154,7 +171,7 @@ public class AppStart {
                     Activity screen = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().visible().get();
                     for (int i = 0; i < 100; i++) {
                         // a second for the screen's own requests
-                        ShadowLooper.idleMainLooper();
+                        ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
                         Thread.sleep(10);
                     }
                     show(screen);

@@ -528,6 +528,7 @@ public class DataManager {
             public void onReceiveValue(Boolean value) {
             }
         });
+        ProxyLoginManager.getInstance().cookiesCleared();
     }
 
 

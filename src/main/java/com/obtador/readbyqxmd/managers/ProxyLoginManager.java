@@ -46,6 +46,14 @@ public class ProxyLoginManager {
         return login;
     }
 
+    /**
+     * Forgets the logins kept so far: their sessions were in the cookies just cleared, so the next
+     * download behind a proxy logs in again instead of waiting on a login that no page will end.
+     */
+    public synchronized void cookiesCleared() {
+        logins.clear();
+    }
+
     public synchronized ProxyLogin loginObjectForProxy(DBProxy proxy) {
         return proxy == null ? null : logins.get(proxy.getIdentifier());
     }

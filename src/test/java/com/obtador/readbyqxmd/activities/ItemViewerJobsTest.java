@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -309,13 +310,15 @@ public class ItemViewerJobsTest {
     /** Sets up the reader's library proxy with a user name and password, as the proxy screens do. */
     static void saveProxy(long proxyId, String user, String password) throws Exception {
         run(tag -> DataManager.getInstance().getProxyInstitutions(tag));
+        // the seed numbers its proxies after their institution (11 and 12 are Northfield's, 1)
+        long institutionId = proxyId / 10;
         APIInstitution institution = null;
         for (APIInstitution candidate : DataManager.getInstance().institutions) {
-            if (candidate.identifier == 1L) {
+            if (candidate.identifier == institutionId) {
                 institution = candidate;
             }
         }
-        Bundle proxies = run(tag -> DataManager.getInstance().fetchProxiesForInstitution(1L, tag));
+        Bundle proxies = run(tag -> DataManager.getInstance().fetchProxiesForInstitution(institutionId, tag));
         institution.proxies = proxies.getParcelableArrayList("DataManager.KEY_API_PROXIES_FOR_INSTITUTION_RESPONSE");
         APIProxy proxy = null;
         for (APIProxy candidate : institution.proxies) {
@@ -338,6 +341,7 @@ public class ItemViewerJobsTest {
         final WebView web;
         final okhttp3.OkHttpClient client = com.obtador.readbyqxmd.managers.PdfDownloadManager.getInstance().getHttpClient()
                 .newBuilder().followRedirects(false).build();
+        String asked;
         String loaded;
         String page = "";
         String script;
@@ -350,8 +354,8 @@ public class ItemViewerJobsTest {
         /** Does what the app asked of the page since the last step; false when it asked nothing. */
         boolean step() throws Exception {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url != null && !url.equals(loaded)) {
-                loaded = url;
+            if (url != null && !url.equals(asked)) {
+                asked = url;
                 open(new okhttp3.Request.Builder().url(url).build());
                 return true;
             }
@@ -378,6 +382,18 @@ public class ItemViewerJobsTest {
             return false;
         }
 
+        /** Submits the page's form with what the user typed into its field, as a tap on its button does. */
+        void submit(String field, String value) throws Exception {
+            okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder().add(field, value);
+            java.util.regex.Matcher hidden = java.util.regex.Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+            while (hidden.find()) {
+                form.add(hidden.group(1), hidden.group(2));
+            }
+            java.util.regex.Matcher action = java.util.regex.Pattern.compile("action=\"([^\"]*)\"").matcher(page);
+            assertTrue(action.find());
+            open(new okhttp3.Request.Builder().url(okhttp3.HttpUrl.get(loaded).resolve(action.group(1))).post(form.build()).build());
+        }
+
         private void open(okhttp3.Request request) throws Exception {
             while (true) {
                 shadowOf(web).getWebViewClient().onPageStarted(web, request.url().toString(), null);
@@ -395,8 +411,8 @@ public class ItemViewerJobsTest {
         }
     }
 
-    /** Lets the app's proxy login run on the browser stand-in until the download leaves it. */
-    static void logIn(ItemViewerActivity viewer, long pmid) throws Exception {
+    /** Lets the app's proxy login run on the browser stand-in until the download leaves it; returns the browser. */
+    static LoginPageBrowser logIn(ItemViewerActivity viewer, long pmid) throws Exception {
         DBPaper paper = DataManager.getInstance().getPaperWithPmid(pmid);
         AppTestHost.waitFor(() -> {
             PdfDownload download = PdfDownloadManager.getInstance().downloadObjectForPaper(paper);
@@ -406,13 +422,14 @@ public class ItemViewerJobsTest {
         for (int i = 0; i < 100; i++) {
             PdfDownload download = PdfDownloadManager.getInstance().downloadObjectForPaper(paper);
             if (download == null || download.getStatus() != PdfDownloadManager.PdfDownloadStatus.AUTHENTICATING) {
-                return;
+                return browser;
             }
             if (!browser.step()) {
                 // the app waits for the page to settle before it acts
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             }
         }
+        return browser;
     }
 
     @Test
@@ -423,6 +440,67 @@ public class ItemViewerJobsTest {
         logIn(viewer, PMID);
         AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
         assertTrue(DataManager.getInstance().getPaperWithPmid(PMID).doesPdfFileExist());
+        // signed out and in again, the cookies (the proxy's session) are gone: the next paywalled
+        // PDF logs in through the proxy again
+        DataManager.getInstance().logout();
+        AppTestHost.signIn();
+        ItemViewerActivity next = openFromFeed("Oral step-down therapy for infective endocarditis");
+        logIn(next, 39100021L);
+        AppTestHost.waitFor(() -> next.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aTwoStepProxyLoginTakesTheCodeOnItsScreen() throws Exception {
+        AppTestHost.signIn();
+        saveProxy(31L, "W3001", "west-3001");
+        ItemViewerActivity viewer = openFromFeed(TITLE);
+        LoginPageBrowser browser = logIn(viewer, PMID);
+        TextView status = viewer.findViewById(R.id.download_status_text_view);
+        AppTestHost.waitFor(() -> status.getText().toString().equals(viewer.getString(R.string.item_download_failed_needs_two_factor_auth)));
+        status.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals("EXTRA_FRAGMENT_TYPE_TWO_FACTOR_AUTHENTICATION", opened.intent.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        FragmentContainerActivity twoStep = AppTestHost.launch(FragmentContainerActivity.class, opened.intent);
+        // the user types the code into the proxy's page, shown in the login's own web view
+        browser.submit("code", "111111");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertFalse(twoStep.isFinishing());
+        browser.submit("code", "640218");
+        AppTestHost.waitFor(twoStep::isFinishing);
+        shadowOf(viewer).receiveResult(opened.intent, shadowOf(twoStep).getResultCode(), new Intent());
+        AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
+    }
+
+    /** The sum that the challenge page asks for. */
+    static int askedSum(String page) {
+        java.util.regex.Matcher question = java.util.regex.Pattern.compile("How much is (\\d+) plus (\\d+)").matcher(page);
+        assertTrue(question.find());
+        return Integer.parseInt(question.group(1)) + Integer.parseInt(question.group(2));
+    }
+
+    @Test
+    public void aPublishersChallengeIsAnsweredOnItsScreen() throws Exception {
+        // a paper whose publisher asks a question before it shows the PDF's address, opened by a link
+        AppTestHost.signIn();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("readbyqxmd://paper/39100023"));
+        link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class,
+                started(AppTestHost.launch(MainActivity.class, link), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
+        TextView status = viewer.findViewById(R.id.download_status_text_view);
+        AppTestHost.waitFor(() -> status.getText().toString().equals(viewer.getString(R.string.item_download_failed_needs_captcha_challenge)));
+        status.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals("EXTRA_FRAGMENT_TYPE_CAPTCHA_SOLVER", opened.intent.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        FragmentContainerActivity challenge = AppTestHost.launch(FragmentContainerActivity.class, opened.intent);
+        LoginPageBrowser browser = new LoginPageBrowser(challenge.findViewById(R.id.web_view));
+        assertTrue(browser.step());
+        browser.submit("answer", String.valueOf(askedSum(browser.page) + 1));
+        ShadowLooper.idleMainLooper();
+        assertFalse(challenge.isFinishing());
+        browser.submit("answer", String.valueOf(askedSum(browser.page)));
+        AppTestHost.waitFor(challenge::isFinishing);
+        shadowOf(viewer).receiveResult(opened.intent, shadowOf(challenge).getResultCode(), new Intent());
+        AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
     }
 
     @Test
