@@ -486,6 +486,7 @@ public class ItemViewerJobsTest {
         link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class,
                 started(AppTestHost.launch(MainActivity.class, link), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
+        AppTestHost.waitFor(() -> texts(viewer.getWindow().getDecorView()).contains("Biologic therapy for severe eosinophilic asthma"));
         TextView status = viewer.findViewById(R.id.download_status_text_view);
         AppTestHost.waitFor(() -> status.getText().toString().equals(viewer.getString(R.string.item_download_failed_needs_captcha_challenge)));
         status.performClick();
