@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import com.obtador.readbyqxmd.fragments.homepage.MyFollowedPapersFragment.MyFoll
 import com.obtador.readbyqxmd.fragments.search.SearchFragment;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.model.api.response.APIPromotion;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -78,6 +81,19 @@ public class MainActivityJobsTest {
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
         AppTestHost.waitFor(() -> AppTestHost.texts(main.getWindow().getDecorView(), new ArrayList<>())
                 .contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+
+        // the promoted paper's row shows its sponsor's label and opens the abstract with its promotion
+        RecyclerView list = find(main.featuredFeedFragment.getView(), RecyclerView.class, null);
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i);
+            row = shown == null ? null : ItemViewerJobsTest.tappable(shown.itemView, "SGLT2 inhibitors in heart failure with preserved ejection fraction");
+        }
+        assertNotNull(find(row, TextView.class, "Sponsored"));
+        row.performClick();
+        assertEquals("P-101", ((APIPromotion) shadowOf(main).getNextStartedActivity().getParcelableExtra("KEY_PROMOTION")).identifier);
     }
 
     static boolean shows(MainActivity main, String text) {
@@ -134,6 +150,12 @@ public class MainActivityJobsTest {
         searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestHost.waitFor(() -> searchResults(main).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
         assertFalse(searchResults(main).contains("Left atrial appendage closure after stroke in atrial fibrillation"));
+
+        // a new query that finds nothing lists none of the last one's papers
+        searchInput.setText("xylophone");
+        searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestHost.waitFor(() -> searchResults(main).contains(main.getString(R.string.empty_search_no_results, "xylophone")));
+        assertFalse(searchResults(main).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
     }
 
     static List<String> searchResults(MainActivity main) {
@@ -188,6 +210,13 @@ public class MainActivityJobsTest {
             assertEquals(FragmentContainerActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("EXTRA_FRAGMENT_TYPE_" + types[i], next.getStringExtra("EXTRA_FRAGMENT_TYPE"));
         }
+        // the About row's screen shows the app's about page
+        FragmentContainerActivity info = AppTestHost.launch(FragmentContainerActivity.class, tapDrawerRow(main, R.string.info_about));
+        FragmentContainerActivity about = AppTestHost.launch(FragmentContainerActivity.class, shadowOf(info).getNextStartedActivity());
+        String page = shadowOf((WebView) about.findViewById(R.id.web_view)).getLastLoadedUrl();
+        try (InputStream in = about.getAssets().open(page.replace("file:///android_asset/", ""))) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("<h1>Read</h1>"));
+        }
 
         Intent share = tapDrawerRow(main, R.string.nav_drawer_home_screen_share_app);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -216,11 +245,15 @@ public class MainActivityJobsTest {
     @Test
     public void aDeepLinkAndAPushOpenTheirScreens() throws Exception {
         AppTestHost.signIn();
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100007"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100022?promotion=P-404"));
         link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         Intent paper = started(AppTestHost.launch(MainActivity.class, link)).get(0);
         assertEquals(ItemViewerActivity.class.getName(), paper.getComponent().getClassName());
-        assertEquals(39100007L, paper.getLongExtra("KEY_ITEM_ID", 0));
+        assertEquals(39100022L, paper.getLongExtra("KEY_ITEM_ID", 0));
+        // a promotion the server does not know: the paper opens all the same
+        ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class, paper);
+        AppTestHost.waitFor(() -> AppTestHost.texts(viewer.getWindow().getDecorView(), new ArrayList<>())
+                .contains("Left atrial appendage closure after stroke in atrial fibrillation"));
 
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         push.putExtra("KEY_IS_QX_NOTIFICATION", true);

@@ -105,11 +105,21 @@ public class FeaturedFeedFragment extends HomepageFeedFragment {
         if (papers != null && !papers.isEmpty()) {
             List<QxRecyclerViewRowItem> rowItems = new ArrayList<>(papers.size());
             for (DBPaper paper : papers) {
-                rowItems.add(new PaperRowItem(paper, null, getContext()));
+                rowItems.add(new PaperRowItem(paper, getPromotion(paper), getContext()));
             }
             adapter.addSectionWithHeaderItem(new InvisibleHeaderItem(), rowItems);
         }
         adapter.notifyDataSetChanged();
+    }
+
+    /** The paper's promotion in this feed's view location, or null when it has none there. */
+    private DBPromotion getPromotion(DBPaper paper) {
+        for (DBPromotion promotion : paper.getPromotions()) {
+            if (Long.valueOf(getHomepageType().getPromotionViewLocation()).equals(promotion.getViewLocation())) {
+                return promotion;
+            }
+        }
+        return null;
     }
 
     //region next pages

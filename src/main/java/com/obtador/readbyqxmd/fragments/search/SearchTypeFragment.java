@@ -1,6 +1,8 @@
 package com.obtador.readbyqxmd.fragments.search;
 
 import com.obtador.readbyqxmd.fragments.feeds.FetchingItemListFragment;
+import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.model.db.DBUser;
 
 /**
  * One tab of the Search screen: a paged list of what a query finds. The home screen's search bar
@@ -27,9 +29,13 @@ public abstract class SearchTypeFragment extends FetchingItemListFragment {
     /** Set when search is pressed before this tab is shown; the search runs once it is. */
     private boolean searchPending = false;
 
-    /** Starts the search for the query put in; an empty query clears the list. */
+    /** Starts the search for the query put in, from an empty list of results; an empty query clears the list. */
     public void searchButtonPressed() {
         paperCount = 0;
+        DBUser dbUser = UserManager.getInstance().getDbUser();
+        if (dbUser != null) {
+            dbUser.clearSearchPapers();
+        }
         if (adapter == null || !isResumed()) {
             searchPending = true;
             return;

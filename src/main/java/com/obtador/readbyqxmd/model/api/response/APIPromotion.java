@@ -31,7 +31,8 @@ public class APIPromotion implements Parcelable {
     public String trackingUrlAbstractView;
     public String trackingUrlHtmlClick;
     public String trackingUrlPdfClick;
-    public Boolean disableComments;
+    /** Comments stay on unless the promotion turns them off: the abstract reads this flag as a boolean. */
+    public Boolean disableComments = false;
     public Boolean hideShares;
     public Boolean hideLikes;
     public Boolean hideRelatedCollections;
