@@ -90,6 +90,10 @@ public class DeepLinkedItem {
             case KEYWORD:
             case COLLECTION:
                 itemIdentifier = id;
+                // the screens read the id as a number: a link with any other id is of no use
+                if (id != null && !id.matches("\\d{1,18}")) {
+                    deepLinkType = DeepLinkType.NONE;
+                }
                 break;
             case SEARCH:
                 searchTerm = uri.getQueryParameter("q");

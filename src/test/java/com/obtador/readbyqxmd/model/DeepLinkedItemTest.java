@@ -47,5 +47,6 @@ public class DeepLinkedItemTest {
         assertEquals(DeepLinkType.NONE, new DeepLinkedItem("readbyqxmd://nowhere/1").deepLinkType);
         assertEquals(DeepLinkType.NONE, new DeepLinkedItem("readbyqxmd://paper").deepLinkType);
         assertEquals(DeepLinkType.NONE, new DeepLinkedItem("https://www.paper-share.example/").deepLinkType);
+        assertEquals(DeepLinkType.NONE, new DeepLinkedItem("readbyqxmd://journal/cardiology").deepLinkType);
     }
 }
