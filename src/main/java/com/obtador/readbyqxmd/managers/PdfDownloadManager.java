@@ -116,13 +116,14 @@ public class PdfDownloadManager implements PdfDownloadStatusChangedListener {
     }
 
     /**
-     * Returns the paper's download; one that failed or was cancelled is replaced by a new one.
+     * Returns the paper's download, a failed one included (restartDownload starts that again); one
+     * that was cancelled is replaced by a new one.
      * ignorePaywallDownloadLimit is set for promoted papers only, so the institution's limit on
      * paywalled downloads holds for everything else.
      */
     public PdfDownload downloadPaper(DBPaper paper, boolean ignorePaywallDownloadLimit) {
         PdfDownload download = downloadObjectForPaper(paper);
-        if (download != null && download.getStatus() != PdfDownloadStatus.FAILED && download.getStatus() != PdfDownloadStatus.CANCELLED) {
+        if (download != null && download.getStatus() != PdfDownloadStatus.CANCELLED) {
             return download;
         }
 

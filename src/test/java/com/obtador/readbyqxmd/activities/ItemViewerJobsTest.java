@@ -3,6 +3,7 @@ package com.obtador.readbyqxmd.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +171,13 @@ public class ItemViewerJobsTest {
         return next[0];
     }
 
+    /** Opens the recent papers screen and waits for it to list the paper read. */
+    static void listedInRecentPapers(String title) throws Exception {
+        FragmentContainerActivity recents = AppTestHost.launch(FragmentContainerActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FragmentContainerActivity.class).putExtra("EXTRA_FRAGMENT_TYPE", "EXTRA_FRAGMENT_TYPE_FEED_RECENT_PAPER"));
+        AppTestHost.waitFor(() -> texts(recents.getWindow().getDecorView()).contains(title));
+    }
+
     @Test
     public void aPaperOpenedFromTheFeedShowsItsAbstract() throws Exception {
         ItemViewerActivity viewer = openFromFeed(TITLE);
@@ -220,6 +228,7 @@ public class ItemViewerJobsTest {
             assertEquals(5, in.read(head));
         }
         assertEquals("%PDF-", new String(head, "ISO-8859-1"));
+        listedInRecentPapers(FREE_TITLE);
     }
 
     @Test
@@ -237,6 +246,12 @@ public class ItemViewerJobsTest {
         }
         assertEquals(List.of(viewer.getString(R.string.item_download_failed_needs_proxy_sub_message), "View on PubMed",
                 "Set up institutional access"), shown);
+        // a tap on the status shows the failure's options again; it starts no new download
+        PdfDownload failed = PdfDownloadManager.getInstance().downloadObjectForPaper(DataManager.getInstance().getPaperWithPmid(PMID));
+        status.performClick();
+        ShadowLooper.idleMainLooper();
+        assertSame(failed, PdfDownloadManager.getInstance().downloadObjectForPaper(DataManager.getInstance().getPaperWithPmid(PMID)));
+        assertEquals(PdfDownloadManager.PdfDownloadStatus.FAILED, failed.getStatus());
         options.getChildAt(1).performClick();
         ItemViewerActivity pubMed = AppTestHost.launch(ItemViewerActivity.class, started(viewer, "EXTRA_FRAGMENT_TYPE_PUBMED_VIEWER"));
         WebView web = pubMed.findViewById(R.id.web_view);
@@ -249,6 +264,7 @@ public class ItemViewerJobsTest {
         viewer.findViewById(R.id.view_html_button).performClick();
         ItemViewerActivity html = AppTestHost.launch(ItemViewerActivity.class, started(viewer, "EXTRA_FRAGMENT_TYPE_ITEM_HTML_VIEWER"));
         WebView web = html.findViewById(R.id.web_view);
+        listedInRecentPapers(TITLE);
         assertEquals(AppTestHost.startServer().getFilesUrl() + "/files/html/" + PMID, shadowOf(web).getLastLoadedUrl());
     }
 
@@ -263,7 +279,8 @@ public class ItemViewerJobsTest {
         labels.onBackPressed();
         AppTestHost.waitFor(() -> DataManager.getInstance().getPaperWithPmid(PMID).getLabelCount() != null
                 && DataManager.getInstance().getPaperWithPmid(PMID).getLabelCount() > 0);
-        assertNotNull(DataManager.getInstance().getLandmarkResearchLabel());
+        // the paper's count is written before the labels the answer brings
+        AppTestHost.waitFor(() -> DataManager.getInstance().getLandmarkResearchLabel() != null);
     }
 
     @Test

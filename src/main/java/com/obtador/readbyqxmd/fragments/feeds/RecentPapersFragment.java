@@ -7,6 +7,7 @@ import com.obtador.readbyqxmd.model.db.DBPaper;
 import com.obtador.readbyqxmd.model.db.DBRecent;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -58,6 +59,9 @@ public class RecentPapersFragment extends FetchingPaperListFragment {
         List<DBPaper> papers = new ArrayList<>();
         List<DBRecent> recents = UserManager.getInstance().getDbUser().getRecents();
         if (recents != null) {
+            // the server lists them newest first, but a paper read since is added last
+            recents = new ArrayList<>(recents);
+            recents.sort(Comparator.comparing(DBRecent::getCreated, Comparator.nullsLast(Comparator.reverseOrder())));
             for (DBRecent recent : recents) {
                 if (recent.getPaper() != null) {
                     papers.add(recent.getPaper());

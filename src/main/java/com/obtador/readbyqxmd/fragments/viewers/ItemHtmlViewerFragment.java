@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.ItemViewerActivity;
+import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.ItemLinkManager;
 import com.obtador.readbyqxmd.model.api.response.APIPromotion;
 import com.obtador.readbyqxmd.model.download.PdfLinkWrapper;
@@ -20,6 +21,8 @@ import com.obtador.readbyqxmd.model.download.PdfLinkWrapper;
  * WebView. Back goes back through the pages visited first.
  */
 public class ItemHtmlViewerFragment extends ItemViewerFragment {
+
+    private static final String TASK_ID_MARK_READ = "ItemHtmlViewerFragment.TASK_ID_MARK_READ";
 
     private WebView webView;
 
@@ -81,5 +84,15 @@ public class ItemHtmlViewerFragment extends ItemViewerFragment {
             return true;
         }
         return super.onBackButtonPressed();
+    }
+
+    @Override
+    public void markViewed() {
+        DataManager.getInstance().markPaperHtmlRead(paper, promotion, screenType, searchTerm, TASK_ID_MARK_READ, collectionId, collectionPromotionId);
+    }
+
+    @Override
+    public void markReadDuration(long duration) {
+        DataManager.getInstance().markPaperHtmlReadDuration(paper, promotion, duration, screenType, searchTerm, TASK_ID_MARK_READ);
     }
 }

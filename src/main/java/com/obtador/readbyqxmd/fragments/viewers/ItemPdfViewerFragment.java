@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obtador.readbyqxmd.R;
+import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.model.api.response.APIPromotion;
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.ui.PdfFragment;
@@ -21,6 +22,7 @@ import java.io.File;
 public class ItemPdfViewerFragment extends ItemViewerFragment {
 
     private static final String TAG_PDF_FRAGMENT = "ItemPdfViewerFragment.TAG_PDF_FRAGMENT";
+    private static final String TASK_ID_MARK_READ = "ItemPdfViewerFragment.TASK_ID_MARK_READ";
 
     public static ItemPdfViewerFragment newInstance(long itemId, APIPromotion promotion, String searchTerm, int screenType, long collectionId, String collectionPromotionId) {
         ItemPdfViewerFragment fragment = new ItemPdfViewerFragment();
@@ -49,5 +51,15 @@ public class ItemPdfViewerFragment extends ItemViewerFragment {
                     .commit();
         }
         return v;
+    }
+
+    @Override
+    public void markViewed() {
+        DataManager.getInstance().markPaperRead(paper, promotion, screenType, searchTerm, TASK_ID_MARK_READ, collectionId, collectionPromotionId);
+    }
+
+    @Override
+    public void markReadDuration(long duration) {
+        DataManager.getInstance().markPaperReadDuration(paper, promotion, duration, screenType, searchTerm, TASK_ID_MARK_READ);
     }
 }
