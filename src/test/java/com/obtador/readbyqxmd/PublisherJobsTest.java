@@ -24,6 +24,7 @@ import com.obtador.readbyqxmd.activities.FragmentContainerActivity;
 import com.obtador.readbyqxmd.activities.ItemViewerActivity;
 import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.ads.AdUtils;
+import com.obtador.readbyqxmd.ads.ReadAdParams;
 import com.obtador.readbyqxmd.ads.adapters.QxRecyclerViewAdsAdapter;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.UserManager;
@@ -283,15 +284,21 @@ public class PublisherJobsTest {
     public void pageViewsCarryTheSignedInUsersMappedProfile() throws Exception {
         Config.setPrivacyStatus(MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_IN);
         Analytics.clearQueue();
-        AppTestHost.signIn();
+        // the curator: a physician in infectious disease, in Canada
+        DataManager.getInstance().login("curator@example.org", "curating-2024", "test.login");
+        AppTestHost.waitFor(() -> UserManager.getInstance().getActiveUserAccountType() == UserManager.AccountType.REGULAR
+                && UserManager.getInstance().getDbUser() != null);
         AppTestHost.launch(MainActivity.class, null);
         List<Analytics.Hit> hits = Analytics.getQueuedHits();
         assertFalse(hits.isEmpty());
         Map<String, Object> data = hits.get(hits.size() - 1).contextData;
         assertEquals("Physician", data.get("wapp.prof"));
-        assertEquals("Cardiology", data.get("wapp.spec"));
-        assertEquals("United States", data.get("wapp.ctry"));
+        assertEquals("Infectious disease", data.get("wapp.spec"));
+        assertEquals("Canada", data.get("wapp.ctry"));
         assertEquals("read", data.get("wapp.site"));
+        // the ads carry the same profile, by the server's ids
+        Map<String, String> targeting = new ReadAdParams().getADParams();
+        assertEquals(List.of("1", "2", "2"), List.of(targeting.get("prof"), targeting.get("spec"), targeting.get("ctry")));
     }
 
     @Test

@@ -45,7 +45,7 @@ class OmnitureTrackerTest {
         val (page, action) = Analytics.getQueuedHits()
         assertEquals("read/article/abstract", page.name)
         assertEquals("Physician", page.contextData["wapp.prof"])
-        assertEquals("Oncology", page.contextData["wapp.spec"])
+        assertEquals("Infectious disease", page.contextData["wapp.spec"])
         assertEquals("United Kingdom", page.contextData["wapp.ctry"])
         assertEquals("share", action.name)
         assertEquals("Physician", action.contextData["wapp.prof"])

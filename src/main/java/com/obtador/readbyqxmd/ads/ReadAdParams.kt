@@ -21,9 +21,9 @@ class ReadAdParams : IAdParamsFactory {
         val params = HashMap<String, String>()
         params["env"] = ADS_ENVIRONMENTS.getOrElse(DataManager.getInstance().adsEnvironment) { ADS_ENVIRONMENTS[0] }
         UserManager.getInstance().dbUser?.let { user ->
-            user.professionId?.let { params["prof"] = it.toString() }
-            user.specialtyId?.let { params["spec"] = it.toString() }
-            user.locationId?.let { params["ctry"] = it.toString() }
+            user.profession?.identifier?.let { params["prof"] = it.toString() }
+            user.specialty?.identifier?.let { params["spec"] = it.toString() }
+            user.location?.identifier?.let { params["ctry"] = it.toString() }
         }
         // Google's flag for non-personalised ads.
         if (!AdUtils.isPersonalizedAdsEnabled(context)) params["npa"] = "1"

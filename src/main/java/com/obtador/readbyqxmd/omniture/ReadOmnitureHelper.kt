@@ -54,9 +54,9 @@ object ReadOmnitureHelper {
         if (user != null) {
             val mapper = WBMDMapper.getInstance()
             setUserData(listOfNotNull(
-                user.professionId?.let { mapper.getMappedValue(WBMDMappingType.PROFESSION, it.toString()) }?.let { "wapp.prof" to it },
-                user.specialtyId?.let { mapper.getMappedValue(WBMDMappingType.SPECIALTY, it.toString()) }?.let { "wapp.spec" to it },
-                user.locationId?.let { mapper.getMappedValue(WBMDMappingType.LOCATION, it.toString()) }?.let { "wapp.ctry" to it }
+                user.profession?.identifier?.let { mapper.getMappedValue(WBMDMappingType.PROFESSION, it.toString()) }?.let { "wapp.prof" to it },
+                user.specialty?.identifier?.let { mapper.getMappedValue(WBMDMappingType.SPECIALTY, it.toString()) }?.let { "wapp.spec" to it },
+                user.location?.identifier?.let { mapper.getMappedValue(WBMDMappingType.LOCATION, it.toString()) }?.let { "wapp.ctry" to it }
             ).toMap())
         }
         OmnitureTracker.sendPageView(sections, HashMap(additionalData))
