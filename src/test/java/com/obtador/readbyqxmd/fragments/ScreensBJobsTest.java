@@ -428,6 +428,10 @@ public class ScreensBJobsTest {
                 tap(clinical[0], row);
             }
         }
+        // "Following N specialties" lists the ones chosen
+        tap(clinical[0], list(clinical[0]).getItem(0));
+        AppCompatActivity chosen = open(FragmentContainerActivity.class, shadowOf(feed).getNextStartedActivity());
+        waitFor(() -> titles(list(shown(chosen))).contains("Oncology"));
         // a look at the life science tab, whose list the screen saves too
         ((TabLayout) feed.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> shown(feed).getChildFragmentManager().getFragments().size() == 2);
