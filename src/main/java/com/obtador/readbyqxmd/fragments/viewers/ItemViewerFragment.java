@@ -97,7 +97,7 @@ public class ItemViewerFragment extends DataObserverFragment {
     public void onPause() {
         super.onPause();
         if (paper != null && resumedAt != 0) {
-            markReadDuration(SystemClock.elapsedRealtime() - resumedAt);
+            markReadDuration((SystemClock.elapsedRealtime() - resumedAt) / 1000);
             resumedAt = 0;
         }
     }
@@ -106,7 +106,7 @@ public class ItemViewerFragment extends DataObserverFragment {
     public void markViewed() {
     }
 
-    /** Records how long, in milliseconds, the paper was on screen. */
+    /** Records how long, in seconds, the paper was on screen. */
     public void markReadDuration(long duration) {
     }
 }
