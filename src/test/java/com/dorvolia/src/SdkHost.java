@@ -105,10 +105,17 @@ public final class SdkHost {
      * that takes it is the one there, so a view with no size or covered by others isn't reached.
      */
     public static void tap(View view) throws InterruptedException {
+        tap(view, 0.5f);
+    }
+
+    /**
+     * The same tap at a height of view: down is the fraction of its height from its top.
+     */
+    public static void tap(View view, float down) throws InterruptedException {
         waitFor(() -> view.isShown() && view.getHeight() > 0);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * down;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);

@@ -86,7 +86,13 @@ public class PreviewCommentsTest {
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 3);
         assertEquals("comment 1", texts(viewModel.commentContents).get(2));
 
-        // A tap on the sort label opens the sorts; a tap on the first, oldest, sorts by it.
+        // A tap on the sort label opens the sorts and a tap outside the sheet closes them; opened
+        // again, a tap on the first, oldest, sorts by it.
+        SdkHost.tap(fragment.requireView().findViewById(R.id.preview_comments_sort));
+        SdkHost.waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("bottomPicker") != null
+                && fragment.getParentFragmentManager().findFragmentByTag("bottomPicker").getView() != null);
+        SdkHost.tap(fragment.getParentFragmentManager().findFragmentByTag("bottomPicker").requireView().findViewById(R.id.bottom_picker_background), 0.05f);
+        SdkHost.waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("bottomPicker") == null);
         SdkHost.tap(fragment.requireView().findViewById(R.id.preview_comments_sort));
         SdkHost.waitFor(() -> fragment.getParentFragmentManager().findFragmentByTag("bottomPicker") != null
                 && fragment.getParentFragmentManager().findFragmentByTag("bottomPicker").getView() != null);
