@@ -73,7 +73,7 @@ public class LiveChatTest {
         SdkHost.tap(list.getChildAt(0).findViewById(R.id.row_chat_content));
         SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment") != null);
         SingleChatFragment single = (SingleChatFragment) activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment");
-        single.requireView().findViewById(R.id.single_chat_like_circle).performClick();
+        SdkHost.tap(single.requireView().findViewById(R.id.single_chat_like_circle));
         SdkHost.waitFor(() -> container.contents.get(0).likes.contains(host.uuid));
 
         ChatReplyFragment reply = ChatReplyFragment.newInstance(message, viewModel.containerSettings, "chat-42", SdkHost.article("42"), SdkHost.settings());
