@@ -93,7 +93,7 @@ public class ApiServer {
                 serve(exchange);
             }
         });
-        // the papers' files and the institutions' proxies, sharing one set of proxy sessions
+        // the papers' files and the institutions' proxies (a proxy's sessions open paywalled files only below its own path)
         PaperFilesHandler files = new PaperFilesHandler(store.proxyAccounts);
         filesServer.createContext("/files", files);
         for (Institution institution : store.institutions.values()) {
@@ -141,6 +141,21 @@ public class ApiServer {
             System.setProperty("read.api.base", running.getBaseUrl());
         }
         return running;
+    }
+
+    /**
+     * The name of the account whose med_session cookie value this is, when a sign-in issued it (a
+     * user's SSO session token) on the running server, or null: the comments service replacement
+     * checks its cookie logins here.
+     */
+    public static synchronized String signedInAccount(String medSession) {
+        if (running == null) {
+            return null;
+        }
+        synchronized (running.store) {
+            User user = running.store.userBySsoToken(medSession);
+            return user == null ? null : user.firstName + " " + user.lastName;
+        }
     }
 
     public static synchronized void stop() {
@@ -798,11 +813,7 @@ public class ApiServer {
                 writeJournal(out, store.journals.get(id), null, u);
             }
             out.close("journals");
-            out.open("keywords");
-            for (Long id : u.keywords) {
-                out.open("keyword").leaf("id", id).leaf("name", store.keywords.get(id).name).close("keyword");
-            }
-            out.close("keywords");
+            writeKeywords(out, u);
             out.open("label_collections");
             for (Long id : u.collections) {
                 writeCollection(out, store.collections.get(id), null, u);
@@ -1303,18 +1314,29 @@ public class ApiServer {
                 }
             }
             found.sort(Comparator.comparing((PublicCollection c) -> c.rank));
-            writeResult(out, "search", null, found.subList(0, (int) Math.min(found.size(), p.num("limit", 20))), found.size(), u);
+            out.open("results");
+            writeResult(out, "search", "list", null, found.subList(0, (int) Math.min(found.size(), p.num("limit", 20))), found.size(), u);
+            out.close("results");
         });
         calls.put("collections/recommended", (p, u, out) -> {
-            Long specialty = u != null ? Long.valueOf(u.specialty) : p.num("specialty_id");
-            List<PublicCollection> found = new ArrayList<>();
-            for (PublicCollection c : store.collections.values()) {
-                if ((specialty == null || c.specialty == specialty)
-                        && !(u != null && p.flag("exclude_subscribed") && u.collections.contains(c.id))) {
-                    found.add(c);
-                }
+            // the top collections of each of the user's specialties (the primary one, then the
+            // extra ones; the registration's specialty when signed out), then those of all specialties
+            java.util.Set<Long> specialties = new java.util.LinkedHashSet<>();
+            if (u != null) {
+                specialties.add(u.specialty);
+                specialties.addAll(u.extraSpecialties);
+            } else if (p.num("specialty_id") != null) {
+                specialties.add(p.num("specialty_id"));
             }
-            writeResult(out, "recommended", specialty, found, found.size(), u);
+            out.open("results");
+            for (Long specialty : specialties) {
+                List<PublicCollection> found = recommended(p, u, specialty);
+                Specialty named = store.specialties.get(specialty);
+                writeResult(out, "top_single_specialty", named == null ? null : named.name, specialty, found, found.size(), u);
+            }
+            List<PublicCollection> all = recommended(p, u, null);
+            writeResult(out, "top_all_specialties", "All specialties", null, all, all.size(), u);
+            out.close("results");
         });
         calls.put("collections/followers", (p, u, out) -> {
             List<Long> ids = p.ids("label_collection_ids");
@@ -1411,21 +1433,36 @@ public class ApiServer {
         out.close("recents");
     }
 
+    /** The user's keywords, each with its paper count (the papers keywords/get finds for it). */
     private void writeKeywords(Xml out, User u) {
         out.open("keywords");
         for (Long id : u.keywords) {
-            out.open("keyword").leaf("id", id).leaf("name", store.keywords.get(id).name).close("keyword");
+            Keyword k = store.keywords.get(id);
+            out.open("keyword").leaf("id", id).leaf("name", k.name).leaf("total_paper", search(k.name, "date").size()).close("keyword");
         }
         out.close("keywords");
     }
 
-    private void writeResult(Xml out, String type, Long specialty, List<PublicCollection> collections, int total, User u) {
-        out.open("results").open("result").leaf("type", type).leaf("display_type", "list").leaf("specialty_id", specialty)
+    /** The public collections of the specialty (of all when null) by rank, less the user's when exclude_subscribed is set. */
+    private List<PublicCollection> recommended(Params p, User u, Long specialty) {
+        List<PublicCollection> found = new ArrayList<>();
+        for (PublicCollection c : store.collections.values()) {
+            if ((specialty == null || c.specialty == specialty)
+                    && !(u != null && p.flag("exclude_subscribed") && u.collections.contains(c.id))) {
+                found.add(c);
+            }
+        }
+        found.sort(Comparator.comparing((PublicCollection c) -> c.rank));
+        return found;
+    }
+
+    private void writeResult(Xml out, String type, String displayType, Long specialty, List<PublicCollection> collections, int total, User u) {
+        out.open("result").leaf("type", type).leaf("display_type", displayType).leaf("specialty_id", specialty)
                 .leaf("nb_result", total).open("label_collections");
         for (PublicCollection c : collections) {
             writeCollection(out, c, null, u);
         }
-        out.close("label_collections").close("result").close("results");
+        out.close("label_collections").close("result");
     }
 
     /** The registration lookups, as JSON:API documents. */

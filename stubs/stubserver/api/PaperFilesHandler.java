@@ -13,21 +13,23 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Paths below the path it is mounted at (one instance can be mounted at several paths, e.g. a
- * proxy's "/proxy/11" and the papers' "/files", and then shares its sessions):
+ * proxy's "/proxy/11" and the papers' "/files"; a session holds only below the proxy's path that made it):
  * <ul>
  * <li>pdf/{pmid}: the paper's PDF, free to all;</li>
  * <li>html/{pmid}: the paper's article page, whose citation_pdf_url points at pdf/{pmid};</li>
- * <li>paywalled/pdf/{pmid}: the PDF for a proxy session only, otherwise a page asking to log in;</li>
- * <li>login?url=...: the proxy's login form (GET), or a redirect to url when the session is
- * already logged in; a POST of user and pass checks the password against the accounts given,
- * sets the session cookie and redirects to url, or to success without one; a wrong password
- * redirects to failed, which shows the form again;</li>
+ * <li>paywalled/pdf/{pmid}: below a proxy's path ("/proxy/{id}"), the PDF for a session of that
+ * proxy; otherwise (the publisher's own link, another proxy's session) a page asking to log in;</li>
+ * <li>login?url=...: the proxy's login form (GET), or, when the session is already logged in, a
+ * redirect to url as served through the proxy (a url below "/files/" becomes the same path below
+ * the proxy's); a POST of user and pass checks the password against the accounts given, sets the
+ * session cookie (bound to the proxy's path, as an EZproxy session is to its host) and redirects
+ * to url through the proxy, or to success without one; a wrong password redirects to failed,
+ * which shows the form again;</li>
  * <li>success: the page a logged-in user lands on.</li>
  * </ul>
  */
@@ -36,7 +38,8 @@ public class PaperFilesHandler implements HttpHandler {
     public static final String SESSION_COOKIE = "proxy_session";
 
     private final Map<String, String> proxyAccounts;
-    private final Set<String> sessions = ConcurrentHashMap.newKeySet();
+    /** session token to the path of the proxy that logged it in */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     /**
      * @param proxyAccounts user name to password of the institution proxy's accounts
@@ -65,7 +68,7 @@ public class PaperFilesHandler implements HttpHandler {
                         + "<body><h1>Paper " + escape(pmid) + "</h1><p>Full text of paper " + escape(pmid) + ".</p>"
                         + "<a href=\"" + mount + "pdf/" + escape(pmid) + "\">PDF</a></body></html>");
             } else if (rest.startsWith("paywalled/pdf/")) {
-                if (hasSession(exchange)) {
+                if (mount.startsWith("/proxy/") && hasSession(exchange, mount)) {
                     sendPdf(exchange, rest.substring("paywalled/pdf/".length()));
                 } else {
                     sendHtml(exchange, 200, "<html><body><h1>Subscription required</h1>"
@@ -78,16 +81,16 @@ public class PaperFilesHandler implements HttpHandler {
                 String target = form.get("url");
                 if (user != null && password != null && password.equals(proxyAccounts.get(user))) {
                     String token = UUID.randomUUID().toString();
-                    sessions.add(token);
-                    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=/");
-                    redirect(exchange, target == null || target.isEmpty() ? mount + "success" : target);
+                    sessions.put(token, mount);
+                    exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + token + "; Path=" + exchange.getHttpContext().getPath());
+                    redirect(exchange, target == null || target.isEmpty() ? mount + "success" : proxied(target, mount));
                 } else {
                     redirect(exchange, mount + "failed?url=" + URLEncoder.encode(target == null ? "" : target, "UTF-8"));
                 }
             } else if (rest.equals("login") || rest.equals("failed")) {
                 String target = query.get("url");
-                if (rest.equals("login") && hasSession(exchange) && target != null && !target.isEmpty()) {
-                    redirect(exchange, target);
+                if (rest.equals("login") && hasSession(exchange, mount) && target != null && !target.isEmpty()) {
+                    redirect(exchange, proxied(target, mount));
                 } else {
                     sendHtml(exchange, 200, loginForm(mount, target, rest.equals("failed")));
                 }
@@ -111,11 +114,22 @@ public class PaperFilesHandler implements HttpHandler {
                 + "<input type=\"submit\" value=\"Log in\"></form></body></html>";
     }
 
-    private boolean hasSession(HttpExchange exchange) {
+    /** The url as the proxy at mount serves it: a path below "/files/" moves below the proxy's. */
+    private static String proxied(String url, String mount) {
+        String path = java.net.URI.create(url).getRawPath();
+        if (path == null || !path.startsWith("/files/")) {
+            return url;
+        }
+        String query = java.net.URI.create(url).getRawQuery();
+        return mount + path.substring("/files/".length()) + (query == null ? "" : "?" + query);
+    }
+
+    /** Whether the request carries a session that the proxy at mount logged in. */
+    private boolean hasSession(HttpExchange exchange, String mount) {
         for (String header : exchange.getRequestHeaders().getOrDefault("Cookie", java.util.Collections.emptyList())) {
             for (String cookie : header.split(";")) {
                 String[] pair = cookie.trim().split("=", 2);
-                if (pair.length == 2 && pair[0].equals(SESSION_COOKIE) && sessions.contains(pair[1])) {
+                if (pair.length == 2 && pair[0].equals(SESSION_COOKIE) && mount.equals(sessions.get(pair[1]))) {
                     return true;
                 }
             }

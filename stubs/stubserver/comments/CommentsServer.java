@@ -520,19 +520,22 @@ public class CommentsServer {
     }
 
     /**
-     * The host's session cookie names an account of the host; the first login with it makes the
-     * matching user here.
+     * The host's session cookie names an account of the host: only a med_session value that a
+     * sign-in issued (the API server replacement's, ApiServer.signedInAccount) logs in, and the
+     * first login with it makes the matching user here, under the account's name.
      */
     private Reply cookieLogin(Request r) {
         String cookie = r.j("cookie");
         if (cookie == null || cookie.isEmpty()) return error(401, "Missing cookie");
+        String account = stubserver.api.ApiServer.signedInAccount(cookie);
+        if (account == null) return error(401, "Invalid session cookie");
         boolean isNew;
         CommentsStore.User user;
         synchronized (store) {
             user = store.userByCookie(cookie);
             isNew = user == null;
             if (isNew) {
-                user = store.addUser("Reader " + (store.users.size() + 1), null, null, false);
+                user = store.addUser(account, null, null, false);
                 user.cookie = cookie;
                 user.loginProvider = r.j("name") == null ? "galverenDefinedCookie" : r.j("name");
             }

@@ -1,7 +1,6 @@
 package com.obtador.readbyqxmd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +27,7 @@ import com.dorvolia.src.services.auth.VFAuthService;
 import com.obtador.readbyqxmd.activities.ItemViewerActivity;
 import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.activities.galveren.GalverenContainerActivity;
+import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.UserManager;
 import com.obtador.readbyqxmd.util.AppParameters;
 
@@ -135,18 +135,26 @@ public class CommentsJoinTest {
     @Test
     public void mainActivityLogsTheSdkInWithTheSessionCookie() throws Exception {
         AppTestHost.signIn();
-        CookieManager.getInstance().setCookie("https://www.app-vendor.example", "med_session=sso-token-7");
+        // after an email sign-in the app has no session cookie, and the service refuses the text it sends instead
+        NetworkError[] refused = new NetworkError[1];
+        DorvoLia.auth().cookieLogin(DataManager.getInstance().getMedsessionCookie(), "galverenDefinedCookie", new VFAuthService.CookieLoginCallback() {
+            public void onSuccess(CookieLoginResponse response) { }
+            public void onError(NetworkError error) { refused[0] = error; }
+        });
+        SdkHost.waitFor(() -> refused[0] != null);
+        // the cookie of the reader's sign-in
+        CookieManager.getInstance().setCookie("https://www.app-vendor.example", "med_session=sso-reader-1001");
         AppTestHost.launch(MainActivity.class, null);
         AppTestHost.waitFor(() -> SessionManager.getInstance().isLoggedIn());
-        CommentsStore.User user = comments.store.userByCookie("sso-token-7");
-        assertNotNull(user);
+        CommentsStore.User user = comments.store.userByCookie("sso-reader-1001");
+        assertEquals("Ada Reyes", user.name);
         assertEquals(user.uuid, SessionManager.getInstance().getUserUUID());
     }
 
     @Test
     public void aPapersAbstractShowsItsComments() throws Exception {
         signInWithoutAutoDownload();
-        cookieLogin("sso-token-8");
+        cookieLogin("sso-reader-1001");
         CommentsStore.Container container = comments.store.container("vfid-" + PMID, false, true, null);
         CommentsStore.Content content = new CommentsStore.Content();
         content.containerUUID = container.uuid;
@@ -164,7 +172,7 @@ public class CommentsJoinTest {
     @Test
     public void theWidgetOpensTheContainerForANewCommentAndForTheProfile() throws Exception {
         signInWithoutAutoDownload();
-        cookieLogin("sso-token-9");
+        cookieLogin("sso-curator-1002");
         ItemViewerActivity viewer = openAbstract();
         View widget = widget(viewer).getView();
 

@@ -7,6 +7,7 @@ import com.adobe.mobile.MobilePrivacyStatus
 import com.welrafen.mapper.classes.WBMDMapper
 import com.welrafen.mapper.classes.WBMDMappingProvider
 import com.welrafen.mapper.classes.WBMDMappingType
+import com.welrafen.omniture.pulsepoint.api.PulsePointService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -14,6 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config as RoboConfig
+import pulsepoint.standin.PulsePointStandInServer
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 @RunWith(RobolectricTestRunner::class)
 @RoboConfig(application = Application::class)
@@ -56,5 +60,20 @@ class OmnitureTrackerTest {
         Config.setPrivacyStatus(MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_OUT)
         OmnitureTracker.sendPageView(listOf("search"))
         assertEquals(0L, Analytics.getQueueSize())
+    }
+
+    @Test
+    fun aPulseReachesThePulseEndpoint() {
+        // the README's PulsePoint example, the service on the stand-in's base URL
+        val standIn = PulsePointStandInServer(0)
+        try {
+            val pulses = Retrofit.Builder().addConverterFactory(ScalarsConverterFactory.create())
+                .baseUrl(standIn.baseUrl()).build().create(PulsePointService::class.java)
+            val pulse = mapOf("pid" to "read-39100001", "page" to "read/article/abstract", "gdpr_consent" to "CP-test-tc")
+            assertEquals("OK", pulses.sendPulse(pulse).execute().body())
+            assertEquals(listOf(pulse), standIn.pulses())
+        } finally {
+            standIn.stop()
+        }
     }
 }

@@ -176,7 +176,7 @@ public class ItemViewerJobsTest {
         // the related papers and collections come with the paper's own fetch
         AppTestHost.waitFor(() -> texts(viewer.getWindow().getDecorView()).contains("Landmark atrial fibrillation trials"));
         List<String> shown = texts(viewer.getWindow().getDecorView());
-        assertTrue(shown.contains("Chen L, Vogel T"));
+        assertTrue(shown.contains("Li Chen, Tobias Vogel"));
         assertTrue(shown.contains("Journal of Heart Rhythm Studies. 2024 Oct 1;18(10):520-527."));
         assertTrue(shown.contains("ABSTRACT: Appendage closure was an option for patients who could not take anticoagulants. "));
         // related papers and the public collections holding it
@@ -274,7 +274,7 @@ public class ItemViewerJobsTest {
         FragmentContainerActivity container = AppTestHost.launch(FragmentContainerActivity.class, cite);
         TextView citation = container.findViewById(R.id.citation_text);
         // the first tab, MLA
-        assertEquals("L, Chen, and Vogel T. \u201cLeft atrial appendage closure after stroke in atrial fibrillation.\u201d"
+        assertEquals("Chen, Li, and Tobias Vogel. \u201cLeft atrial appendage closure after stroke in atrial fibrillation.\u201d"
                 + " Journal of Heart Rhythm Studies, vol. 18, no. 10, 2024, pp. 520-527. https://doi.org/10.5555/jhrs.2024.063.",
                 citation.getText().toString().replaceAll(" Accessed .*", ""));
     }
@@ -460,16 +460,19 @@ public class ItemViewerJobsTest {
         SystemClock.setCurrentTimeMillis(new java.util.Date().getTime());
         AppTestHost.signIn();
         saveProxy(11L, "N1001", "pin-1001");
-        // three paywalled papers read through the library today, Northfield's limit
-        for (int i = 0; i < 3; i++) {
+        // two paywalled papers read through the library today, and a third through its login: Northfield's limit
+        for (int i = 0; i < 2; i++) {
             DataManager.getInstance().increaseTodaysPaywalledArticleDownloadCount();
         }
-        ItemViewerActivity viewer = openFromFeed(TITLE);
-        logIn(viewer, PMID);
+        ItemViewerActivity first = openFromFeed(TITLE);
+        logIn(first, PMID);
+        AppTestHost.waitFor(() -> first.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
+        // the login's session opens paywalled papers through the proxy alone, where the next one is counted
+        ItemViewerActivity viewer = openFromFeed("Oral step-down therapy for infective endocarditis");
         TextView status = viewer.findViewById(R.id.download_status_text_view);
         AppTestHost.waitFor(() -> status.getText().toString().startsWith("Daily limit reached"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Your library allows 3 paywalled papers a day on this app."));
-        assertFalse(DataManager.getInstance().getPaperWithPmid(PMID).doesPdfFileExist());
+        assertFalse(DataManager.getInstance().getPaperWithPmid(39100021L).doesPdfFileExist());
     }
 }

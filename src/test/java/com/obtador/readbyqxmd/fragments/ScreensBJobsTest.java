@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obtador.qxrecyclerview.QxRecyclerView;
 import com.obtador.qxrecyclerview.QxRecyclerViewAdapter;
 import com.obtador.qxrecyclerview.QxRecyclerViewRowItem;
+import com.dorvolia.src.SdkHost;
 import com.obtador.readbyqxmd.AppTestHost;
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.FragmentContainerActivity;
@@ -43,6 +44,7 @@ import com.obtador.readbyqxmd.model.db.DBPaper;
 import com.obtador.readbyqxmd.model.db.DBPromotion;
 import com.obtador.readbyqxmd.model.db.DBSpecialty;
 import com.obtador.readbyqxmd.model.db.DBTopic;
+import com.obtador.readbyqxmd.model.rowItems.onboarding.CheckablePublicCollectionNewRowItem;
 import com.obtador.readbyqxmd.model.search.CustomSearchTerm;
 import com.obtador.readbyqxmd.model.search.SearchOptions;
 import com.obtador.readbyqxmd.model.search.SearchQuickFilter;
@@ -57,6 +59,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,6 +91,7 @@ public class ScreensBJobsTest {
 
     @After
     public void reset() throws Exception {
+        ShadowChoreographer.setPaused(false);
         AppTestHost.reset();
     }
 
@@ -428,9 +432,10 @@ public class ScreensBJobsTest {
                 tap(clinical[0], row);
             }
         }
-        // a look at the life science tab, whose list the screen saves too
+        // a look at the life science tab, whose list the screen saves too: it offers the category's specialties
         ((TabLayout) feed.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        waitFor(() -> shown(feed).getChildFragmentManager().getFragments().size() == 2);
+        waitFor(() -> shown(feed).getChildFragmentManager().getFragments().stream()
+                .anyMatch(tab -> tab != clinical[0] && tab.getView() != null && titles(list(tab)).contains("Immunology")));
         done(feed);
         List<String> followed = new ArrayList<>();
         for (DBSpecialty specialty : UserManager.getInstance().getDbUser().getSpecialties()) {
@@ -441,8 +446,33 @@ public class ScreensBJobsTest {
 
     @Test
     public void hoorayEndsTheFeedCustomisationAtHome() throws Exception {
-        // the screen the collections step of "discover more" opens last
-        AppCompatActivity hooray = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_HOORAY"));
+        // the collections step of "discover more" offers a collection, followed with its next button (the step lays
+        // out again on every layout: its frames run only as the clock moves)
+        ShadowChoreographer.setPaused(true);
+        AppCompatActivity step = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_SPECIALTIES")
+                .putExtra("KEY_VIEWPAGER_FOLLOWED", 3).putExtra("KEY_IS_FROM_DISCOVER_MORE", true));
+        CheckablePublicCollectionNewRowItem[] offered = new CheckablePublicCollectionNewRowItem[1];
+        Fragment[] collections = new Fragment[1];
+        SdkHost.waitFor(() -> {
+            for (Fragment tab : shown(step).getChildFragmentManager().getFragments()) {
+                for (QxRecyclerViewRowItem row : tab.getView() == null ? new ArrayList<QxRecyclerViewRowItem>() : list(tab).getRowItems()) {
+                    if (row instanceof CheckablePublicCollectionNewRowItem) {
+                        offered[0] = (CheckablePublicCollectionNewRowItem) row;
+                        collections[0] = tab;
+                    }
+                }
+            }
+            return offered[0] != null;
+        });
+        QxRecyclerViewAdapter rows = list(collections[0]);
+        ((QxRecyclerViewAdapter.OnRecyclerViewRowItemAccessoryViewClickedListener) collections[0])
+                .onRecyclerViewRowItemAccessoryViewClicked(offered[0], rows, null, rows.getPositionForRowItem(offered[0]));
+        step.findViewById(R.id.onboarding_continue_text_view).performClick();
+        SdkHost.waitFor(() -> DataManager.getInstance().isFollowingLabelCollection(offered[0].collection.identifier));
+        // the screen the collections step opens last
+        Intent next = shadowOf(step).getNextStartedActivity();
+        assertEquals("EXTRA_FRAGMENT_TYPE_HOORAY", next.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        AppCompatActivity hooray = open(FragmentContainerActivity.class, next);
         hooray.findViewById(R.id.finish_button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(hooray).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.getInstance().getFeedCardDiscoverMoreInteracted());

@@ -200,6 +200,8 @@ public class DataManagerJobsTest {
         com.obtador.readbyqxmd.model.db.DBUser user = UserManager.getInstance().getDbUser();
         assertEquals(2, user.getJournals().size());
         assertEquals(1, user.getKeywords().size());
+        // the paper count the keyword's feed reads
+        assertEquals(Integer.valueOf(3), user.getKeywords().get(0).getTotalPaperCount());
         assertTrue(dm.isFollowingLabelCollection(1L));
         assertEquals(Long.valueOf(1), user.getInstitutionProxies().get(0).getIdentifier());
         assertEquals(Long.valueOf(39100005), dm.getPromotion("P-101").getPmidToPromote());
@@ -286,7 +288,7 @@ public class DataManagerJobsTest {
                 sepsis = keyword;
             }
         }
-        assertNotNull(sepsis);
+        assertNotNull(sepsis.getTotalPaperCount());
         Long sepsisId = sepsis.getIdentifier();
         ok("unkeyword", () -> dm.editKeywords(null, Collections.singletonList(sepsisId), "unkeyword"));
         assertEquals(1, UserManager.getInstance().getDbUser().getKeywords().size());

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import stubserver.api.ApiServer;
 import stubserver.comments.CommentsServer;
 import stubserver.comments.CommentsStore;
 
@@ -32,11 +33,14 @@ public class AuthTest {
     @Before
     public void setUp() throws Exception {
         server = SdkHost.start();
+        // the host's API server replacement, whose users' sign-ins issue the session cookies the service accepts
+        ApiServer.start();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        ApiServer.stop();
     }
 
     private VFAuthService.CookieLoginCallback cookieCallback() {
@@ -62,14 +66,14 @@ public class AuthTest {
 
     @Test
     public void cookieLoginAsMainActivityDoesIt() throws Exception {
-        DorvoLia.auth().cookieLogin("med-session-1", "galverenDefinedCookie", cookieCallback());
+        DorvoLia.auth().cookieLogin("sso-reader-1001", "galverenDefinedCookie", cookieCallback());
         CookieLoginResponse first = (CookieLoginResponse) await();
         assertTrue(first.result.isNewUser);
         assertTrue(SessionManager.getInstance().isLoggedIn());
         assertEquals(first.result.uuid, SessionManager.getInstance().getUserUUID());
 
         DorvoLia.auth().logout();
-        DorvoLia.auth().cookieLogin("med-session-1", "galverenDefinedCookie", cookieCallback());
+        DorvoLia.auth().cookieLogin("sso-reader-1001", "galverenDefinedCookie", cookieCallback());
         CookieLoginResponse again = (CookieLoginResponse) await();
         assertFalse(again.result.isNewUser);
         assertEquals(first.result.uuid, again.result.uuid);
