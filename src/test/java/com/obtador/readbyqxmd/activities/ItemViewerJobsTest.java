@@ -2,7 +2,6 @@ package com.obtador.readbyqxmd.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,7 +262,8 @@ public class ItemViewerJobsTest {
         labels.onBackPressed();
         AppTestHost.waitFor(() -> DataManager.getInstance().getPaperWithPmid(PMID).getLabelCount() != null
                 && DataManager.getInstance().getPaperWithPmid(PMID).getLabelCount() > 0);
-        assertNotNull(DataManager.getInstance().getLandmarkResearchLabel());
+        // the task stores the paper's count before the labels of the answer
+        AppTestHost.waitFor(() -> DataManager.getInstance().getLandmarkResearchLabel() != null);
     }
 
     @Test
