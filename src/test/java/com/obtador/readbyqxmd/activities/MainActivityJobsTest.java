@@ -83,16 +83,20 @@ public class MainActivityJobsTest {
                 .contains("Left atrial appendage closure after stroke in atrial fibrillation"));
 
         // the promoted paper's row shows its sponsor's label and opens the abstract with its promotion
+        // (the rows are built again when the sign-in's refresh, which stores the promotions, ends)
         RecyclerView list = find(main.featuredFeedFragment.getView(), RecyclerView.class, null);
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i);
-            row = shown == null ? null : ItemViewerJobsTest.tappable(shown.itemView, "SGLT2 inhibitors in heart failure with preserved ejection fraction");
-        }
-        assertNotNull(find(row, TextView.class, "Sponsored"));
-        row.performClick();
+        View[] row = {null};
+        AppTestHost.waitFor(() -> {
+            row[0] = null;
+            for (int i = 0; row[0] == null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i);
+                row[0] = shown == null ? null : ItemViewerJobsTest.tappable(shown.itemView, "SGLT2 inhibitors in heart failure with preserved ejection fraction");
+            }
+            return find(row[0], TextView.class, "Sponsored") != null;
+        });
+        row[0].performClick();
         assertEquals("P-101", ((APIPromotion) shadowOf(main).getNextStartedActivity().getParcelableExtra("KEY_PROMOTION")).identifier);
     }
 
