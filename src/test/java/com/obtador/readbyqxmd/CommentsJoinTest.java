@@ -217,7 +217,9 @@ public class CommentsJoinTest {
         View sheet = fragments.findFragmentByTag("bottomPicker").getView();
         assertTrue(shows(sheet, "Remove post"));
         SdkHost.tap(shown(sheet, "Edit"));
-        assertTrue(openStarted(viewer) instanceof VFNewCommentFragment);
+        Fragment edit = openStarted(viewer);
+        assertTrue(edit instanceof VFNewCommentFragment);
+        SdkHost.waitFor(() -> "Worth a read".equals(((EditText) edit.requireView().findViewById(com.galveren.dorvolia.R.id.new_comment_text)).getText().toString()));
 
         SdkHost.waitFor(() -> widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).getVisibility() == View.VISIBLE);
         widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).performClick();

@@ -192,7 +192,7 @@ public class ItemViewerJobsTest {
         assertTrue(shown.contains("Early rhythm control in newly diagnosed atrial fibrillation: a randomized trial"));
         assertTrue(shown.contains("Landmark atrial fibrillation trials"));
         // the link to its full text
-        assertEquals(View.VISIBLE, viewer.findViewById(R.id.view_html_button).getVisibility());
+        AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_html_button).getVisibility() == View.VISIBLE);
     }
 
     @Test
