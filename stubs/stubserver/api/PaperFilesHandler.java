@@ -1,4 +1,4 @@
-// Stand-in for the publishers' and the institution's servers: serves the API server replacement's papers as PDF and HTML, an EZproxy-style proxy login (and one in two steps), and a publisher's challenge page.
+// Stand-in for the publishers' and the institution's servers: serves the API server replacement's papers as PDF and HTML, an EZproxy-style proxy login (and one in two steps), a VPN's set-up page, and a publisher's challenge page.
 package stubserver.api;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -32,6 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * to url through the proxy, or to success without one; a wrong password redirects to failed,
  * which shows the form again;</li>
  * <li>success: the page a logged-in user lands on;</li>
+ * <li>vpn: a VPN proxy's set-up page (its login_url), how to connect to the institution's network;</li>
  * <li>signin?url=...: a proxy's login in two steps, for the two-step accounts given: a POST of user
  * and pass with the right password redirects to code, whose form takes the account's code; a POST
  * of the right code sets the session cookie (bound to the proxy's path) and redirects to url
@@ -169,6 +170,10 @@ public class PaperFilesHandler implements HttpHandler {
                 }
             } else if (rest.equals("success")) {
                 sendHtml(exchange, 200, "<html><body><h1>You are logged in</h1></body></html>");
+            } else if (rest.equals("vpn")) {
+                sendHtml(exchange, 200, "<html><head><title>VPN set-up</title></head><body><h1>Connect to the institution's network</h1>"
+                        + "<p>Install the VPN client and sign in with your institution account. While it is connected, the publishers' sites"
+                        + " open the papers your library subscribes to.</p></body></html>");
             } else {
                 sendHtml(exchange, 404, "<html><body>Not found</body></html>");
             }

@@ -963,7 +963,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
             ReadOmnitureHelper.sendPageView(getPageNameForOmniture());
         }
 
-        if(dbUser != null && NotificationManagerCompat.from(this).areNotificationsEnabled()&&  dbUser.getShouldRefreshFeatured()) {
+        if(dbUser != null && NotificationManagerCompat.from(this).areNotificationsEnabled()&&  DataManager.getInstance().getShouldRefreshFeatured()) {
             fetchNotificationSettings();
         }
 

@@ -256,6 +256,28 @@ public class ItemViewerJobsTest {
         ItemViewerActivity pubMed = AppTestHost.launch(ItemViewerActivity.class, started(viewer, "EXTRA_FRAGMENT_TYPE_PUBMED_VIEWER"));
         WebView web = pubMed.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/pubmed/" + PMID));
+
+        // at a VPN the publisher's own link fails too; Try again asks for the PDF again
+        saveProxy(32L, null, null);
+        ItemViewerActivity atVpn = openFromFeed("Oral step-down therapy for infective endocarditis");
+        String tryAgain = atVpn.getString(R.string.download_fail_option_try_again);
+        AppTestHost.waitFor(() -> option(atVpn, tryAgain) != null);
+        PdfDownload download = PdfDownloadManager.getInstance().downloadObjectForPaper(DataManager.getInstance().getPaperWithPmid(39100021L));
+        option(atVpn, tryAgain).performClick();
+        assertEquals(PdfDownloadManager.PdfDownloadStatus.CHECKING_ACCESS_STATUS, download.getStatus());
+        AppTestHost.waitFor(() -> download.getStatus() == PdfDownloadManager.PdfDownloadStatus.FAILED);
+    }
+
+    /** The row of the download options whose text is the given one, or null. */
+    static View option(ItemViewerActivity viewer, String text) {
+        ViewGroup options = viewer.findViewById(R.id.download_options_recycler_view);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView shown = options.getChildAt(i).findViewById(R.id.text_view);
+            if (shown != null && shown.getText().toString().equals(text)) {
+                return options.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -530,15 +552,7 @@ public class ItemViewerJobsTest {
         AppTestHost.waitFor(() -> status.getText().toString().equals(viewer.getString(R.string.item_download_failed_authenticating)));
         assertTrue(texts(viewer.getWindow().getDecorView()).contains(viewer.getString(R.string.dialog_login_to_library_failed)));
         // the option to give the password again
-        ViewGroup options = viewer.findViewById(R.id.download_options_recycler_view);
-        View change = null;
-        for (int i = 0; i < options.getChildCount(); i++) {
-            TextView text = options.getChildAt(i).findViewById(R.id.text_view);
-            if (text.getText().toString().equals(viewer.getString(R.string.download_fail_option_change_proxy_password))) {
-                change = options.getChildAt(i);
-            }
-        }
-        change.performClick();
+        option(viewer, viewer.getString(R.string.download_fail_option_change_proxy_password)).performClick();
         ShadowLooper.idleMainLooper();
         PaperAbstractViewerFragment abstractFragment = shown(viewer, PaperAbstractViewerFragment.class);
         PasswordDialogFragment passwordDialog = (PasswordDialogFragment) abstractFragment.getChildFragmentManager().findFragmentByTag("TAG_PROXY_PASSWORD");

@@ -36,8 +36,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -134,6 +136,16 @@ public class MainActivityJobsTest {
 
         selectTab(main, R.id.tab_1);
         AppTestHost.waitFor(() -> shows(main, "Journal of Heart Rhythm Studies") && shows(main, "Vascular Medicine Reports"));
+        // a paper tapped in a followed journal's feed opens its abstract
+        ItemViewerJobsTest.tappable(main.getWindow().getDecorView(), "Vascular Medicine Reports").performClick();
+        FragmentContainerActivity journal = AppTestHost.launch(FragmentContainerActivity.class,
+                ItemViewerJobsTest.started(main, "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER"));
+        String paper = "Salt substitution and blood pressure in rural clinics";
+        AppTestHost.waitFor(() -> ItemViewerJobsTest.tappable(journal.getWindow().getDecorView(), paper) != null);
+        ItemViewerJobsTest.tappable(journal.getWindow().getDecorView(), paper).performClick();
+        ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class,
+                ItemViewerJobsTest.started(journal, "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
+        AppTestHost.waitFor(() -> AppTestHost.texts(viewer.getWindow().getDecorView(), new ArrayList<>()).contains(paper));
         main.setFollowedActiveTab(MyFollowersTab.KEYWORDS);
         AppTestHost.waitFor(() -> shows(main, "atrial fibrillation"));
         main.setFollowedActiveTab(MyFollowersTab.COLLECTIONS);
@@ -248,10 +260,25 @@ public class MainActivityJobsTest {
 
     @Test
     public void aDeepLinkAndAPushOpenTheirScreens() throws Exception {
+        // signed out, a paper link opens the paper for a temporary account, which Back signs out
+        Intent signedOut = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100007"));
+        signedOut.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, signedOut).setup().visible();
+        Intent opened = ItemViewerJobsTest.started(start.get(), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
+        assertEquals(UserManager.AccountType.DEEP_LINKED, UserManager.getInstance().getActiveUserAccountType());
+        ItemViewerActivity linked = AppTestHost.launch(ItemViewerActivity.class, opened);
+        AppTestHost.waitFor(() -> AppTestHost.texts(linked.getWindow().getDecorView(), new ArrayList<>())
+                .contains("Time to antibiotics and survival in sepsis: a multicenter study"));
+        linked.onBackPressed();
+        start.pause();
+        shadowOf(start.get()).receiveResult(opened, shadowOf(linked).getResultCode(), null);
+        start.resume();
+        assertEquals(UserManager.AccountType.NONE, UserManager.getInstance().getActiveUserAccountType());
+
         AppTestHost.signIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100022?promotion=P-404"));
         link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Intent paper = started(AppTestHost.launch(MainActivity.class, link)).get(0);
+        Intent paper = ItemViewerJobsTest.started(AppTestHost.launch(MainActivity.class, link), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
         assertEquals(ItemViewerActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals(39100022L, paper.getLongExtra("KEY_ITEM_ID", 0));
         // a promotion the server does not know: the paper opens all the same
@@ -262,8 +289,8 @@ public class MainActivityJobsTest {
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         push.putExtra("KEY_IS_QX_NOTIFICATION", true);
         push.putExtra("jid", "3");
-        Intent journal = started(AppTestHost.launch(MainActivity.class, push)).get(0);
-        assertEquals("EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER", journal.getStringExtra("EXTRA_FRAGMENT_TYPE"));
+        // the screen it checks, among those started (the consent screen comes first when the sign-in's refresh has ended)
+        Intent journal = ItemViewerJobsTest.started(AppTestHost.launch(MainActivity.class, push), "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER");
         assertEquals(3L, journal.getLongExtra("JournalFeedPapersFragment.KEY_JOURNAL_ID", 0));
     }
 

@@ -197,6 +197,7 @@ public class ScreensBJobsTest {
         AppCompatActivity preview = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_FEED_COLLECTION_PREVIEW")
                 .putExtra("ARG_API_COLLECTION_ID", 3L).putExtra("ARG_COMMIT_CHANGES_IMMEDIATELY", true));
         waitFor(() -> titles(list(shown(preview))).size() > 1);
+        assertTrue(AppTestHost.texts(preview.getWindow().getDecorView(), new ArrayList<>()).contains("2 followers"));
         assertFalse(DataManager.getInstance().isFollowingLabelCollection(3L));
         shadowOf(preview).clickMenuItem(R.id.follow_button);
         waitFor(() -> DataManager.getInstance().isFollowingLabelCollection(3L));

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtador.qxrecyclerview.QxRecyclerViewRowItem;
 import com.obtador.readbyqxmd.R;
-import com.obtador.readbyqxmd.fragments.common.QxRecyclerViewFragment;
+import com.obtador.readbyqxmd.fragments.common.FeedItemClickHandlingFragment;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.model.QxError;
 import com.obtador.readbyqxmd.model.headerItems.InvisibleHeaderItem;
@@ -26,7 +26,7 @@ import java.util.List;
  * last section with a loading row below while they come. A long press can start an edit mode (an
  * action mode) over the rows selected with isEditModeSelected.
  */
-public abstract class FetchingItemListFragment extends QxRecyclerViewFragment implements ActionMode.Callback {
+public abstract class FetchingItemListFragment extends FeedItemClickHandlingFragment implements ActionMode.Callback {
 
     public static final int PAGE_SIZE = 20;
 

@@ -2739,11 +2739,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
 
         switch (downloadFailedOption.failOption) {
             case TRY_AGAIN:
-                if (promotion != null) {
-                    PdfDownloadManager.getInstance().downloadPaper(this.paper, true);
-                } else {
-                    PdfDownloadManager.getInstance().downloadPaper(this.paper, false);
-                }
+                PdfDownloadManager.getInstance().restartDownload(this.paper);
                 break;
             case SETUP_PROXY:
                 startAddProxyActivity();
