@@ -13,7 +13,7 @@ public class ChatContent implements Serializable {
     private ChatResponse chat;
     private UserResponse user;
     private ChatContent replyingTo;
-    private Boolean hidden = false;
+    private Boolean hidden;
 
     public ChatContent(ChatResponse chat, UserResponse user, ChatContent replyingTo) {
         this.chat = chat;

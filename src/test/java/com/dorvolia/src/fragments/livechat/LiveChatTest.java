@@ -1,6 +1,7 @@
 package com.dorvolia.src.fragments.livechat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -51,40 +52,68 @@ public class LiveChatTest {
     @Test
     public void chatThenLikeItAloneThenReplyThenRenameTheChat() throws Exception {
         CommentsStore.User host = SdkHost.login(server, server.store.addUser("Hal Host", "hal@example.com", "pw", true));
+        // Earlier messages fill the screen, so that the new ones sit at the bottom of the list.
+        CommentsStore.Container container = server.store.container("chat-42", true, true, null);
+        String guest = server.store.addUser("Gil Guest", "gil@example.com", "pw", false).uuid;
+        for (int i = 1; i <= 8; i++) {
+            CommentsStore.Content content = new CommentsStore.Content();
+            content.containerUUID = content.parentUUID = container.uuid;
+            content.threadUUID = content.uuid;
+            content.actorUUID = guest;
+            content.text = "earlier " + i;
+            content.dateCreated = 1000L * i;
+            container.contents.add(content);
+        }
         VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-42", SdkHost.article("42"), SdkHost.settings());
         FragmentActivity activity = SdkHost.show(chat);
         LiveChatViewModel viewModel = new ViewModelProvider(chat).get(LiveChatViewModel.class);
-        SdkHost.waitFor(() -> viewModel.containerSettings != null && server.feed().hasSubscriber("livechat/" + server.store.container("chat-42", true, false, null).uuid));
-        CommentsStore.Container container = server.store.container("chat-42", true, false, null);
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
+        SdkHost.waitFor(() -> viewModel.containerSettings != null && server.feed().hasSubscriber("livechat/" + container.uuid)
+                && list.getAdapter().getItemCount() == 8);
 
         String[] sent = {"pending"};
         viewModel.sendMessage("Hello, chat", error -> sent[0] = error);
         // The new message reaches the list through the event feed.
-        SdkHost.waitFor(() -> sent[0] == null && viewModel.chatContents.size() == 1);
+        SdkHost.waitFor(() -> sent[0] == null && viewModel.chatContents.size() == 9);
         ChatContent message = viewModel.chatContents.get(0);
         assertEquals("Hello, chat", message.getChat().content);
         assertEquals(host.uuid, message.getUser().uuid);
 
-        // On the default screen the list shows the message above the post bar; a tap on its text
-        // opens it as a single chat.
-        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
-        SdkHost.waitFor(() -> list.getChildCount() == 1);
+        // On the default screen the message is the list's last, at the bottom above the post bar,
+        // with no show/hide toggle (nothing reported it) and no moderation empty text over it; a
+        // tap low on its bubble opens it as a single chat.
+        SdkHost.waitFor(() -> list.getAdapter().getItemCount() == 9);
+        list.scrollToPosition(8);
+        SdkHost.waitFor(() -> bottomRow(list, 9) != null && !list.canScrollVertically(1));
         assertTrue(chat.requireView().findViewById(R.id.chat_text).getHeight() > 0);
-        SdkHost.tap(list.getChildAt(0).findViewById(R.id.row_chat_content));
+        assertFalse(bottomRow(list, 9).findViewById(R.id.row_chat_show).isShown());
+        assertFalse(chat.requireView().findViewById(R.id.chat_moderation_empty).isShown());
+        SdkHost.tap(bottomRow(list, 9).findViewById(R.id.row_chat_content_holder), 0.9f);
         SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment") != null);
         SingleChatFragment single = (SingleChatFragment) activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment");
         SdkHost.tap(single.requireView().findViewById(R.id.single_chat_like_circle));
-        SdkHost.waitFor(() -> container.contents.get(0).likes.contains(host.uuid));
+        SdkHost.waitFor(() -> container.contents.get(8).likes.contains(host.uuid));
 
         ChatReplyFragment reply = ChatReplyFragment.newInstance(message, viewModel.containerSettings, "chat-42", SdkHost.article("42"), SdkHost.settings());
         SdkHost.show(reply);
         com.dorvolia.src.fragments.chatReply.ChatReplyViewModel replyModel = new ViewModelProvider(reply).get(com.dorvolia.src.fragments.chatReply.ChatReplyViewModel.class);
         replyModel.sendMessage("Welcome!", error -> sent[0] = error == null ? "replied" : error);
         SdkHost.waitFor(() -> "replied".equals(sent[0]));
-        assertEquals(2, container.contents.size());
-        assertEquals(container.contents.get(0).uuid, container.contents.get(1).parentUUID);
-        SdkHost.waitFor(() -> list.getChildCount() == 2);
-        assertEquals("Replying to Hal Host", ((TextView) list.getChildAt(1).findViewById(R.id.row_chat_replying_text)).getText().toString());
+        assertEquals(10, container.contents.size());
+        assertEquals(container.contents.get(8).uuid, container.contents.get(9).parentUUID);
+        // The reply, at the bottom, names the message it answers; a tap there shows both.
+        SdkHost.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        SdkHost.waitFor(() -> bottomRow(list, 10) != null);
+        assertEquals("Replying to Hal Host", ((TextView) bottomRow(list, 10).findViewById(R.id.row_chat_replying_text)).getText().toString());
+        SdkHost.tap(bottomRow(list, 10).findViewById(R.id.row_chat_replying_text));
+        SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("viewChatReplyFragment") != null);
+
+        // The moderation tab of a moderator with nothing reported says so.
+        SdkHost.tap(((com.google.android.material.tabs.TabLayout) chat.requireView().findViewById(R.id.chat_section)).getTabAt(1).view);
+        TextView emptyModeration = chat.requireView().findViewById(R.id.chat_moderation_empty).findViewById(R.id.empty_chats_text);
+        SdkHost.waitFor(emptyModeration::isShown);
+        assertEquals("No messages awaiting moderation", emptyModeration.getText().toString());
 
         ChatContainerSettingsFragment settings = ChatContainerSettingsFragment.newInstance("chat-42", SdkHost.settings());
         SdkHost.show(settings);
@@ -94,5 +123,11 @@ public class LiveChatTest {
         settingsModel.updateSettings();
         SdkHost.waitFor(() -> "Journal club".equals(container.title));
         assertTrue(viewModel.chatContents.size() >= 1);
+    }
+
+    /** The row of the list's last message (of count), once the list shows it. */
+    private static android.view.View bottomRow(RecyclerView list, int count) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(count - 1);
+        return list.getAdapter().getItemCount() == count && row != null ? row.itemView : null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,11 @@ public class PreviewCommentsTest {
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2);
         assertEquals(List.of("comment 3", "comment 2"), texts(viewModel.commentContents));
         assertTrue(list.getAdapter().getItemCount() >= 2);
+        // The signed-in reader is greeted and asked by name.
+        TextView greeting = fragment.requireView().findViewById(R.id.preview_comments_user_prompt);
+        SdkHost.waitFor(greeting::isShown);
+        assertEquals("Hi Rob Reader!", greeting.getText().toString());
+        assertEquals("Share your thoughts, Rob Reader", ((TextView) fragment.requireView().findViewById(R.id.preview_comments_write_prompt)).getText().toString());
 
         viewModel.seeMoreCommentsPressed();
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 3);

@@ -12,12 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.model.local.VFActionType;
 import com.dorvolia.src.model.local.VFProfilePresentationType;
-import com.dorvolia.src.model.network.error.NetworkError;
-import com.dorvolia.src.model.network.notifications.users.UserSubscribeResponse;
-import com.dorvolia.src.model.network.users.mute.MuteUserResponse;
 import com.dorvolia.src.services.auth.SessionManager;
-import com.dorvolia.src.services.notifications.NotificationsService;
-import com.dorvolia.src.services.users.VFUsersService;
 import com.galveren.dorvolia.R;
 
 import org.junit.After;
@@ -101,20 +96,18 @@ public class ProfileTest {
         SdkHost.tap(lastFragment.requireView().findViewById(R.id.profile_options_profile_text));
         RecyclerView comments = lastFragment.requireView().findViewById(R.id.profile_comments_list);
         SdkHost.waitFor(() -> comments.isShown() && comments.getChildCount() == 1 && comments.getHeight() > 0);
+        // One's own profile, once loaded, offers no follow or mute of oneself.
+        android.widget.TextView name = lastFragment.requireView().findViewById(R.id.profile_name);
+        SdkHost.waitFor(() -> "Mia Me".contentEquals(name.getText()));
+        assertFalse(lastFragment.requireView().findViewById(R.id.profile_follow).isShown());
+        assertFalse(lastFragment.requireView().findViewById(R.id.profile_mute).isShown());
 
-        ProfileViewModel theirs = open(other, VFProfilePresentationType.profile);
-        final boolean[] done = new boolean[2];
-        theirs.subscribeToUser(new NotificationsService.UserSubscribeCallback() {
-            public void onSuccess(UserSubscribeResponse response) { done[0] = true; }
-            public void onError(NetworkError error) { }
-        });
-        theirs.muteUser(new VFUsersService.MuteUserCallback() {
-            public void onSuccess(MuteUserResponse response) { done[1] = true; }
-            public void onError(NetworkError error) { }
-        });
-        SdkHost.waitFor(() -> done[0] && done[1]);
-        assertTrue(me.following.contains(other.uuid));
-        assertTrue(me.mutes.contains(other.uuid));
+        // Another's profile does: a tap on each follows and mutes them.
+        open(other, VFProfilePresentationType.profile);
+        SdkHost.tap(lastFragment.requireView().findViewById(R.id.profile_follow));
+        SdkHost.waitFor(() -> me.following.contains(other.uuid));
+        SdkHost.tap(lastFragment.requireView().findViewById(R.id.profile_mute));
+        SdkHost.waitFor(() -> me.mutes.contains(other.uuid));
 
         lastFragment.requireView().findViewById(R.id.profile_logout).performClick();
         assertFalse(SessionManager.getInstance().isLoggedIn());

@@ -5,11 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.SdkHost;
-import com.dorvolia.src.model.local.ReportingReason;
 import com.galveren.dorvolia.R;
 
 import org.junit.After;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import stubserver.comments.CommentsServer;
@@ -60,8 +63,21 @@ public class ReportTest {
 
         root.findViewById(R.id.report_content_start_button).findViewById(R.id.button_background).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.report_content_list).getVisibility());
-        ReportingReason harassment = viewModel.reportingReasons.get(1);
-        fragment.reasonSelected(harassment);
+        // The reasons read as such, and a tap on one shows what it covers.
+        RecyclerView reasons = root.findViewById(R.id.report_content_list_list);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            int at = i;
+            reasons.scrollToPosition(at);
+            SdkHost.waitFor(() -> reasons.findViewHolderForAdapterPosition(at) != null);
+            titles.add(((TextView) reasons.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.row_reporting_text)).getText().toString());
+        }
+        assertEquals(List.of("I disagree", "Harassment", "Spam", "Inappropriate", "Threatening", "Impersonation", "Private information"), titles);
+        reasons.scrollToPosition(1);
+        SdkHost.waitFor(() -> reasons.findViewHolderForAdapterPosition(1) != null);
+        SdkHost.tap(reasons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_reporting_text));
+        assertEquals("Harassment", ((TextView) root.findViewById(R.id.report_content_chosen_title)).getText().toString());
+        assertEquals("Bullying or attacking someone", ((TextView) root.findViewById(R.id.report_content_chosen_desc)).getText().toString());
         root.findViewById(R.id.report_content_chosen_button).findViewById(R.id.button_background).performClick();
 
         SdkHost.waitFor(() -> !content.flags.isEmpty());
