@@ -6,10 +6,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolia.src.model.local.VFArticleMetadata;
 import com.dorvolia.src.model.local.VFColors;
@@ -109,10 +111,12 @@ public final class SdkHost {
     }
 
     /**
-     * The same tap at a height of view: down is the fraction of its height from its top.
+     * The same tap at a height of view: down is the fraction of its height from its top. It waits
+     * for a list that holds view to stop scrolling (a new message scrolls the chat to it), as a
+     * finger put on a moving list stops the list and taps nothing.
      */
     public static void tap(View view, float down) throws InterruptedException {
-        waitFor(() -> view.isShown() && view.getHeight() > 0);
+        waitFor(() -> view.isShown() && view.getHeight() > 0 && !inScrollingList(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() * down;
@@ -124,6 +128,15 @@ public final class SdkHost {
         }
         // A frame: a view the window hasn't attached yet runs its posted click then.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+    }
+
+    private static boolean inScrollingList(View view) {
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            if (parent instanceof RecyclerView && ((RecyclerView) parent).getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -101,7 +101,9 @@ public class FeaturedFeedFragment extends HomepageFeedFragment {
             return;
         }
         adapter.reset();
-        List<DBPaper> papers = dbUser.getPapersSorted();
+        // A copy: a next page's fetch appends to the user's cached list on its worker thread.
+        List<DBPaper> sorted = dbUser.getPapersSorted();
+        List<DBPaper> papers = sorted == null ? null : new ArrayList<>(sorted);
         if (papers != null && !papers.isEmpty()) {
             List<QxRecyclerViewRowItem> rowItems = new ArrayList<>(papers.size());
             for (DBPaper paper : papers) {
