@@ -309,7 +309,9 @@ public class PublisherJobsTest {
         SessionManager.INSTANCE.put(SessionKey.SESSION_COOKIES, "med_session=sso-reader-1001");
         assertTrue(KeychainManager.INSTANCE.isUserLoggedIn(RuntimeEnvironment.getApplication()));
         MainActivity main = AppTestHost.launch(MainActivity.class, null);
-        AppTestHost.waitFor(() -> UserManager.getInstance().getIsSSOMigratedUser());
+        // (and for the home screen's refresh to end: its answer, after the logout, would find no user)
+        AppTestHost.waitFor(() -> UserManager.getInstance().getIsSSOMigratedUser()
+                && !DataManager.getInstance().isTaskCurrentlyRunning("HomepageFeedFragment.TASK_ID_REFRESH_ALL"));
 
         Config.setPrivacyStatus(MobilePrivacyStatus.MOBILE_PRIVACY_STATUS_OPT_IN);
         DataManager.getInstance().logoutFromTheApp(main);
