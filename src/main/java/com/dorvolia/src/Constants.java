@@ -126,7 +126,7 @@ public final class Constants {
         liveChatBasePath = liveChatBaseUrl + "v4/chat/";
 
         pollsBaseUrl = "https://polls.galveren.co/";
-        pollsBasePath = liveChatBaseUrl + "v1/polls/";
+        pollsBasePath = pollsBaseUrl + "v1/polls/";
 
         mainBaseUrl = "https://api.galveren.co/";
         mainBasePath = mainBaseUrl + "v2/";
