@@ -113,8 +113,8 @@ public class ChatAdapter  extends  RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     private ChatContent getChatContent(int position){
 
-        if (loadingMore && chatContents.size() > (position + 1)){
-            return  chatContents.get(position + 1);
+        if (loadingMore && chatContents.size() > (position - 1)){
+            return  chatContents.get(position - 1);
         }
         else if (chatContents.size() > position){
             return  chatContents.get(position);

@@ -125,6 +125,39 @@ public class LiveChatTest {
         assertTrue(viewModel.chatContents.size() >= 1);
     }
 
+    @Test
+    public void whileOlderMessagesLoadEachRowShowsItsOwnMessage() throws Exception {
+        CommentsStore.Container container = server.store.container("chat-7", true, true, null);
+        String guest = server.store.addUser("Gil Guest", "gil@example.com", "pw", false).uuid;
+        for (int i = 1; i <= 15; i++) message(container, guest, "message " + i, 1000L * i);
+        VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-7", SdkHost.article("7"), SdkHost.settings());
+        SdkHost.show(chat);
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
+        // The first page opens scrolled to its newest message.
+        SdkHost.waitFor(() -> bottomRow(list, 10) != null && !list.canScrollVertically(1) && list.getScrollState() == RecyclerView.SCROLL_STATE_IDLE);
+
+        // The server answers the older page only once the store is let go, so the loading row
+        // stays on top of the first page meanwhile; under it comes the oldest message loaded.
+        synchronized (server.store) {
+            list.smoothScrollToPosition(0);
+            SdkHost.waitFor(() -> list.getAdapter().getItemCount() == 11 && list.findViewHolderForAdapterPosition(1) != null);
+            assertEquals("message 6", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.row_chat_content)).getText().toString());
+        }
+        SdkHost.waitFor(() -> list.getAdapter().getItemCount() == 15);
+    }
+
+    /** A message of actor in container, as the chat service stores it. */
+    private static CommentsStore.Content message(CommentsStore.Container container, String actor, String text, long time) {
+        CommentsStore.Content content = new CommentsStore.Content();
+        content.containerUUID = content.parentUUID = container.uuid;
+        content.threadUUID = content.uuid;
+        content.actorUUID = actor;
+        content.text = text;
+        content.dateCreated = time;
+        container.contents.add(content);
+        return content;
+    }
+
     /** The row of the list's last message (of count), once the list shows it. */
     private static android.view.View bottomRow(RecyclerView list, int count) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(count - 1);
