@@ -188,6 +188,7 @@ public class ChatViewHolder  extends  RecyclerView.ViewHolder {
                     .load(R.drawable.default_avatar)
                     .circleCrop()
                     .into(this.userImage);
+            this.userImage.setOnClickListener(null);
             this.userAvatarView.setVisibility(View.GONE);
         }
         else {
@@ -439,7 +440,7 @@ public class ChatViewHolder  extends  RecyclerView.ViewHolder {
             replyingContentDrawable.setCornerRadius(AndroidUtils.convertDpToPixel(3, this.context));
 
             this.replyingContentHolder.setBackground(replyingContentDrawable);
-            this.replyingToContent.setText(this.chatContent.getChat().content);
+            this.replyingToContent.setText(this.chatContent.getReplyingTo().getChat().content);
             this.replyingToContent.setTextColor(VFDefaultColors.getInstance().colorText1Default(this.settings.colors.theme));
             this.replyingToContent.setTypeface(this.settings.fonts.fontRegular);
 

@@ -146,6 +146,20 @@ public class LiveChatTest {
         SdkHost.waitFor(() -> list.getAdapter().getItemCount() == 15);
     }
 
+    @Test
+    public void aReplyQuotesTheMessageItAnswers() throws Exception {
+        CommentsStore.Container container = server.store.container("chat-8", true, true, null);
+        String guest = server.store.addUser("Gil Guest", "gil@example.com", "pw", false).uuid;
+        CommentsStore.Content question = message(container, guest, "Who presents on Friday?", 1000L);
+        message(container, guest, "I do", 2000L).parentUUID = question.uuid;
+        VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-8", SdkHost.article("8"), SdkHost.settings());
+        SdkHost.show(chat);
+        RecyclerView list = chat.requireView().findViewById(R.id.chat_list);
+        SdkHost.waitFor(() -> bottomRow(list, 2) != null);
+        assertEquals("I do", ((TextView) bottomRow(list, 2).findViewById(R.id.row_chat_content)).getText().toString());
+        assertEquals("Who presents on Friday?", ((TextView) bottomRow(list, 2).findViewById(R.id.row_chat_replying_content)).getText().toString());
+    }
+
     /** A message of actor in container, as the chat service stores it. */
     private static CommentsStore.Content message(CommentsStore.Container container, String actor, String text, long time) {
         CommentsStore.Content content = new CommentsStore.Content();
