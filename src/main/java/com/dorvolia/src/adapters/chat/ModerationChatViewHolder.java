@@ -163,7 +163,7 @@ public class ModerationChatViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Deleted messages always show the bundled default avatar, whoever wrote them, and this branch
-     * sets no profile tap listeners. Other messages show the remote picture when picLarge is set,
+     * clears the profile tap listeners. Other messages show the remote picture when picLarge is set,
      * or a 25dp initials avatar.
      */
     private void setupUser() {
@@ -175,6 +175,8 @@ public class ModerationChatViewHolder extends RecyclerView.ViewHolder {
                     .circleCrop()
                     .into(userImage);
             userAvatarView.setVisibility(View.GONE);
+            userImage.setOnClickListener(null);
+            userAvatarView.setOnClickListener(null);
         } else {
             if (chatContent.getUser().picLarge != null) {
                 userImage.setVisibility(View.VISIBLE);
