@@ -788,6 +788,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             // Deleted comments always show the bundled default avatar, whatever the author's
             // picture.
             Glide.with(this.context).asBitmap().load(R.drawable.default_avatar).circleCrop().into(userImage);
+            userImage.setOnClickListener(null);
             userText.setVisibility(View.GONE);
             userAvatarView.setVisibility(View.GONE);
         } else {
@@ -829,6 +830,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                     commentInterface.openProfile(commentContent.getUser());
                 }
             });
+
+            ViewGroup.LayoutParams userTextParams = userText.getLayoutParams();
+            userTextParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            userText.setLayoutParams(userTextParams);
 
             //avoid text overlapping
             userText.post(new Runnable() {
