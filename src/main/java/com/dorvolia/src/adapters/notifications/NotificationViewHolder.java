@@ -149,16 +149,18 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(notificationData.user.name + verb);
             // Semibold covers exactly the name; the regular span starts at the name length. With a
-            // 3-character name and a 10-character verb, it runs from 3 to 12 (10 + 3 - 1).
+            // 3-character name and a 10-character verb, it runs from 3 to 13 (10 + 3).
             spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontSemiBold), 0, notificationData.user.name.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.user.name.length(), verb.length() + notificationData.user.name.length() - 1 , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.user.name.length(), verb.length() + notificationData.user.name.length() , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             notificationContent.setText(spannableStringBuilder);
         }else if(notificationData.type == NotificationData.NotificationDataType.broadcast && notificationData.broadcast != null){
             // Broadcast: title and description separated by a blank line, title in semibold.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(notificationData.broadcast.target_title + "\n\n" + notificationData.broadcast.target_description);
             spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontSemiBold), 0, notificationData.broadcast.target_title.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.broadcast.target_title.length(), notificationData.broadcast.target_description.length() + notificationData.broadcast.target_title.length() - 1 , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(settings.fonts.fontRegular), notificationData.broadcast.target_title.length(), spannableStringBuilder.length() , Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             notificationContent.setText(spannableStringBuilder);
+        }else{
+            notificationContent.setText("");
         }
 
         notificationContent.setTextColor(VFDefaultColors.getInstance().colorText2Default(settings.colors.theme));
@@ -217,9 +219,14 @@ public class NotificationViewHolder extends RecyclerView.ViewHolder {
                 userAvatar.applySettings(settings);
             }
         }else if(notificationData.type == NotificationData.NotificationDataType.broadcast) {
+            Glide.with(userImage).clear(userImage);
             userAvatar.setVisibility(View.GONE);
             userImage.setVisibility(View.VISIBLE);
             userImage.setImageResource(R.drawable.icon_newspaper);
+        }else{
+            Glide.with(userImage).clear(userImage);
+            userAvatar.setVisibility(View.GONE);
+            userImage.setVisibility(View.GONE);
         }
     }
 
