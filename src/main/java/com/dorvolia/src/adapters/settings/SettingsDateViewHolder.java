@@ -94,13 +94,14 @@ public class SettingsDateViewHolder extends RecyclerView.ViewHolder {
         valueText.setTypeface(this.settings.fonts.fontMedium);
 
         // Null and "0" both count as unset and show the commentSettingsClosenot string. A
-        // non-numeric value is only logged.
+        // non-numeric value is logged and shown as unset.
         if(containerSetting.value != null && !containerSetting.value.equals("0")) {
             try {
                 Date date = new Date(Long.parseLong(containerSetting.value));
                 setDate(date);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                valueText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.commentSettingsClosenot));
             }
         } else {
             valueText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.commentSettingsClosenot));
@@ -113,8 +114,12 @@ public class SettingsDateViewHolder extends RecyclerView.ViewHolder {
         final Calendar calendar = Calendar.getInstance();
 
         if(containerSetting.value != null && !containerSetting.value.equals("0")) {
-            Date date = new Date(Long.parseLong(containerSetting.value));
-            calendar.setTime(date);
+            try {
+                Date date = new Date(Long.parseLong(containerSetting.value));
+                calendar.setTime(date);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         final DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
