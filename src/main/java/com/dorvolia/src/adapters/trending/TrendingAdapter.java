@@ -133,6 +133,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(4)))
                         .into(image);
             } else {
+                Glide.with(context).clear(image);
                 image.setImageBitmap(null);
             }
 
