@@ -145,6 +145,7 @@ public class UserViewHolder extends RecyclerView.ViewHolder {
                 userAvatar.applySettings(settings);
             }
         } else if (topic != null) {
+            Glide.with(userImage).clear(userImage);
             userImage.setVisibility(View.VISIBLE);
             userAvatar.setVisibility(View.GONE);
 
