@@ -89,7 +89,9 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
         // over here.
         BottomPickerViewModelFactory viewModelFactory = new BottomPickerViewModelFactory(this, null, (Application) DorvoLia.context.getApplicationContext(), title, bottomPickerType, selectedInterface, optionList, settings);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(BottomPickerViewModel.class);
-        viewModel.customUIInterface = customUIInterface;
+        if (customUIInterface != null) {
+            viewModel.customUIInterface = customUIInterface;
+        }
 
         // setStyle must run before the dialog is created, which is why it sits in onCreate rather
         // than in onCreateView.
@@ -124,7 +126,7 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
             }
         });
 
-        setHolderLayoutBackgroundColor(VFDefaultColors.getInstance().colorBackgroundDefault(settings.colors.theme));
+        setHolderLayoutBackgroundColor(VFDefaultColors.getInstance().colorBackgroundDefault(viewModel.settings.colors.theme));
 
         holderLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -177,7 +179,7 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
 
         optionsRecyclerView = view.findViewById(R.id.bottom_picker_list);
         optionsRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        optionsRecyclerView.setAdapter(new BottomPickerAdapter(viewModel.optionList, this.bottomPickerType, this, viewModel.settings, viewModel.customUIInterface));
+        optionsRecyclerView.setAdapter(new BottomPickerAdapter(viewModel.optionList, viewModel.bottomPickerType, this, viewModel.settings, viewModel.customUIInterface));
 
         titleText = view.findViewById(R.id.bottom_picker_title);
         titleText.setText(viewModel.title);
@@ -273,8 +275,8 @@ public class BottomPickerFragment extends DialogFragment implements BottomPicker
 
     private void customizeViewsIfNeeded() {
         if (viewModel.customUIInterface != null) {
-            viewModel.customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.bottomPickerTitleLabel, titleText);
-            viewModel.customUIInterface.customizeView(settings.colors.theme, VFCustomViewType.bottomPickerView, holderLayout);
+            viewModel.customUIInterface.customizeView(viewModel.settings.colors.theme, VFCustomViewType.bottomPickerTitleLabel, titleText);
+            viewModel.customUIInterface.customizeView(viewModel.settings.colors.theme, VFCustomViewType.bottomPickerView, holderLayout);
         }
     }
 

@@ -123,6 +123,24 @@ public class PreviewCommentsTest {
     }
 
     @Test
+    public void sortPickerTurnedWithTheDeviceStillShowsItsSorts() throws Exception {
+        org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> controller = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        List<com.dorvolia.src.model.local.PickerOption> sorts = new ArrayList<>(List.of(new com.dorvolia.src.model.local.PickerOption("Oldest", false), new com.dorvolia.src.model.local.PickerOption("Newest", true)));
+        com.dorvolia.src.fragments.bottompicker.BottomPickerFragment.newInstance(null, "Sort by", com.dorvolia.src.fragments.bottompicker.BottomPickerViewModel.BottomPickerType.single, sorts, SdkHost.settings())
+                .showNow(controller.get().getSupportFragmentManager(), "bottomPicker");
+        android.content.res.Configuration turned = new android.content.res.Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+
+        androidx.fragment.app.FragmentManager manager = controller.get().getSupportFragmentManager();
+        SdkHost.waitFor(() -> manager.findFragmentByTag("bottomPicker") != null && manager.findFragmentByTag("bottomPicker").getView() != null
+                && ((RecyclerView) manager.findFragmentByTag("bottomPicker").requireView().findViewById(R.id.bottom_picker_list)).getChildCount() == 2);
+        assertEquals("Sort by", ((TextView) manager.findFragmentByTag("bottomPicker").requireView().findViewById(R.id.bottom_picker_title)).getText().toString());
+    }
+
+    @Test
     public void reviewsListAPageOfTwo() throws Exception {
         CommentsStore.Container reviews = server.store.container("vfid-2718", false, true, null);
         for (int i = 1; i <= 3; i++) {
