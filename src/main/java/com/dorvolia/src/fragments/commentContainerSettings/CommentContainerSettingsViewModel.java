@@ -53,12 +53,12 @@ public class CommentContainerSettingsViewModel extends BaseViewModel {
         this.sectionUUID = sectionUUID;
         this.settings = settings;
 
-        // The fetch uses the constructor arguments before saved state can override them.
+        // Saved state overrides the constructor arguments before the fetch uses them.
         // Persisting afterwards writes whichever values won.
-        fetchContainerData();
-
         fetchFromSavedState();
         persistToSavedState();
+
+        fetchContainerData();
     }
 
     private void fetchFromSavedState() {
@@ -103,6 +103,7 @@ public class CommentContainerSettingsViewModel extends BaseViewModel {
                 // UUID.fromString throws IllegalArgumentException on a malformed string.
                 commentsContainerUUID = UUID.fromString(response.contentContainerUUID);
                 containerSettings = response.settings;
+                settingList.clear();
                 populateSettings();
             }
         });
@@ -153,7 +154,7 @@ public class CommentContainerSettingsViewModel extends BaseViewModel {
                 new VFLiveCommentsService.UpdateCommentContainerSettingsCallback() {
                     @Override
                     public void onError(NetworkError error) {
-
+                        fetchContainerData();
                     }
 
                     @Override
