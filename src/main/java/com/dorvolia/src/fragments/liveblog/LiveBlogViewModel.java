@@ -129,6 +129,9 @@ public class LiveBlogViewModel extends AndroidViewModel implements VFWebSocket.W
     @Override
     protected void onCleared() {
         super.onCleared();
+        if (this.webSocket != null) {
+            this.webSocket.cancel();
+        }
         this.analyticsService.removeWidget("vf-live-blog");
     }
 
@@ -181,7 +184,15 @@ public class LiveBlogViewModel extends AndroidViewModel implements VFWebSocket.W
                     }
 
                     @Override
-                    public void onError(NetworkError error) { }
+                    public void onError(NetworkError error) {
+                        if (cursor == null) {
+                            isLoadingStories = false;
+                            storyLoadingInterface.storyContainerLoading(false);
+                        } else {
+                            isLoadingMoreStories = false;
+                            storiesLoadedInterface.storiesLoadingMore(false);
+                        }
+                    }
                 });
     }
     //endregion
