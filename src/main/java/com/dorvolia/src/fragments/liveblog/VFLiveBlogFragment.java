@@ -85,10 +85,10 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
         LiveBlogViewModelFactory factory = new LiveBlogViewModelFactory(application, containerId, articleMetadata, loginInterface, settings);
         LiveBlogViewModel viewModel = new ViewModelProvider(this, factory).get(LiveBlogViewModel.class);
         // Callbacks given before onCreate were held in fields and are copied into the ViewModel
-        // here.
-        viewModel.customUIInterface = this.customUIInterface;
-        viewModel.actionsCallback = this.actionsInterface;
-        viewModel.layoutInterface = this.layoutInterface;
+        // here. A retained ViewModel keeps its own when none was given.
+        if (this.customUIInterface != null) viewModel.customUIInterface = this.customUIInterface;
+        if (this.actionsInterface != null) viewModel.actionsCallback = this.actionsInterface;
+        if (this.layoutInterface != null) viewModel.layoutInterface = this.layoutInterface;
         // Passes this fragment, not the host's interface, so the ViewModel's ad calls go through
         // the forwarding methods below.
         if (this.adInterface != null) viewModel.setAdInterface(this);
@@ -154,10 +154,10 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
         this.liveBlogList.setLayoutManager(new LinearLayoutManager(requireContext()));
 
         this.liveDesc = this.rootView.findViewById(R.id.liveblog_story_desc);
-        // Fonts come from the ViewModel's settings and colors from this fragment's field. Both
-        // start as the settings given to newInstance.
+        // Fonts and colors come from the ViewModel's settings, which start as the settings given
+        // to newInstance.
         this.liveDesc.setTypeface(this.viewModel.settings.fonts.fontRegular);
-        this.liveDesc.setTextColor(VFDefaultColors.getInstance().colorText1Default(this.settings.colors.theme));
+        this.liveDesc.setTextColor(VFDefaultColors.getInstance().colorText1Default(this.viewModel.settings.colors.theme));
 
         this.liveView = this.rootView.findViewById(R.id.liveblog_story_live);
         this.liveView.applySettings(this.viewModel.settings);
@@ -167,7 +167,7 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
 
         this.liveCount = this.rootView.findViewById(R.id.liveblog_story_count);
         this.liveCount.setTypeface(this.viewModel.settings.fonts.fontMedium);
-        this.liveCount.setTextColor(VFDefaultColors.getInstance().colorText1Default(this.settings.colors.theme));
+        this.liveCount.setTextColor(VFDefaultColors.getInstance().colorText1Default(this.viewModel.settings.colors.theme));
 
 
 
@@ -181,7 +181,7 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
         if (this.viewModel.customUIInterface != null) {
             // Only runs when a custom UI callback is set. It receives the theme and the
             // preview_comments_holder view.
-            this.viewModel.customUIInterface.customizeView (this.settings.colors.theme, VFCustomViewType.previewBackgroundView, this.rootView.findViewById(R.id.preview_comments_holder));
+            this.viewModel.customUIInterface.customizeView (this.viewModel.settings.colors.theme, VFCustomViewType.previewBackgroundView, this.rootView.findViewById(R.id.preview_comments_holder));
         }
     }
     //endregion
