@@ -77,7 +77,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
     public VFArticleMetadata articleMetadata;
 
     private LiveChatSection currentChatSection = LiveChatSection.chatList;
-    private String containerId;
+    String containerId;
 
     private boolean hasMoreModerationChats = true;
     private boolean isLoadingModerationChats = false;
@@ -173,6 +173,11 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
     protected void onCleared() {
         super.onCleared();
 
+        LocalBroadcastManager.getInstance(DorvoLia.context).unregisterReceiver(connectionStateReceiver);
+        LocalBroadcastManager.getInstance(DorvoLia.context).unregisterReceiver(authStateReceiver);
+        if (this.webSocket != null) {
+            this.webSocket.cancel();
+        }
         this.analyticsService.removeWidget("vf-livechat", this.uniqueUUID);
     }
 
@@ -253,10 +258,10 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
         if (startingFrom == null) {
             this.isLoadingModerationChats = true;
-            this.chatLoadingInterface.chatContainerLoading(this.isLoadingChats);
+            this.chatLoadingInterface.chatContainerLoading(true);
         } else {
             this.isLoadingMoreModerationChats = true;
-            this.chatsLoadedInterface.chatsLoadingMore(LiveChatSection.moderation, this.isLoadingMoreChats);
+            this.chatsLoadedInterface.chatsLoadingMore(LiveChatSection.moderation, true);
         }
 
         this.liveChatService.fetchModerationChats(this.chatContainerUUID, this.limit, startingFrom, new LiveChatService.FetchChatsCallback() {
@@ -286,7 +291,13 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
             @Override
             public void onError(NetworkError error) {
-
+                if (startingFrom == null) {
+                    isLoadingModerationChats = false;
+                    chatLoadingInterface.chatContainerLoading(false);
+                } else {
+                    isLoadingMoreModerationChats = false;
+                    chatsLoadedInterface.chatsLoadingMore(LiveChatSection.moderation, false);
+                }
             }
         });
     }
@@ -336,15 +347,21 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
             @Override
             public void onError(NetworkError error) {
-
+                if (startingFrom == null) {
+                    isLoadingChats = false;
+                    chatLoadingInterface.chatContainerLoading(false);
+                } else {
+                    isLoadingMoreChats = false;
+                    chatsLoadedInterface.chatsLoadingMore(LiveChatSection.chatList, false);
+                }
             }
         });
     }
 
     /**
      * Resolves the author of every chat in a page, and for replies also the parent chat and its
-     * author, before adding them to the section's list. updateChats runs once, when the whole page
-     * has been added.
+     * author, before adding them to the section's list. updateChats runs once, when every chat of
+     * the page has been added or has failed.
      */
     private void fetchUsersForChats(LiveChatSection chatSection, List<ChatResponse> responses, boolean moreAvailable, boolean loadingMore) {
         List<Pair<UUID, String>> userRequest = new ArrayList<>();
@@ -359,6 +376,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
         // Size before any chat of this page is added. The async callbacks compare against it to
         // detect when the page is complete.
         int startingChatsCount = contentListToCheck.size();
+        final int[] failedCount = {0};
 
         this.usersService.getUsersInfo(userRequest, new VFUsersService.UsersInfoCallback() {
             @Override
@@ -369,8 +387,8 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
                     UserResponse user = data.get(index);
                     ChatResponse chatResponse = responses.get(index);
 
-                    // A chat whose user is null is never added, so this page does not reach the
-                    // count checked below.
+                    // A chat whose user is null is never added and is counted in failedCount
+                    // instead.
                     if (user != null) {
                         // A parentUUID equal to the container UUID marks a top-level chat. Any
                         // other parent is a reply, whose parent chat and parent author are fetched
@@ -399,22 +417,28 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
                                             // counts as done when the list has grown by the page
                                             // size. Example: 20 chats held and a page of 10 means
                                             // updateChats runs when the size reaches 30. A failed
-                                            // nested lookup also leaves the count short.
-                                            if (currentChatsCount - startingChatsCount == responses.size()) {
+                                            // nested lookup is counted in failedCount instead.
+                                            if (currentChatsCount - startingChatsCount + failedCount[0] == responses.size()) {
                                                 updateChats(chatSection, moreAvailable, loadingMore);
                                             }
                                         }
 
                                         @Override
                                         public void onError(NetworkError error) {
-
+                                            failedCount[0]++;
+                                            if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
+                                                updateChats(chatSection, moreAvailable, loadingMore);
+                                            }
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onError(NetworkError error) {
-
+                                    failedCount[0]++;
+                                    if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
+                                        updateChats(chatSection, moreAvailable, loadingMore);
+                                    }
                                 }
                             });
                         } else {
@@ -428,9 +452,14 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
                                 currentChatsCount = moderationChatContents.size();
                             }
 
-                            if (currentChatsCount - startingChatsCount == responses.size()) {
+                            if (currentChatsCount - startingChatsCount + failedCount[0] == responses.size()) {
                                 updateChats(chatSection, moreAvailable, loadingMore);
                             }
+                        }
+                    } else {
+                        failedCount[0]++;
+                        if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
+                            updateChats(chatSection, moreAvailable, loadingMore);
                         }
                     }
                 }
@@ -438,7 +467,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
             @Override
             public void onError(NetworkError error) {
-
+                updateChats(chatSection, moreAvailable, loadingMore);
             }
         });
     }
@@ -538,12 +567,21 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
             }
         }
 
-        // Any flag puts the chat in the moderation queue. It is appended without checking whether
-        // the chat is already there.
+        // Any flag puts the chat in the moderation queue. A chat already in the queue is replaced
+        // instead of appended.
         if (chatContent.getChat().totalFlags > 0) {
-            moderationChatContents.add(chatContent);
-        } else {
+            boolean isQueued = false;
             for (int index = 0; index < moderationChatContents.size(); index++) {
+                if (moderationChatContents.get(index).getChat().contentUUID.equals(chatContent.getChat().contentUUID)) {
+                    moderationChatContents.set(index, chatContent);
+                    isQueued = true;
+                }
+            }
+            if (!isQueued) {
+                moderationChatContents.add(chatContent);
+            }
+        } else {
+            for (int index = moderationChatContents.size() - 1; index >= 0; index--) {
                 if (moderationChatContents.get(index).getChat().contentUUID.equals(chatContent.getChat().contentUUID)) {
                     moderationChatContents.remove(index);
                 }
@@ -552,7 +590,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
         // Remove disabled comments
         if (chatContent.getChat().state == ChatResponse.ChatState.disabled) {
-            for (int index = 0; index < moderationChatContents.size(); index++) {
+            for (int index = moderationChatContents.size() - 1; index >= 0; index--) {
                 if (moderationChatContents.get(index).getChat().contentUUID.equals(chatContent.getChat().contentUUID)) {
                     moderationChatContents.remove(index);
                 }
@@ -578,11 +616,19 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
      */
     final void updateChats(LiveChatSection chatSection, boolean moreAvailable, boolean isLoadingMore) {
         if (isLoadingMore == false) {
-            // These are the chat-list flags, whichever section is passed in.
-            this.isLoadingChats = false;
-            this.chatLoadingInterface.chatContainerLoading(isLoadingChats);
+            // These are the flags of the section passed in.
+            if (chatSection == LiveChatSection.moderation) {
+                this.isLoadingModerationChats = false;
+            } else {
+                this.isLoadingChats = false;
+            }
+            this.chatLoadingInterface.chatContainerLoading(false);
         } else {
-            this.isLoadingMoreChats = false;
+            if (chatSection == LiveChatSection.moderation) {
+                this.isLoadingMoreModerationChats = false;
+            } else {
+                this.isLoadingMoreChats = false;
+            }
             this.chatsLoadedInterface.chatsLoadingMore(chatSection, false);
         }
 
@@ -854,13 +900,14 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
     }
 
     /**
-     * When a draft exists, it is overwritten with an empty string before the stored value is read
-     * back and returned. Without a draft this returns an empty string.
+     * When a draft exists, it is read, then overwritten with an empty string, and the value read
+     * is returned. Without a draft this returns an empty string.
      */
     public String getResumeTyping() {
-        if (this.persistenceService.getUnfinishedContentLiveChat(this.containerId) != null) {
+        String unfinishedContent = this.persistenceService.getUnfinishedContentLiveChat(this.containerId);
+        if (unfinishedContent != null) {
             this.persistenceService.logLiveChatUnfinishedContent("", this.containerId);
-            return this.persistenceService.getUnfinishedContentLiveChat(this.containerId);
+            return unfinishedContent;
         } else {
             return "";
         }
@@ -905,8 +952,15 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
             fetchChat(chat, eventResponse.event.action, eventResponse.event.actorUUID);
         }
         else if(eventResponse.event.action == EventActionType.deleted){
-            // Removed locally only; no section is republished here.
+            // Removed locally from both lists, then both sections are republished.
             deleteChatFromLocal(chat);
+            for (int index = moderationChatContents.size() - 1; index >= 0; index--) {
+                if (moderationChatContents.get(index).getChat().contentUUID.equals(chat.contentUUID)) {
+                    moderationChatContents.remove(index);
+                }
+            }
+            chatsLoadedInterface.chatsLoaded(LiveChatSection.moderation, reverseList(moderationChatContents), false);
+            chatsLoadedInterface.chatsLoaded(LiveChatSection.chatList, reverseList(chatContents), false);
         }
         else if (eventResponse.event.action == EventActionType.flagged || eventResponse.event.action == EventActionType.flags_cleared) {
             if (eventResponse.event.actorUUID.equals(this.sessionManager.getUserUUID())) {

@@ -160,6 +160,33 @@ public class LiveChatTest {
         assertEquals("Who presents on Friday?", ((TextView) bottomRow(list, 2).findViewById(R.id.row_chat_replying_content)).getText().toString());
     }
 
+    public void anUnsentMessageIsBackWhenTheChatOpensAgain() throws Exception {
+        server.store.container("chat-7", true, true, null);
+        VFLiveChatFragment first = VFLiveChatFragment.newInstance("chat-7", SdkHost.article("7"), SdkHost.settings());
+        SdkHost.show(first);
+        ((TextView) first.requireView().findViewById(R.id.chat_text)).setText("Half a thought");
+
+        VFLiveChatFragment again = VFLiveChatFragment.newInstance("chat-7", SdkHost.article("7"), SdkHost.settings());
+        SdkHost.show(again);
+        assertEquals("Half a thought", ((TextView) again.requireView().findViewById(R.id.chat_text)).getText().toString());
+    }
+
+    @Test
+    public void aPageWithAMessageOfAClosedAccountStillLoads() throws Exception {
+        CommentsStore.Container container = server.store.container("chat-8", true, true, null);
+        message(container, server.store.addUser("Gil Guest", "gil@example.com", "pw", false).uuid, "message 0", 1000L);
+        // The second message's author has no account any more.
+        message(container, java.util.UUID.randomUUID().toString(), "message 1", 2000L);
+        VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-8", SdkHost.article("8"), SdkHost.settings());
+        SdkHost.show(chat);
+        LiveChatViewModel viewModel = new ViewModelProvider(chat).get(LiveChatViewModel.class);
+        android.view.View loading = chat.requireView().findViewById(R.id.chat_loading);
+        // The container's answer starts the page's load, which shows the loading view.
+        SdkHost.waitFor(() -> viewModel.containerSettings != null && !loading.isShown());
+        assertEquals(1, ((RecyclerView) chat.requireView().findViewById(R.id.chat_list)).getAdapter().getItemCount());
+        assertEquals("message 0", viewModel.chatContents.get(0).getChat().content);
+    }
+
     /** A message of actor in container, as the chat service stores it. */
     private static CommentsStore.Content message(CommentsStore.Container container, String actor, String text, long time) {
         CommentsStore.Content content = new CommentsStore.Content();
