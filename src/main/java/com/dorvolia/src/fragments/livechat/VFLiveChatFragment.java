@@ -135,9 +135,13 @@ public class VFLiveChatFragment extends VFFragment implements ChatViewHolderInte
         // points at the current fragment instance.
         viewModel = new ViewModelProvider(this, currentViewModelFactory).get(LiveChatViewModel.class);
         // Callbacks set through setActionCallback or setCustomUICallback before onCreate were kept
-        // in fields and are handed over here.
-        viewModel.customUIInterface = customUIInterface;
-        viewModel.actionCallbacks = actionsInterface;
+        // in fields and are handed over here. A retained view model keeps its own when none was set.
+        if (customUIInterface != null) {
+            viewModel.customUIInterface = customUIInterface;
+        }
+        if (actionsInterface != null) {
+            viewModel.actionCallbacks = actionsInterface;
+        }
         viewModel.authStateInterface = this;
         viewModel.chatsLoadedInterface = this;
         viewModel.chatLoadingInterface = this;
@@ -495,7 +499,7 @@ public class VFLiveChatFragment extends VFFragment implements ChatViewHolderInte
         settingsHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ChatContainerSettingsFragment settingsFragment = ChatContainerSettingsFragment.newInstance(containerId, viewModel.settings);
+                ChatContainerSettingsFragment settingsFragment = ChatContainerSettingsFragment.newInstance(viewModel.containerId, viewModel.settings);
                 settingsFragment.show(getParentFragmentManager(), "chatContainerSettings");
             }
         });
@@ -566,7 +570,7 @@ public class VFLiveChatFragment extends VFFragment implements ChatViewHolderInte
 
     @Override
     public void openChat(ChatContent chat) {
-        SingleChatFragment singleChatFragment = SingleChatFragment.newInstance(chat, viewModel.containerSettings, containerId, viewModel.articleMetadata, viewModel.settings);
+        SingleChatFragment singleChatFragment = SingleChatFragment.newInstance(chat, viewModel.containerSettings, viewModel.containerId, viewModel.articleMetadata, viewModel.settings);
         singleChatFragment.show(getParentFragmentManager(), "singleChatFragment");
     }
 
@@ -599,7 +603,13 @@ public class VFLiveChatFragment extends VFFragment implements ChatViewHolderInte
     //Chats Loading
     @Override
     public void chatsFailedToLoad(LiveChatSection section) {
-        emptyChatsView.setVisibility(View.VISIBLE);
+        if (viewModel.getCurrentChatSection() == section) {
+            if (section == LiveChatSection.chatList) {
+                emptyChatsView.setVisibility(View.VISIBLE);
+            } else if (section == LiveChatSection.moderation) {
+                emptyModerationView.setVisibility(View.VISIBLE);
+            }
+        }
         loadingView.setVisibility(View.GONE);
     }
 
