@@ -483,7 +483,7 @@ public class NewCommentViewModel extends BaseViewModel {
                         public void onError(NetworkError error) {
                             // Only conversation creates turn the error body into a CommentError,
                             // and the result is null when there is no body. If the body is not
-                            // valid JSON, the exception is logged and the callback is not called.
+                            // valid JSON, the exception is logged and the callback receives null.
                             try {
                                 CommentError commentError = null;
                                 if (error.responseBody != null)
@@ -492,6 +492,7 @@ public class NewCommentViewModel extends BaseViewModel {
                                 callback.onError(commentError);
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                callback.onError(null);
                             }
                         }
                     });
@@ -561,7 +562,7 @@ public class NewCommentViewModel extends BaseViewModel {
         if (contentContainerUUID == null) return false;
         if (isContainerHidden()) return false;
         if (isConversationExpired()) return false;
-        if (content.length() == 0) return false;
+        if (content.trim().length() == 0) return false;
 
         return true;
     }
