@@ -369,6 +369,7 @@ public class VFNewCommentFragment extends VFFragment
                     if (commentError != null && commentError.getBan() != null) {
                         bannedView.setVisibility(View.VISIBLE);
                         postView.setVisibility(View.GONE);
+                        ratingView.setVisibility(View.GONE);
                         postButton.setEnabled(false);
 
                         // A missing expiry date means a permanent ban. Otherwise the formatted
