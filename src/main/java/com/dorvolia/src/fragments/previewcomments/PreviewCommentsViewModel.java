@@ -477,7 +477,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    clearCommentsLoading(contentUUID);
                 }
             });
         }
@@ -490,9 +490,19 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    clearCommentsLoading(contentUUID);
                 }
             });
+        }
+    }
+
+    private void clearCommentsLoading(String contentUUID) {
+        if (contentUUID == null) {
+            isLoadingComments = false;
+            commentLoadingInterface.commentContainerLoading(false);
+        } else {
+            isLoadingMoreComments = false;
+            commentsLoadedInterface.commentsLoadingMore(false);
         }
     }
 
@@ -523,6 +533,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 }
                 else if (typeOfComments == VFFilterType.featured || typeOfComments == VFFilterType.topComments) {
                     isLoadingMorePickedComments = false;
+                    isLoadingMoreComments = false;
                     commentsLoadedInterface.commentsLoadingMore(false);
                 }
             }
@@ -1161,8 +1172,8 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 || event.action == EventActionType.flagged
                 || event.action == EventActionType.flags_cleared
         ) {
-            // findComment returns the top-level content of the node whose tree holds the UUID, and
-            // the payload below is applied to that content. Both lists are searched because the
+            // findComment returns the content with the UUID, top-level or nested, and the payload
+            // below is applied to that content. Both lists are searched because the
             // same comment can appear in each.
             CommentContent featuredComment = findComment(UUID.fromString(event.contentUUID), featuredCommentContents);
             CommentContent comment = findComment(UUID.fromString(data.event.contentUUID), commentContents);
@@ -1299,13 +1310,13 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
     }
 
     /**
-     * Returns the top-level content of the first node whose tree contains the UUID, or null.
+     * Returns the content with the UUID from the first node whose tree contains it, or null.
      */
     private CommentContent findComment(UUID uuidToFind, List<CommentNode> contentsToSearch) {
         CommentContent commentContent = null;
         for (CommentNode e: contentsToSearch) {
             if (e.commentContent != null && e.commentContent.find(uuidToFind) != null) {
-                commentContent = e.commentContent;
+                commentContent = e.commentContent.find(uuidToFind);
                 break;
             }
         }
@@ -1403,7 +1414,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
     public void flagComment(CommentResponse comment) {
         if (sessionManager.isLoggedIn()) {
-            if (this.bootstrapService.getBootstrapResponse().settings.enableReportingReasons ==1) {
+            if (this.bootstrapService.getBootstrapResponse() != null && this.bootstrapService.getBootstrapResponse().settings.enableReportingReasons ==1) {
                 this.flagReasonInterface.flagComment(comment);
             }
             else {
@@ -1644,6 +1655,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
                 actionData.setAuthPromptType(VFAuthPromptType.followUser);
                 actionsCallback.onNewAction(VFActionType.authPressed, actionData);
             }
+            return false;
         }
 
         notificationsService.subscribeToUser(UUID.fromString(commentContent.getUser().uuid), new NotificationsService.UserSubscribeCallback() {
@@ -1657,7 +1669,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
 
             }
         });
-        // Returns true on every path.
+        // Returns true when the subscribe request is sent.
         return true;
     }
 
@@ -1907,7 +1919,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
      * letters, the fragment is "#vf-" followed by the lower-cased UUID.
      */
     public String getTextToShare(CommentContent comment) {
-    return comment.getComment().metadata.originUrl + "?__vfz=medium%3Dcomment_share#vf-" + comment.getComment().contentUUID.toLowerCase();
+    return comment.getComment().metadata.originUrl + (comment.getComment().metadata.originUrl != null && comment.getComment().metadata.originUrl.contains("?") ? "&" : "?") + "__vfz=medium%3Dcomment_share#vf-" + comment.getComment().contentUUID.toLowerCase();
 }
 
     public void spamComment(CommentResponse comment) {

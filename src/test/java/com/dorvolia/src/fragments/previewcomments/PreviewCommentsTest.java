@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -160,5 +163,50 @@ public class PreviewCommentsTest {
         // The first page holds two reviews.
         SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2);
         assertEquals(List.of("review 3", "review 2"), texts(viewModel.commentContents));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadStopsItsSpinner() throws Exception {
+        VFPreviewCommentsFragment fragment = VFPreviewCommentsFragment.newInstance("vfid-31415", SdkHost.article("31415"), SdkHost.settings(), 2, VFSortType.newest, 1, 1, null, VFCommentsContainerType.conversations, null);
+        SdkHost.show(fragment);
+        PreviewCommentsViewModel viewModel = new ViewModelProvider(fragment).get(PreviewCommentsViewModel.class);
+        SdkHost.waitFor(() -> texts(viewModel.commentContents).size() == 2);
+
+        // The connection is gone when the next page is asked for.
+        server.stop();
+        viewModel.seeMoreCommentsPressed();
+        View spinner = fragment.requireView().findViewById(R.id.preview_comments_see_more_loading);
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        SdkHost.waitFor(() -> spinner.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anotherReadersLikeOfAReplyCountsOnTheReply() throws Exception {
+        CommentsStore.Content parent = container.contents.get(2);
+        CommentsStore.Content reply = new CommentsStore.Content();
+        reply.containerUUID = container.uuid;
+        reply.parentUUID = parent.uuid;
+        reply.threadUUID = parent.uuid;
+        reply.actorUUID = parent.actorUUID;
+        reply.text = "a reply";
+        reply.dateCreated = 4000L;
+        reply.originUrl = parent.originUrl;
+        container.contents.add(reply);
+        VFPreviewCommentsFragment fragment = VFPreviewCommentsFragment.newInstance("vfid-31415", SdkHost.article("31415"), SdkHost.settings(), 2, VFSortType.newest, 1, 1, null, VFCommentsContainerType.conversations, null);
+        SdkHost.show(fragment);
+        PreviewCommentsViewModel viewModel = new ViewModelProvider(fragment).get(PreviewCommentsViewModel.class);
+        SdkHost.waitFor(() -> !viewModel.commentContents.isEmpty() && viewModel.commentContents.get(0).commentContent.getChildren().size() == 1);
+        CommentContent shownParent = viewModel.commentContents.get(0).commentContent;
+        CommentContent shownReply = shownParent.getChildren().get(0);
+
+        // Another reader likes the reply from their own device.
+        CommentsStore.User other = server.store.addUser("Ola Other", "ola@example.com", "pw", false);
+        HttpURLConnection like = (HttpURLConnection) new URL(server.baseUrl() + "livecomments/sites/" + SdkHost.SITE_UUID + "/containers/" + container.uuid + "/contents/" + reply.uuid + "/like").openConnection();
+        like.setRequestMethod("POST");
+        like.setRequestProperty("Authorization", "Bearer " + server.store.newSession(other)[0]);
+        assertEquals(204, like.getResponseCode());
+
+        SdkHost.waitFor(() -> shownReply.getComment().totalLikes == 1);
+        assertEquals(0, (int) shownParent.getComment().totalLikes);
     }
 }
