@@ -124,6 +124,8 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
     private UUID sectionUUID;
     private CommentsLoadedInterface commentsLoadedInterface;
     private VFAdInterface adInterface, fragmentAdInterface;
+    private ScrollView observedScrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     private View rootView;
     private VFSeparatorView contentTopSeparator, contentBottomSeparator, userBottomSeparator, userTopSeparator, loadMoreBottomSeparator;
@@ -264,7 +266,8 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
     private void setupScrollViewObservation() {
         ScrollView scrollView = findScrollView(rootView);
         if (scrollView != null) {
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            observedScrollView = scrollView;
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
 
@@ -296,14 +299,15 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
                         }
                     }
                 }
-            });
+            };
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         }   
     }
 
     /**
      * Runs for Long.MAX_VALUE ms, so in practice it never finishes. It recomputes the container
-     * height every 200 ms for as long as the fragment lives. onDestroy must cancel it, or it keeps
-     * ticking and holding this fragment.
+     * height every 200 ms for as long as the view lives. onDestroyView cancels it, and the next
+     * view starts a new one.
      */
     private void setupHeightTimer() {
         heightTimer = new CountDownTimer(Long.MAX_VALUE, 200) {
@@ -773,7 +777,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
         settingsHolder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommentContainerSettingsFragment fragment = CommentContainerSettingsFragment.newInstance(containerId, viewModel.sectionUUID, viewModel.settings);
+                CommentContainerSettingsFragment fragment = CommentContainerSettingsFragment.newInstance(viewModel.containerId, viewModel.sectionUUID, viewModel.settings);
                 fragment.show(getParentFragmentManager(), "commentContainerSettings");
             }
         });
@@ -1067,7 +1071,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
      * while no layout callback is set.
      */
     private void updateHeight() {   
-        if (layoutInterface != null) {
+        if (viewModel.layoutInterface != null) {
             // Bottom of the footer in pixels, converted to dp, plus a fixed 50. For example, a
             // footer at y=1800 px with a measured height of 200 px gives 2000 px. At 2 px per dp
             // that is 1000 dp, so 1050 is reported.
@@ -1088,7 +1092,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
      */
     private void sendHeightUpdate(int height) {
         if (viewModel.shouldUpdateHeight(height)) {
-            layoutInterface.containerHeightUpdated(this, viewModel.containerId, height);
+            viewModel.layoutInterface.containerHeightUpdated(this, viewModel.containerId, height);
         }
     }
 
@@ -1171,7 +1175,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
             }
 
             // A missing average rating is shown as 0.
-            ratingSummaryView.setup(viewModel.ratingSummary.averageRating == null ? 0f : viewModel.ratingSummary.averageRating.floatValue(), ratings, settings);
+            ratingSummaryView.setup(viewModel.ratingSummary.averageRating == null ? 0f : viewModel.ratingSummary.averageRating.floatValue(), ratings, viewModel.settings);
         }
         
         // Sorting is pointless on a closed, empty container, so it is hidden. Otherwise it follows
@@ -1268,6 +1272,21 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
     @Override
     public boolean followUser(CommentContent comment) {
         return viewModel.followUser(comment);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (heightTimer != null) {
+            heightTimer.cancel();
+        }
+
+        if (observedScrollView != null && scrollChangedListener != null) {
+            observedScrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        observedScrollView = null;
+        scrollChangedListener = null;
     }
 
     /**
@@ -1395,7 +1414,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
     }
 
     private void updateColors() {
-        if (rootView == null) {
+        if (rootView == null || !viewModel.isSDKEnabled()) {
             return;
         }
         VFTheme theme = viewModel.settings.colors.theme;
