@@ -254,6 +254,9 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
     }
 
     public boolean isAvatarUploadEnabled() {
+        if (this.bootstrapService.getBootstrapResponse() == null) {
+            return false;
+        }
         BootstrapResponse.BootstrapResult.BootstrapSettings bootstrapSettings = this.bootstrapService.getBootstrapResponse().settings;
         UserResponse currentUser = this.sessionManager.getCurrentUser();
         // Upload is offered only on the owner's own profile, only when cookie avatars are not
@@ -324,7 +327,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(NetworkError error) {
-
+                notificationsLoading = false;
+                notificationsLoadedInterface.notificationsChanged();
             }
         };
         this.notificationsService.getUserNotifications(callback);
@@ -397,6 +401,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
                         updateNotifications(index, allNotificationsResponse, mappedNotifications, broadcasts);
                     }
                 });
+            } else {
+                updateNotifications(index, allNotificationsResponse, mappedNotifications, broadcasts);
             }
         } else {
             updateNotifications(index, allNotificationsResponse, mappedNotifications, broadcasts);
@@ -548,6 +554,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
             @Override
             public void onError(NetworkError error) {
                 //  No se pudo ontener la informacion del usuario
+                commentsLoading = false;
+                profileCommentsLoadedInterface.profileCommentsChanged();
             }
         });
     }
@@ -685,7 +693,8 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(NetworkError error) {
-
+                userSubscriptionsLoading = false;
+                profileCommunityLoadedInterface.profileCommunityChanged();
             }
         });
     }
@@ -816,13 +825,13 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
         VFActionData actionData = new VFActionData();
         try {
             // A missing summary becomes an empty string. Both the origin and the image URL must
-            // parse; a MalformedURLException is rethrown unchecked.
+            // parse; if either does not, no action is sent.
             VFArticleMetadata articleMetadata = new VFArticleMetadata(new URL(trendingResult.originUrl), trendingResult.originTitle, trendingResult.originSummary != null ? trendingResult.originSummary : "", new URL(trendingResult.originImageUrl));
             VFTrendingPressedAction trendingContentPressedAction = new VFTrendingPressedAction(articleMetadata, trendingResult.containerId);
             actionData.setTrendingPressedAction(trendingContentPressedAction);
             this.actionCallbacks.onNewAction(VFActionType.trendingArticlePressed, actionData);
         } catch (MalformedURLException e) {
-            throw new RuntimeException(e);
+            return;
         }
 
     }
@@ -917,12 +926,12 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
             }
             this.userSubscriptions.get(indexToRemove).isLoading = true;
 
-            final Integer finalIndexToRemove = indexToRemove;
+            final SubscriptionData subscriptionToRemove = this.userSubscriptions.get(indexToRemove);
             this.notificationsService.unsubscribeTopic(topic.topicId, new NotificationsService.UnsubscribeTopicCallback() {
                 @Override
                 public void onSuccess(Void result) {
-                    // Removes the entry by the index found before the request was sent.
-                    userSubscriptions.remove(finalIndexToRemove.intValue());
+                    // Removes the entry found before the request was sent.
+                    userSubscriptions.remove(subscriptionToRemove);
                     userSubscriptionsEmpty = userSubscriptions.isEmpty();
                     profileCommunityLoadedInterface.profileCommunityChanged();
                     profileCommunityLoadedInterface.profileSubscriptionsLoaded(userSubscriptions);
@@ -930,7 +939,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    subscriptionToRemove.isLoading = false;
                 }
             });
         }
@@ -955,11 +964,11 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
             }
             this.userSubscriptions.get(indexToRemove).isLoading = true;
 
-            final Integer finalIndexToRemove = indexToRemove;
+            final SubscriptionData subscriptionToRemove = this.userSubscriptions.get(indexToRemove);
             this.notificationsService.unsuscribeFromUser(UUID.fromString(user.uuid), new NotificationsService.UserUnsuscribeCallback() {
                 @Override
                 public void onSuccess() {
-                    userSubscriptions.remove(finalIndexToRemove.intValue());
+                    userSubscriptions.remove(subscriptionToRemove);
                     userSubscriptionsEmpty = userSubscriptions.isEmpty();
                     profileCommunityLoadedInterface.profileCommunityChanged();
                     profileCommunityLoadedInterface.profileSubscriptionsLoaded(userSubscriptions);
@@ -967,7 +976,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
                 @Override
                 public void onError(NetworkError error) {
-
+                    subscriptionToRemove.isLoading = false;
                 }
             });
         }
