@@ -492,6 +492,13 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         return viewModel.presentationType == VFProfilePresentationType.profile ? 1 : 0;
     }
 
+    private int getCurrentSelectedItem() {
+        if (Boolean.TRUE.equals(optionCommunity.getTag())) return 2;
+        if (Boolean.TRUE.equals(optionProfile.getTag())) return 1;
+        if (Boolean.TRUE.equals(optionFeed.getTag())) return 0;
+        return getSelectedTabIndex();
+    }
+
     /**
      * Before onCreate the callback is stored and handed to the view model in onCreate. After that
      * it goes directly to the view model, and views already built pick it up at the next
@@ -586,7 +593,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
                                 @Override
                                 public void onError(NetworkError error) {
-
+                                    userFollowView.setLoading(false);
                                 }
                             });
                         } else {
@@ -602,7 +609,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
                                 @Override
                                 public void onError(NetworkError error) {
-
+                                    userFollowView.setLoading(false);
                                 }
                             });
                         }
@@ -666,7 +673,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
                                 @Override
                                 public void onError(NetworkError error) {
-
+                                    userMuteView.setLoading(false);
                                 }
                             });
                         } else {
@@ -679,7 +686,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
                                 @Override
                                 public void onError(NetworkError error) {
-
+                                    userMuteView.setLoading(false);
                                 }
                             });
                         }
@@ -995,9 +1002,8 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
 
 
         // The segment backgrounds and text colours depend on the theme, so the section styling is
-        // redone here. This goes back to the section picked from the presentation type, not the
-        // one the user last chose.
-        setSelectedItem(getSelectedTabIndex());
+        // redone here. This keeps the section that is currently selected.
+        setSelectedItem(getCurrentSelectedItem());
 
         // Rows are rebound so that already visible items take on the new colours.
         userCommentsRecyclerView.getAdapter().notifyDataSetChanged();
@@ -1007,7 +1013,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         feedOlderRecyclerView.getAdapter().notifyDataSetChanged();
         feedActiveRecyclerView.getAdapter().notifyDataSetChanged();
         feedYesterdayRecyclerView.getAdapter().notifyDataSetChanged();
-        userCommentsRecyclerView.getAdapter().notifyDataSetChanged();
+        communityMutesRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -1028,6 +1034,8 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                 byteData = FileUtils.uriToByteArray(getContext(), uri);
                 // Both avatar views are hidden while the spinner runs. On success the uploaded
                 // picture replaces them.
+                final int avatarVisibility = userAvatarView.getVisibility();
+                final int imageVisibility = userImageView.getVisibility();
                 userAvatarLoading.setVisibility(View.VISIBLE);
                 userAvatarView.setVisibility(View.GONE);
                 userImageView.setVisibility(View.GONE);
@@ -1037,6 +1045,7 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                         userAvatarLoading.setVisibility(View.GONE);
                         userImageView.setVisibility(View.VISIBLE);
 
+                        if (getActivity() == null) return;
                         Glide.with(getActivity())
                                 .asBitmap()
                                 .load(userResponse.picLarge)
@@ -1047,6 +1056,8 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
                     @Override
                     public void onError(NetworkError error) {
                         userAvatarLoading.setVisibility(View.GONE);
+                        userAvatarView.setVisibility(avatarVisibility);
+                        userImageView.setVisibility(imageVisibility);
                     }
                 });
             } catch (IOException e) {
