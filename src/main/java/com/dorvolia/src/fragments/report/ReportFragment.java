@@ -258,7 +258,7 @@ public class ReportFragment extends DialogFragment implements ReportViewModel.Re
         // Example lengths 10, 4, 3, 5 and 6 give the range 10..33, where 33 is the space before
         // startReportTitle3. Every offset here is computed from the same localized strings, so it
         // must be recomputed whenever the concatenation above changes.
-        str.setSpan(new CustomTypefaceSpan(settings.fonts.fontMedium), DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length(), DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2First).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Second).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Third).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Fourth).length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        str.setSpan(new CustomTypefaceSpan(viewModel.settings.fonts.fontMedium), DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length(), DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle1).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2First).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Second).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Third).length() + DorvoLia.translationsService.getLocalizedString(StringKey.startReportTitle2Fourth).length() + 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
         if (viewModel.isCustomTermsEnabled()) {
 

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -83,5 +87,27 @@ public class ReportTest {
         SdkHost.waitFor(() -> !content.flags.isEmpty());
         assertEquals("harassment", content.flags.get(reporter.uuid));
         assertTrue(root.findViewById(R.id.report_content_thanks).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theReportSheetComesBackAfterARotation() throws Exception {
+        CommentsStore.Container container = server.store.container("vfid-578", false, true, null);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        ReportFragment.newInstance(UUID.fromString(SdkHost.SITE_UUID), UUID.fromString(container.uuid), UUID.randomUUID(), SdkHost.settings())
+                .showNow(controller.get().getSupportFragmentManager(), "report");
+
+        // A rotation makes the framework build the shown sheet again with its no-argument
+        // constructor.
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);
+        ReportFragment again = (ReportFragment) controller.get().getSupportFragmentManager().findFragmentByTag("report");
+        SdkHost.waitFor(() -> again.getView() != null && again.getView().isShown());
+        View root = again.requireView();
+        assertTrue(((TextView) root.findViewById(R.id.report_content_start_text)).getText().length() > 0);
+        root.findViewById(R.id.report_content_start_button).findViewById(R.id.button_background).performClick();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.report_content_list).getVisibility());
     }
 }
