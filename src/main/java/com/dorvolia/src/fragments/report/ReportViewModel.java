@@ -93,7 +93,7 @@ public class ReportViewModel extends BaseViewModel {
      * disabled.
      */
     public boolean isCustomTermsEnabled() {
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if (settings == null) return false;
         if (settings.reportingReasonsTermsServiceEnabled == null) return false;
 
@@ -104,7 +104,7 @@ public class ReportViewModel extends BaseViewModel {
      * Returns an empty string rather than null when no URL is configured.
      */
     public String termsUrl() {
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if (settings == null) return "";
         if (settings.reportingReasonsTermsServiceUrl == null) return "";
 
@@ -112,7 +112,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public boolean isCustomCommunityGuidelinesEnabled() {
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if (settings == null) return false;
         if (settings.reportingReasonsCommunityGuidelinesEnabled == null) return false;
 
@@ -120,7 +120,7 @@ public class ReportViewModel extends BaseViewModel {
     }
 
     public String communityUrl() {
-        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse().settings;
+        BootstrapResponse.BootstrapResult.BootstrapSettings settings = bootstrapService.getBootstrapResponse() != null ? bootstrapService.getBootstrapResponse().settings : null;
         if (settings == null) return "";
         if (settings.reportingReasonsCommunityGuidelinesUrl == null) return "";
 
@@ -212,6 +212,8 @@ public class ReportViewModel extends BaseViewModel {
         // A plain disagreement is only recorded locally instead of being sent as a flag
         if (
                 selectedReason.title.equals(DorvoLia.translationsService.getLocalizedString(StringKey.reportDisagreeTitle)) &&
+                bootstrapService.getBootstrapResponse() != null &&
+                bootstrapService.getBootstrapResponse().settings != null &&
                 bootstrapService.getBootstrapResponse().settings.reportingReasonsEnableUserDisagree == 1
         ) {
             // Without a signed-in user the disagreement is neither logged nor flagged. The stored
