@@ -94,6 +94,7 @@ public class SingleChatFragment extends DialogFragment {
 
     private float dY;
     private float originalY;
+    private boolean dismissing;
 
     public static SingleChatFragment newInstance(ChatContent chatContent,
                                                  ChatContainerByIdResponse.ChatContainerSettings chatContainerSettings,
@@ -130,6 +131,9 @@ public class SingleChatFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.VFDialogTheme);
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getString("containerId");
+        }
 
 
         // Setup the viewModel
@@ -146,6 +150,12 @@ public class SingleChatFragment extends DialogFragment {
         // reads viewModel.settings and viewModel.chatContent throughout.
         viewModel = new ViewModelProvider(this, factory).get(SingleChatViewModel.class);
      
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("containerId", containerId);
     }
 
     @Override
@@ -217,7 +227,7 @@ public class SingleChatFragment extends DialogFragment {
                                  - view.getHeight()) {
                             // A drag that reaches the last 200 px of the root closes the sheet.
                             // With a root of 2000 that is rawY > 1800.
-                            if (event.getRawY() > rootView.getHeight() - 200) {
+                            if (dismissing || event.getRawY() > rootView.getHeight() - 200) {
                                 dismissView();
                                 return false;
                             }
@@ -235,10 +245,12 @@ public class SingleChatFragment extends DialogFragment {
                     case MotionEvent.ACTION_UP:
                         // On release the panel snaps back to the Y captured after layout, unless
                         // it was already dismissed.
-                        view.animate()
-                                .y(originalY)
-                                .setDuration(200)
-                                .start();
+                        if (!dismissing) {
+                            view.animate()
+                                    .y(originalY)
+                                    .setDuration(200)
+                                    .start();
+                        }
                         break;
                     // Other actions, including ACTION_CANCEL, are not consumed and do not move the
                     // panel.
@@ -256,6 +268,8 @@ public class SingleChatFragment extends DialogFragment {
      * dialog.
      */
     private void dismissView() {
+        if (dismissing) return;
+        dismissing = true;
         backgroundView.clearAnimation();
         backgroundView.animate()
                 .alpha(0.0f)
@@ -461,7 +475,7 @@ public class SingleChatFragment extends DialogFragment {
                 dismissView();
 
                 // Launch the reply screen
-                ChatReplyFragment replyFragment = ChatReplyFragment.newInstance(chatContent, viewModel.chatContainerSettings, containerId, viewModel.articleMetadata, viewModel.settings);
+                ChatReplyFragment replyFragment = ChatReplyFragment.newInstance(viewModel.chatContent, viewModel.chatContainerSettings, containerId, viewModel.articleMetadata, viewModel.settings);
                 // Shown on the parent's fragment manager, so the reply dialog does not depend on
                 // this dialog, which is still animating out for 500 ms.
                 replyFragment.show(getParentFragmentManager(), "chatReplyFragment");

@@ -187,6 +187,32 @@ public class LiveChatTest {
         assertEquals("message 0", viewModel.chatContents.get(0).getChat().content);
     }
 
+    @Test
+    public void aSingleChatTurnedWithTheDeviceStillOpensItsReply() throws Exception {
+        CommentsStore.Container container = server.store.container("chat-9", true, true, null);
+        message(container, server.store.addUser("Gil Guest", "gil@example.com", "pw", false).uuid, "Worth a reply", 0L);
+        VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-9", SdkHost.article("9"), SdkHost.settings());
+        SdkHost.show(chat);
+        LiveChatViewModel viewModel = new ViewModelProvider(chat).get(LiveChatViewModel.class);
+        SdkHost.waitFor(() -> viewModel.containerSettings != null && viewModel.chatContents.size() == 1);
+
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = org.robolectric.Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup();
+        SingleChatFragment.newInstance(viewModel.chatContents.get(0), viewModel.containerSettings, "chat-9", SdkHost.article("9"), SdkHost.settings())
+                .showNow(controller.get().getSupportFragmentManager(), "singleChatFragment");
+        android.content.res.Configuration turned = new android.content.res.Configuration(controller.get().getResources().getConfiguration());
+        turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        FragmentActivity activity = controller.get();
+        SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment").getView() != null);
+        SdkHost.tap(activity.getSupportFragmentManager().findFragmentByTag("singleChatFragment").requireView().findViewById(R.id.single_chat_reply_circle));
+        SdkHost.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("chatReplyFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("chatReplyFragment").getView() != null);
+        assertEquals("Worth a reply", ((TextView) activity.getSupportFragmentManager().findFragmentByTag("chatReplyFragment").requireView().findViewById(R.id.chat_reply_original_content)).getText().toString());
+    }
+
     /** A message of actor in container, as the chat service stores it. */
     private static CommentsStore.Content message(CommentsStore.Container container, String actor, String text, long time) {
         CommentsStore.Content content = new CommentsStore.Content();
