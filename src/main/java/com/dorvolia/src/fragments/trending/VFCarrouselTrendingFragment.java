@@ -153,7 +153,7 @@ public class VFCarrouselTrendingFragment extends VFFragment implements TrendingL
         trendingAdapter = new TrendingAdapter(requireActivity(), viewModel.trendingContents, viewModel.settings, viewModel.customUIInterface, this, true);
         trendingList.setAdapter(this.trendingAdapter);
         // Reports the container height on every global layout so the host can resize. The listener
-        // is removed in onDestroy.
+        // is removed in onDestroyView.
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
 
         // Title
@@ -236,9 +236,11 @@ public class VFCarrouselTrendingFragment extends VFFragment implements TrendingL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+    public void onDestroyView() {
+        // The view is already out of its window here, so the listener is removed from the
+        // window's observer, which holds it.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+        super.onDestroyView();
     }
 
     @Override
