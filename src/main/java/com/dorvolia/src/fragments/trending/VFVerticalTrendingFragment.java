@@ -321,7 +321,7 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
     private void customizeViewsIfNeeded() {
         if (viewModel.customUIInterface != null) {
             viewModel.customUIInterface.customizeView(
-                    settings.colors.theme,
+                    viewModel.settings.colors.theme,
                     VFCustomViewType.trendingVerticalBackground,
                     rootView
             );
@@ -377,12 +377,14 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+    public void onDestroyView() {
+        // The view is already out of its window here, so the listener is removed from the
+        // window's observer, which holds it.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
         if (scrollView != null) {
             scrollView.getViewTreeObserver().removeOnScrollChangedListener(onScrollChangedListener);
         }
+        super.onDestroyView();
     }
 
     /**
