@@ -281,7 +281,7 @@ public class VFDefaultColors {
     }
 
     public int colorIconsDefault(VFTheme theme) {
-        if (theme == null) return colorIconsDefaultDark;
+        if (theme == null) return colorIconsDefault;
         switch (theme){
             case dark:
                 return colorIconsDefaultDark;
