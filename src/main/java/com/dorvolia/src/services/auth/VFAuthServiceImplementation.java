@@ -417,7 +417,6 @@ public class VFAuthServiceImplementation implements VFAuthService {
                     login(email, password, new LoginCallback() {
                         @Override
                         public void onSuccess(LoginResponse loginResponse) {
-                            analyticsService.logLoginSuccess();
                             callback.onSuccess(response.body());
                         }
 
