@@ -102,14 +102,18 @@ public class LiveChatServiceImplementation implements LiveChatService {
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
-                        // With a Void response the body is null. Any HTTP response, including an
-                        // error status, ends in onSuccess with null.
-                        callback.onSuccess(response.body());
+                        // With a Void response the body is null. A successful status ends in
+                        // onSuccess with null; an error status ends in onError.
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onError(new NetworkError("Failed to delete chat", response.code()));
+                        }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<Void> call, @NonNull Throwable t) {
-                        // onError is reached only for transport failures or errors while building
+                        // Here onError is reached for transport failures or errors while building
                         // or reading the request.
                         callback.onError(new NetworkError(t.getLocalizedMessage()));
                     }
@@ -152,9 +156,8 @@ public class LiveChatServiceImplementation implements LiveChatService {
 
     @Override
     public void enableChat(UUID containerId, UUID chatId, EnableChatCallback callback) {
-        // Unlike most calls in this class, the site UUID is passed here without upper-casing.
         LiveChatRestClient.getInstance().createService(LiveChatApiService.class)
-                .enableChat(DorvoLia.siteUUID, containerId.toString(), chatId.toString())
+                .enableChat(DorvoLia.siteUUID.toUpperCase(), containerId.toString(), chatId.toString())
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
@@ -170,9 +173,8 @@ public class LiveChatServiceImplementation implements LiveChatService {
 
     @Override
     public void disableChat(UUID containerId, UUID chatId, DisableChatCallback callback) {
-        // As in enableChat, the site UUID is passed here as stored, not upper-cased.
         LiveChatRestClient.getInstance().createService(LiveChatApiService.class)
-                .disableChat(DorvoLia.siteUUID, containerId.toString(), chatId.toString())
+                .disableChat(DorvoLia.siteUUID.toUpperCase(), containerId.toString(), chatId.toString())
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(@NonNull Call<Void> call, @NonNull Response<Void> response) {
