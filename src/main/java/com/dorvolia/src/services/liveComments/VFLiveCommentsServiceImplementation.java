@@ -372,8 +372,9 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
     }
 
     /**
-     * Like every Void action below, the status code is never checked. A 4xx or 5xx reply reaches
-     * onSuccess exactly like a 2xx one, and onError is reached only through onFailure.
+     * An error status ends in onError here. The Void actions below never check the status code: a
+     * 4xx or 5xx reply reaches onSuccess exactly like a 2xx one, and onError is reached only
+     * through onFailure.
      */
     @Override
     public void deleteComment(UUID siteUUID, UUID containerUUID, UUID comment, String syndicationKey, DeleteCommentCallback callback) {
@@ -382,7 +383,11 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        callback.onSuccess(response.body());
+                        if (response.isSuccessful()) {
+                            callback.onSuccess(response.body());
+                        } else {
+                            callback.onError(new NetworkError("Failed to delete comment", response.code()));
+                        }
                     }
 
                     @Override
@@ -500,7 +505,7 @@ public class VFLiveCommentsServiceImplementation implements VFLiveCommentsServic
     @Override
     public void enableComment(UUID siteUUID, UUID containerUUID, UUID comment, String syndicationKey, EnableCommentCallback callback) {
         LiveCommentsRestClient.getInstance().createService(LiveCommentsApiService.class)
-                .enableComment(siteUUID.toString(), containerUUID.toString(), comment.toString(), syndicationKey)
+                .enableComment(siteUUID.toString().toUpperCase(), containerUUID.toString(), comment.toString(), syndicationKey)
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
