@@ -498,7 +498,11 @@ public class LiveReviewsServiceImplementation implements LiveReviewsService {
         call.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                callback.onSuccess(response.body());
+                if (response.isSuccessful()) {
+                    callback.onSuccess(response.body());
+                } else {
+                    callback.onError(new NetworkError("Failed to delete review", response.code()));
+                }
             }
 
             @Override
@@ -657,15 +661,14 @@ public class LiveReviewsServiceImplementation implements LiveReviewsService {
     }
 
     /**
-     * The site UUID is sent here without upper-casing, unlike the other moderation calls that
-     * follow.
+     * The site UUID is upper-cased here, like the other moderation calls that follow.
      */
     @Override
     public void enableComment(UUID siteUUI, UUID containerUUID, UUID commentUUID, String signatureHash,
                               EnableCommentCallback callback) {
         LiveReviewsApiService service = LiveReviewsRestClient.getInstance().createService(LiveReviewsApiService.class);
         Call<Void> call = service.enableReview(
-                siteUUI.toString(),
+                siteUUI.toString().toUpperCase(),
                 containerUUID.toString(),
                 commentUUID.toString()
         );
