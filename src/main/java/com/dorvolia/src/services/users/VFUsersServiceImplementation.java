@@ -172,6 +172,10 @@ public class VFUsersServiceImplementation implements VFUsersService {
 
         Map<UUID, UserResponse> userResponsesMap = new HashMap<>();
         int totalGroups = requestsBySite.size();
+        if (totalGroups == 0) {
+            callback.onSuccess(new ArrayList<>());
+            return;
+        }
         AtomicInteger completedRequests = new AtomicInteger(0);
 
         for (Map.Entry<String, List<UUID>> entry : requestsBySite.entrySet()) {
@@ -318,6 +322,7 @@ public class VFUsersServiceImplementation implements VFUsersService {
         // The avatar is uploaded under the signed-in user's id. With no current user, no request
         // is sent.
         if(thisUser == null) {
+            callback.onError(new NetworkError("Failed to update avatar"));
             return;
         }
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("avatar", "avatar", RequestBody.create(MediaType.parse("multipart/form-data"), image));
