@@ -29,12 +29,13 @@ public class PoweredByGalverenView extends LinearLayout {
      * Used so we can add a PoweredByGalverenView via code.
      */
     public PoweredByGalverenView(final Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * Only this constructor inflates the layout and binds the children. The other two leave them
-     * null, so applySettings needs a view built through this one.
+     * Only this constructor, also reached from the context-only one, inflates the layout and binds
+     * the children. The three-argument one leaves them null, so applySettings needs a view built
+     * through this one.
      */
     public PoweredByGalverenView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
