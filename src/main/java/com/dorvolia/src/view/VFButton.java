@@ -105,6 +105,7 @@ public class VFButton extends RelativeLayout {
     public void setEnabled(final boolean enabled) {
         super.setEnabled(enabled);
         super.setClickable(enabled);
+        buttonBackground.setEnabled(enabled);
 
         GradientDrawable shape = new GradientDrawable();
 
