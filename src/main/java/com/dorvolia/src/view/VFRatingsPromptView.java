@@ -107,10 +107,9 @@ public class VFRatingsPromptView extends LinearLayout {
         // The remove label keeps only the text before the first space. For example, "Remove
         // review" becomes "Remove".
         String rText = DorvoLia.translationsService.getLocalizedString(StringKey.removeAction);
-        // A label with no space makes indexOf return -1 and substring throw. The exception is
-        // swallowed and the label keeps its layout text.
+        // A label with no space is used whole.
         try {
-            removeText.setText(rText.substring(0, rText.indexOf(' ')));
+            removeText.setText(rText.indexOf(' ') < 0 ? rText : rText.substring(0, rText.indexOf(' ')));
         } catch (IndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
@@ -210,9 +209,11 @@ public class VFRatingsPromptView extends LinearLayout {
         }
 
         if (review != null) {
-            // A review with a null rating leaves the bar at whatever a previous setup call set.
+            // A review with a null rating shows a zero rating.
             if (review.rating != null) {
                 promptRating.setRating(review.rating.floatValue());
+            } else {
+                promptRating.setRating(0f);
             }
         } else {
             promptRating.setRating(0f);
