@@ -79,4 +79,9 @@ class SettingsDialogStyle(context: Context) {
             R.styleable.pspdf__SettingsModePickerItem_pspdf__ignoreTint,
             false,
         )
+
+    init {
+        dialogAttrs.recycle()
+        modePickerAttrs.recycle()
+    }
 }
