@@ -101,6 +101,7 @@ class FragmentContainerActivity : QxMDActivity() {
         // On configuration change, the saved instance state is not null.
         // Only replace the inner fragment for the first init
         if (savedInstanceState != null && defaultFragment != null) {
+            setToolbarColors()
             return
         }
 
