@@ -318,7 +318,11 @@ public class ItemViewerActivity extends DataObserverActivity {
             if (DataManager.getInstance().isTaskCurrentlyRunning(getFetchPaperTaskId())) {
                 setViewMode(ViewMode.LOADING);
             } else {
-                DataManager.getInstance().fetchPaper(paperId, getFetchPaperTaskId());
+                if (doi == null || doi.isEmpty()) {
+                    DataManager.getInstance().fetchPaper(paperId, promotion != null ? promotion.identifier : null, getFetchPaperTaskId());
+                } else {
+                    DataManager.getInstance().fetchPaper(doi, getFetchPaperTaskId());
+                }
             }
         } else if (getDefaultFragment() == null) {
             addFragmentToContainer();
