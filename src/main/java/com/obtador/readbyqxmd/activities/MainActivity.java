@@ -417,12 +417,13 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        HttpURLConnection con = null;
                         try {
-                            HttpURLConnection con = (HttpURLConnection) new URL(deepLinkedUrl).openConnection();
+                            con = (HttpURLConnection) new URL(deepLinkedUrl).openConnection();
                             // Redirects are not followed, so the Location header of the first
                             // response is the resolved deep link. If the header is missing, new
-                            // URL(null) throws MalformedURLException, which is caught and only
-                            // logged below.
+                            // URL(null) throws MalformedURLException, which is caught below, where
+                            // the loading state is cleared.
                             con.setInstanceFollowRedirects(false);
                             final URL resolvedUrl = new URL(con.getHeaderField("Location"));
 
@@ -448,8 +449,20 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
                             });
                         } catch (MalformedURLException e) {
                             Log.d(this, e.toString());
+                            new Handler(getMainLooper()).post(() -> {
+                                setIsLoadingAbstract(false);
+                                isFetchingProperDeepLinkLink = false;
+                            });
                         } catch (IOException e) {
                             Log.d(this, e.toString());
+                            new Handler(getMainLooper()).post(() -> {
+                                setIsLoadingAbstract(false);
+                                isFetchingProperDeepLinkLink = false;
+                            });
+                        } finally {
+                            if (con != null) {
+                                con.disconnect();
+                            }
                         }
                     }
                 }).start();
@@ -1641,15 +1654,18 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
                     String email = null;
 
                     Cursor cursor = getContentResolver().query(uriContact, null, null, null, null);
-                    cursor.moveToFirst();
+                    try {
+                        cursor.moveToFirst();
 
-                    int emailIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
-                    email = cursor.getString(emailIndex);
-                    cursor.close();
+                        int emailIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA);
+                        email = cursor.getString(emailIndex);
+                    } finally {
+                        cursor.close();
+                    }
 
                     sendShareEmail(new String[]{email});
                 } catch (Exception e) {
-                    e.getCause();
+                    Log.d(this, e.toString());
                 }
             }
         } else if (requestCode == 12) {
@@ -1672,6 +1688,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
         // setCurrentItem without smooth scrolling.
         viewPager.setCurrentItem(newTab.ordinal(), false);
         currentTabPage = newTab;
+        bottomNav.getMenu().findItem(getBottomNavMenuId(newTab)).setChecked(true);
 
         boolean hideSearch = currentTabPage != TabPage.SEARCH;
 
@@ -2213,6 +2230,12 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
             // yet, or has been destroyed. That is why the search term, custom terms and options
             // are parked in fields and applied further down instead.
             registeredFragments.put(position, fragment);
+
+            if (position == TabPage.FEATURED.ordinal()) {
+                featuredFeedFragment = (FeaturedFeedFragment) fragment;
+            } else if (position == TabPage.FOLLOWED.ordinal()) {
+                myFollowedPapersFragment = (MyFollowedPapersFragment) fragment;
+            }
 
             if (position == TabPage.SEARCH.ordinal()) {
                 SearchFragment searchFragment = (SearchFragment) fragment;
