@@ -23,6 +23,9 @@ import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.fragments.newcomment.VFNewCommentFragment;
 import com.dorvolia.src.fragments.previewcomments.VFPreviewCommentsFragment;
 import com.dorvolia.src.fragments.profile.VFProfileFragment;
+import com.dorvolia.src.model.local.VFActionData;
+import com.dorvolia.src.model.local.VFActionType;
+import com.dorvolia.src.model.local.VFNewCommentAction;
 import com.dorvolia.src.model.network.authentication.cookieLogin.CookieLoginResponse;
 import com.dorvolia.src.model.network.error.NetworkError;
 import com.dorvolia.src.services.auth.SessionManager;
@@ -42,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.UUID;
 
 import stubserver.comments.CommentsServer;
 import stubserver.comments.CommentsStore;
@@ -225,5 +230,48 @@ public class CommentsJoinTest {
         widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_avatar).performClick();
         Fragment profile = openStarted(viewer);
         assertTrue(profile instanceof VFProfileFragment);
+    }
+
+    @Test
+    public void theLoadArticleContainerShowsTheCommentsAndAReplyPressedThereGoesToItsComment() throws Exception {
+        signInWithoutAutoDownload();
+        cookieLogin("sso-reader-1001");
+        // a paper of its own, so the other cases' comments don't count here
+        long pmid = 39100002L;
+        CommentsStore.Container thread = comments.store.container("vfid-" + pmid, false, true, null);
+        CommentsStore.Content comment = new CommentsStore.Content();
+        comment.containerUUID = thread.uuid;
+        comment.parentUUID = thread.uuid;
+        comment.threadUUID = comment.uuid;
+        comment.actorUUID = comments.store.addUser("Ann Author", "ann@example.com", "pw", false).uuid;
+        comment.text = "A useful trial";
+        thread.contents.add(comment);
+
+        // the load-article screen, opened with no comment action
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalverenContainerActivity.class)
+                .putExtra("action", "action_load_article")
+                .putExtra("paper_pmid", pmid)
+                .putExtra("comments_url", "https://" + AppParameters.getGalverenSiteDomain(RuntimeEnvironment.getApplication()) + "/read/" + pmid + "/@conversation")
+                .putExtra("paper_title", "A paper");
+        ShadowChoreographer.setPaused(true);
+        GalverenContainerActivity container = AppTestHost.launch(GalverenContainerActivity.class, intent);
+        FragmentManager fragments = container.getSupportFragmentManager();
+        // the paper's conversation, its one comment counted
+        SdkHost.waitFor(() -> fragments.findFragmentById(R.id.fragment_container) instanceof VFPreviewCommentsFragment
+                && shows(fragments.findFragmentById(R.id.fragment_container).getView(), "(1)"));
+
+        // Reply on the comment, as the widget reports the press to its host.
+        VFActionData reply = new VFActionData();
+        reply.setNewCommentAction(new VFNewCommentAction(VFNewCommentAction.VFNewCommentActionType.reply, UUID.fromString(comment.uuid)));
+        container.onNewAction(VFActionType.writeNewCommentPressed, reply);
+        SdkHost.waitFor(() -> fragments.findFragmentById(R.id.fragment_container) instanceof VFNewCommentFragment);
+        Fragment newComment = fragments.findFragmentById(R.id.fragment_container);
+        SdkHost.waitFor(() -> newComment.getView() != null);
+        ((EditText) newComment.requireView().findViewById(com.galveren.dorvolia.R.id.new_comment_text)).setText("Agreed");
+        View post = newComment.requireView().findViewById(com.galveren.dorvolia.R.id.new_comment_post_holder);
+        SdkHost.waitFor(post::isEnabled);
+        post.findViewById(com.galveren.dorvolia.R.id.button_background).performClick();
+        SdkHost.waitFor(() -> thread.contents.stream().anyMatch(c -> "Agreed".equals(c.text)));
+        assertEquals(comment.uuid, thread.contents.stream().filter(c -> "Agreed".equals(c.text)).findFirst().get().parentUUID);
     }
 }

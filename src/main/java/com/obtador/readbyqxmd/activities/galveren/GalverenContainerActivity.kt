@@ -282,10 +282,11 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
         val metadata =
             VFArticleMetadata(this@GalverenContainerActivity.url, paperTitle, "", this@GalverenContainerActivity.url)
 
-        // The type passed in the intent or saved state wins. The action data's type is used only
-        // when none was given.
-        if (commentActionType.isEmpty()) {
-            commentActionType = actionData.newCommentAction.type.toString()
+        // The action data's type and content, set by the comment pressed, win. Without them the
+        // type and content passed in the intent or saved state are used.
+        actionData.newCommentAction?.let {
+            commentActionType = it.type.toString()
+            newCommentContent = it.content?.toString() ?: ""
         }
 
         with(commentActionType) {
@@ -331,7 +332,7 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
         val topicId: String? = null
         var presentation: VFProfilePresentationType = VFProfilePresentationType.profile
 
-        if (actionData.openProfileAction.presentationType != null) {
+        if (actionData.openProfileAction?.presentationType != null) {
             if (actionData.openProfileAction.presentationType.toString() == VFProfilePresentationType.profile.toString()) {
                 presentation = VFProfilePresentationType.profile
             } else if (actionData.openProfileAction.presentationType.toString() == VFProfilePresentationType.feed.toString()) {
@@ -379,10 +380,10 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
 
     /**
      * A null action sets fragment to null for write or profile requests, so nothing is shown.
-     * Types with no branch keep the previous fragment; replaceFragment skips it if its class is
-     * still on the back stack.
+     * Types with no branch leave fragment null, so nothing is shown.
      */
     override fun onNewAction(actionType: VFActionType, action: VFActionData?) {
+        fragment = null
         if (actionType == VFActionType.writeNewCommentPressed) {
             fragment = action?.let { galverenAddNewComment(it) }
         } else if (actionType == VFActionType.openProfilePressed) {
