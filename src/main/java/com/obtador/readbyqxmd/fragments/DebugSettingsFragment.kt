@@ -84,7 +84,7 @@ class DebugSettingsFragment : QxRecyclerViewFragment() {
         if (connectivityManager.isConnectedToInternet) {
             val fcmInstanceIdTextView = rootView.findViewById<TextView>(R.id.firebase_instance_id_value)
             FirebaseInstallations.getInstance().id.addOnCompleteListener {
-                if (it.isComplete) {
+                if (it.isSuccessful) {
                     val instanceId = it.result
                     fcmInstanceIdTextView.text = instanceId
                 }
@@ -104,7 +104,7 @@ class DebugSettingsFragment : QxRecyclerViewFragment() {
 
             val fcmPushTokenTextView = rootView.findViewById<TextView>(R.id.firebase_token_value)
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
-                if (it.isComplete) {
+                if (it.isSuccessful) {
                     val token = it.result
                     fcmPushTokenTextView.text = token
                 }
