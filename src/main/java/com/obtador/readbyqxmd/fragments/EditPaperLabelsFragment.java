@@ -120,6 +120,9 @@ public class EditPaperLabelsFragment extends QxRecyclerViewFragment implements
             if (success) {
 
                 this.hasFetchedLabels = true;
+                // The checkboxes have not been set from fetched ids yet, even if the view was
+                // recreated while the fetch was running.
+                this.saveInstanceStateNotNull = false;
 
                 List<String> labelIds = bundle.getStringArrayList("DataManager.KEY_LABEL_IDS_RESPONSE");
                 if (labelIds != null) {
@@ -566,9 +569,9 @@ public class EditPaperLabelsFragment extends QxRecyclerViewFragment implements
             }
         }
 
-        // Only set from fetched ids on a fresh start. After recreation the CheckBox views restore
-        // their own checked state, which may hold unsaved user changes. This only ever checks a
-        // box, never unchecks one.
+        // Only set from fetched ids on a fresh start or when a fetch completes. After recreation
+        // the CheckBox views restore their own checked state, which may hold unsaved user changes.
+        // This only ever checks a box, never unchecks one.
         if (!saveInstanceStateNotNull) {
 
             DBLabel label = DataManager.getInstance().getLandmarkResearchLabel();
