@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DashboardCollectionsFragment extends QxRecyclerViewFragment {
 
-	private static ArrayList<APILabelCollection> mApiLabelCollections = new ArrayList<>();
+	private ArrayList<APILabelCollection> mApiLabelCollections = new ArrayList<>();
 
 	public DashboardCollectionsFragment() {
 
