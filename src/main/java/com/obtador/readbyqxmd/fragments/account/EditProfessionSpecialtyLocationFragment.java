@@ -138,7 +138,7 @@ public class EditProfessionSpecialtyLocationFragment extends QxRecyclerViewFragm
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isInRegistrationMode) {
+        if (getArguments().getBoolean(KEY_IS_IN_REGISTRATION_MODE, false)) {
             if (DataManager.getInstance().registrationUser == null) {
                 getActivity().finish();
                 return;
