@@ -30,6 +30,7 @@ import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.activities.FragmentContainerActivity;
 import com.obtador.readbyqxmd.activities.MainActivity;
 import com.obtador.readbyqxmd.activities.SearchFragmentContainerActivity;
+import com.obtador.readbyqxmd.fragments.account.DashboardCollectionsFragment;
 import com.obtador.readbyqxmd.fragments.common.QxRecyclerViewFragment;
 import com.obtador.readbyqxmd.fragments.feeds_edit.CreateKeywordDialogFragment;
 import com.obtador.readbyqxmd.fragments.feeds_edit.EditFollowedSpecialtiesFragment;
@@ -44,6 +45,7 @@ import com.obtador.readbyqxmd.model.db.DBPaper;
 import com.obtador.readbyqxmd.model.db.DBPromotion;
 import com.obtador.readbyqxmd.model.db.DBSpecialty;
 import com.obtador.readbyqxmd.model.db.DBTopic;
+import com.obtador.readbyqxmd.model.rowItems.common.CenteredTextViewRowItem;
 import com.obtador.readbyqxmd.model.rowItems.onboarding.CheckablePublicCollectionNewRowItem;
 import com.obtador.readbyqxmd.model.search.CustomSearchTerm;
 import com.obtador.readbyqxmd.model.search.SearchOptions;
@@ -58,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -498,5 +501,31 @@ public class ScreensBJobsTest {
             return rows.contains("Sepsis essentials") && rows.contains("Practice changing, although the population skewed young.");
         });
         assertNotNull(activity.findViewById(R.id.view_pager));
+    }
+
+    @Test
+    public void aDashboardShowsItsOwnUserAgainAfterAnotherUsersDashboard() throws Exception {
+        Intent own = screen("EXTRA_FRAGMENT_TYPE_MY_DASHBOARD").putExtra("KEY_PROFILE_USER_ID", 1001L).putExtra("KEY_PROFILE_NICKNAME", "adareyes")
+                .setClass(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class);
+        ActivityController<FragmentContainerActivity> first = Robolectric.buildActivity(FragmentContainerActivity.class, own).setup();
+        TextView name = first.get().findViewById(R.id.name_text_view);
+        waitFor(() -> "Ada Reyes".contentEquals(name.getText()));
+
+        // another reader's dashboard opens over it and is left with Back
+        first.pause().stop();
+        AppCompatActivity other = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_MY_DASHBOARD")
+                .putExtra("KEY_PROFILE_USER_ID", 1002L).putExtra("KEY_PROFILE_NICKNAME", "benokafor"));
+        waitFor(() -> "Ben Okafor".contentEquals(((TextView) other.findViewById(R.id.name_text_view)).getText()));
+        other.onBackPressed();
+        first.restart().resume();
+
+        waitFor(() -> DataManager.getInstance().profile != null
+                && name.getText().toString().equals(DataManager.getInstance().profile.nameFirst + " " + DataManager.getInstance().profile.nameLast));
+        assertEquals("Ada Reyes", name.getText().toString());
+        // her collections tab speaks to her as the dashboard's owner
+        Fragment collections = shown(first.get()).getChildFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof DashboardCollectionsFragment).findFirst().get();
+        assertEquals(first.get().getString(R.string.personal_collections_empty_state),
+                ((CenteredTextViewRowItem) list(collections).getRowItems().get(0)).text);
     }
 }

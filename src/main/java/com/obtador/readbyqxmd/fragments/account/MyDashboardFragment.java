@@ -87,7 +87,7 @@ public class MyDashboardFragment extends DataObserverFragment {
 
 	/**
 	 * Static so that the static isMyDashboard can read it from the child fragments. Each onCreate
-	 * overwrites it.
+	 * and onResume overwrites it, so it holds the id of the dashboard shown.
 	 */
 	private static Long profileUserId;
 	private String profileNickName;
@@ -227,15 +227,16 @@ public class MyDashboardFragment extends DataObserverFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		profileUserId = getArguments().getLong("KEY_PROFILE_USER_ID");
 
 		List<String> path = Collections.singletonList(getString(R.string.dashboard));
 		ReadOmnitureHelper.sendPageView(path);
 
 		// The cached profile is reused only when it belongs to this fragment's nickname; otherwise
-		// it is fetched. The pagerAdapter check keeps the pager from being rebuilt on every
+		// it is fetched. The adapter check keeps the pager from being rebuilt on every
 		// resume.
 		if (DataManager.getInstance().profile != null && DataManager.getInstance().profile.profile_nick_name.equals(profileNickName)) {
-			if (pagerAdapter == null) {
+			if (viewPager.getAdapter() == null) {
 				initTabLayoutAndUpdateFields();
 			}
 			updateTabTitle();
@@ -287,7 +288,7 @@ public class MyDashboardFragment extends DataObserverFragment {
 		// Skips starting a second fetch while one with the same task id is running. Its result
 		// still arrives through the observed task id.
 		if (! DataManager.getInstance().isTaskCurrentlyRunning("TASK_ID_PROFILE_INFO")) {
-			Long tempUserId = profileUserId;
+			Long tempUserId = getArguments().getLong("KEY_PROFILE_USER_ID");
 			// A 0 id is sent as null, so the fetch receives only the nickname.
 			if (tempUserId == 0L) {
 				tempUserId = null;
@@ -325,8 +326,8 @@ public class MyDashboardFragment extends DataObserverFragment {
 	}
 
 	/**
-	 * This is true only when the active database user's id equals the profile id most recently set
-	 * in onCreate.
+	 * This is true only when the active database user's id equals the profile id of the dashboard
+	 * shown.
 	 */
 	static boolean isMyDashboard() {
 		return UserManager.getInstance().getDbUser().getIdentifier().equals(profileUserId);
