@@ -149,7 +149,7 @@ public class CollectionFeedPapersFragment extends FetchingPaperListFragment {
                     if (firstVisibleItem > 0 && firstVisibleItem % 10 == 0 && scrolledItemsCount != firstVisibleItem) {
                         sendOmnitureActionCallForItems(String.valueOf(firstVisibleItem), getString(R.string.omniture_collections_slot));
                         scrolledItemsCount = firstVisibleItem;
-                        omniturePositionCalled = lastVisibleItem;
+                        omniturePositionCalled = firstVisibleItem;
                     }
                 }
                 // Once the row of the last reported position has left the layout, the guard resets
@@ -344,6 +344,9 @@ public class CollectionFeedPapersFragment extends FetchingPaperListFragment {
     }
 
     private void shareCollection() {
+        if (collection == null) {
+            return;
+        }
         List<DBExternalUser> authors = collection.getAuthors();
         DBExternalUser authorExternalUser = null;
         String resultString = "";
