@@ -262,7 +262,7 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
             pageViewPage.add("liked-papers");
         } else if(label.getName().equalsIgnoreCase(getString(R.string.landmark_research))) {
             pageViewPage.add("landmark-research");
-        } else if (label.getLabelPublic()) {
+        } else if (label.getLabelPublic() != null && label.getLabelPublic()) {
             pageViewPage.add("public");
         } else {
             pageViewPage.add("private");
