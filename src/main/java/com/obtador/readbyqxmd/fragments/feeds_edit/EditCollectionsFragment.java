@@ -140,6 +140,16 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
 
         if (getArguments() != null) {
             isFromDiscoverMore = getArguments().getBoolean("KEY_IS_FROM_DISCOVER_MORE");
+            isFromOnboarding = getArguments().getBoolean("KEY_IS_FROM_ONBOARDING");
+            String feedType = getArguments().getString("KEY_TYPE_OF_FEED");
+            for (EditFeedFragment.EditFeedCollectionsTab tab : EditFeedFragment.EditFeedCollectionsTab.values()) {
+                if (tab.toString().equals(feedType)) {
+                    editFeedType = tab;
+                }
+            }
+        }
+        if (savedInstanceState != null) {
+            searchedText = savedInstanceState.getString("KEY_SEARCHED_TEXT");
         }
         if(isFromDiscoverMore){
 
@@ -197,7 +207,7 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
                    .getViewTreeObserver()
                    .addOnGlobalLayoutListener(() -> {
 
-                       if(nextButton.getMeasuredHeight() > 0) {
+                       if(nextButton != null && nextButton.getMeasuredHeight() > 0) {
                            listView = (QxRecyclerView)rootView.findViewById(R.id.recycler_view);
                            listView.setPadding(0,0,0, nextButton.getMeasuredHeight());
 
@@ -217,6 +227,9 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
         // The FAB opens the search view. Its visibility is updated only if the view actually
         // expanded.
         fabButton.setOnClickListener(v -> {
+            if (searchMenuItem == null) {
+                return;
+            }
             searchMenuItem.expandActionView();
             if (searchMenuItem.isActionViewExpanded()) {
                 updateFabVisibility();
@@ -369,6 +382,7 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
                mSearchItem.expandActionView();
                mSearchView.setQuery(searchedText, false);
                mSearchView.clearFocus();
+               searchedText = null;
            }
 
            if (filterOptions != null) {
@@ -552,7 +566,7 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
 
         // With the -1 "selected items" filter only the selected collections are shown, sorted by
         // name ignoring case. A new header starts whenever a name's first character differs from
-        // the previous one, so the grouping depends on that sort.
+        // the previous one ignoring case, so the grouping depends on that sort.
         if (currentFilterId == -1) {
 
             Collections.sort(currentSelectedCollections, new Comparator<APILabelCollection>() {
@@ -568,7 +582,7 @@ public class EditCollectionsFragment extends QxRecyclerViewFragment implements S
 
                 String currentCategoryName = collection.name.substring(0, 1);
 
-                if (!currentCategoryName.equals(previousCategoryName)) {
+                if (!currentCategoryName.equalsIgnoreCase(previousCategoryName)) {
                     previousCategoryName = currentCategoryName;
                     headerTitles.add(previousCategoryName);
                     temp = new ArrayList<>();
