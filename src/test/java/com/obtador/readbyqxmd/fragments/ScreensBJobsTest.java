@@ -452,6 +452,41 @@ public class ScreensBJobsTest {
         assertTrue(followed.toString(), followed.contains("Oncology"));
     }
 
+    /** The clinical tab of the customise feed screen, once it lists the specialty. */
+    private static Fragment clinicalTabListing(AppCompatActivity feed, String specialty) throws Exception {
+        Fragment[] clinical = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment tab : shown(feed).getChildFragmentManager().getFragments()) {
+                if (tab instanceof EditFollowedSpecialtiesFragment && tab.getView() != null && titles(list(tab)).contains(specialty)) {
+                    clinical[0] = tab;
+                }
+            }
+            return clinical[0] != null;
+        });
+        return clinical[0];
+    }
+
+    @Test
+    public void specialtyTickedBeforeARotationIsSaved() throws Exception {
+        Intent opener = screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_SPECIALTIES");
+        opener.setClass(RuntimeEnvironment.getApplication(), FragmentContainerActivity.class);
+        ActivityController<FragmentContainerActivity> controller = Robolectric.buildActivity(FragmentContainerActivity.class, opener).setup();
+        Fragment clinical = clinicalTabListing(controller.get(), "Oncology");
+        for (QxRecyclerViewRowItem row : list(clinical).getRowItems()) {
+            if ("Oncology".equals(row.getTitle())) {
+                tap(clinical, row);
+            }
+        }
+        controller.recreate();
+        clinicalTabListing(controller.get(), "Oncology");
+        done(controller.get());
+        List<String> followed = new ArrayList<>();
+        for (DBSpecialty specialty : UserManager.getInstance().getDbUser().getSpecialties()) {
+            followed.add(specialty.getName());
+        }
+        assertTrue(followed.toString(), followed.contains("Oncology"));
+    }
+
     @Test
     public void hoorayEndsTheFeedCustomisationAtHome() throws Exception {
         // the collections step of "discover more" offers a collection, followed with its next button (the step lays

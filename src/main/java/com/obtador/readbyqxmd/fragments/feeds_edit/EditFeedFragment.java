@@ -26,6 +26,7 @@ import com.obtador.readbyqxmd.util.UIUtils;
 import com.obtador.readbyqxmd.util.Util;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -141,6 +142,13 @@ public class EditFeedFragment extends QxRecyclerViewFragment {
         editJournalsForYou = EditJournalsFragment.newInstance(EditFeedJournalsTab.FOR_YOU, isFromOnboarding, isFromDiscoverMore);
         editKeywordsForYou = EditKeywordsFragment.newInstance(EditFeedKeywordsTabs.FOR_YOU, isFromOnboarding, isFromDiscoverMore);
         editCollectionsForYou = EditCollectionsFragment.newInstance(EditFeedCollectionsTab.FOR_YOU, isFromOnboarding, isFromDiscoverMore);
+
+        // After recreation the pager reuses its restored pages, so the fields must point at them.
+        editFeedClinicalSpecialties = restoredPageOr(EditFeedSpecialtiesTab.CLINICAL.value, editFeedClinicalSpecialties);
+        editFeedLifeScienceSpecialties = restoredPageOr(EditFeedSpecialtiesTab.LIFE_SCIENCE.value, editFeedLifeScienceSpecialties);
+        editJournalsForYou = restoredPageOr(EditFeedJournalsTab.FOR_YOU.value, editJournalsForYou);
+        editKeywordsForYou = restoredPageOr(EditFeedKeywordsTabs.FOR_YOU.value, editKeywordsForYou);
+        editCollectionsForYou = restoredPageOr(EditFeedCollectionsTab.FOR_YOU.value, editCollectionsForYou);
 
         if (isFromOnboarding) {
             setShowDoneButton(false, true, false);
@@ -274,6 +282,12 @@ public class EditFeedFragment extends QxRecyclerViewFragment {
         return rootView;
     }
 
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredPageOr(int position, T fresh) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("f" + adapter.getItemId(position));
+        return fresh.getClass().isInstance(restored) ? (T) restored : fresh;
+    }
+
     private String getTopInfoTextForViewpager() {
         if (viewpagerToExtend == EditFeedSpecialtiesTab.CLINICAL.value) {
             return getString(R.string.edit_feed_pager_header_specialties);
@@ -326,6 +340,7 @@ public class EditFeedFragment extends QxRecyclerViewFragment {
         // Example: clinical selected [1,2], life science selected [2,5], clinical itemsToRemove
         // [5], clinical itemToAdd [7]. The trimmed lists are [1,2] and [2], so the result after
         // the adds is [1,2,2,7]. Duplicates are kept.
+        selectedSpecialtyIds.clear();
         selectedSpecialtyIds.addAll(editFeedClinicalSpecialties.selectedSpecialtyIds);
         selectedSpecialtyIds.addAll(editFeedLifeScienceSpecialties.selectedSpecialtyIds);
 
@@ -392,10 +407,9 @@ public class EditFeedFragment extends QxRecyclerViewFragment {
             }
 
             List<Long> specialtyIdsToSubmit = new ArrayList<>(selectedSpecialtyIds);
-            // Because usersSpecialtyId is a Long, this calls remove(Object) and drops the first
-            // matching id. With a primitive long it would resolve to remove(int) and drop by
-            // index.
-            specialtyIdsToSubmit.remove(usersSpecialtyId);
+            // Every occurrence of the user's own specialty is dropped, since the merged list may
+            // hold it more than once.
+            specialtyIdsToSubmit.removeAll(Collections.singleton(usersSpecialtyId));
 
             DataManager.getInstance().setSubscriptions(specialtyIdsToSubmit, null, null, TASK_ID_UPDATE_SPECIALTIES);
         }
