@@ -406,6 +406,28 @@ public class ScreensBJobsTest {
     }
 
     @Test
+    public void collectionFollowedInItsPreviewIsSavedWithDone() throws Exception {
+        // the reader follows the one collection of her specialty, so its suggestions section is empty
+        finished("test.follow", () -> DataManager.getInstance().setSubscriptions(null, null, Collections.singletonList(1L), "test.follow"));
+        AppCompatActivity editor = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_COLLECTIONS"));
+        Fragment screen = shown(editor);
+        waitFor(() -> titles(list(screen)).contains("Surgery without surgery"));
+        for (QxRecyclerViewRowItem row : list(screen).getRowItems()) {
+            if ("Surgery without surgery".equals(row.getTitle())) {
+                tap(screen, row);
+            }
+        }
+        ShadowActivity.IntentForResult opened = shadowOf(editor).getNextStartedActivityForResult();
+        AppCompatActivity preview = open(FragmentContainerActivity.class, opened.intent);
+        waitFor(() -> titles(list(shown(preview))).size() > 1);
+        shadowOf(preview).clickMenuItem(R.id.follow_button);
+        preview.onBackPressed();
+        shadowOf(editor).receiveResult(opened.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        done(editor);
+        assertTrue(DataManager.getInstance().isFollowingLabelCollection(4L));
+    }
+
+    @Test
     public void keywordCreatedInItsDialogIsFollowed() throws Exception {
         AppCompatActivity editor = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_KEYWORDS"));
         editor.findViewById(R.id.fab_button).performClick();

@@ -125,7 +125,7 @@ public class EditFollowedCollectionsFragment extends QxRecyclerViewFragment impl
             
             if (savedInstanceState != null) {
                 collectionResults = savedInstanceState.getParcelableArrayList(KEY_API_COLLECTION_RESULT);
-                selectedLabelCollections = savedInstanceState.getParcelableArrayList(KEY_SELECTED_COLLECTIONS);
+                selectedLabelCollections = DataManager.getInstance().registrationUser.labelCollections;
             }
 
         } else {
@@ -455,16 +455,14 @@ public class EditFollowedCollectionsFragment extends QxRecyclerViewFragment impl
             Collections.sort(selectedLabelCollections, new Comparator<APILabelCollection>() {
                 @Override
                 public int compare(APILabelCollection o1, APILabelCollection o2) {
-                    // Sorting ignores case, but the header test below compares the first character
-                    // exactly. For example, "apple" and "Apple" sort next to each other but get
-                    // separate "a" and "A" headers. Every name needs at least one character for
-                    // substring(0, 1).
+                    // Sorting ignores case, and so does the header test below. Every name needs at
+                    // least one character for substring(0, 1).
                     return o1.name.compareToIgnoreCase(o2.name);
                 }
             });
             String currentLetter = "";
             for (APILabelCollection collection : selectedLabelCollections) {
-                if (!collection.name.substring(0, 1).equals(currentLetter)) {
+                if (!collection.name.substring(0, 1).equalsIgnoreCase(currentLetter)) {
                     currentLetter = collection.name.substring(0, 1);
                     headerItems.add(currentLetter);
                     rowItems = new ArrayList<>();
@@ -582,7 +580,10 @@ public class EditFollowedCollectionsFragment extends QxRecyclerViewFragment impl
                         }
                     }
                     for (DBLabelCollection collection : dbLabelCollections) {
-                        selectedLabelCollections.add(new APILabelCollection(collection, true));
+                        APILabelCollection labelCollection = new APILabelCollection(collection, true);
+                        if (!selectedLabelCollections.contains(labelCollection)) {
+                            selectedLabelCollections.add(labelCollection);
+                        }
                     }
                 }
                 rebuildRowItems();
@@ -691,10 +692,14 @@ public class EditFollowedCollectionsFragment extends QxRecyclerViewFragment impl
                 if (updatedId != 0) {
                     APILabelCollection updatedCollection = null;
                     // find this collection object and add/remove it from selectedCollections
-                    for (APILabelCollection collection : collectionResults.get(0).labelCollections) {
-                        if (collection.identifier.equals(updatedId)) {
-                            updatedCollection = collection;
-                            break;
+                    for (APILabelCollectionResult collectionResult : collectionResults) {
+                        if (collectionResult.labelCollections == null) {
+                            continue;
+                        }
+                        for (APILabelCollection collection : collectionResult.labelCollections) {
+                            if (updatedCollection == null && collection.identifier.equals(updatedId)) {
+                                updatedCollection = collection;
+                            }
                         }
                     }
                     if (updatedCollection != null) {
