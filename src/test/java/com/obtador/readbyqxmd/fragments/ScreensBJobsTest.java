@@ -386,6 +386,14 @@ public class ScreensBJobsTest {
     }
 
     @Test
+    public void everySuggestedJournalIsListedUnderItsLetter() throws Exception {
+        AppCompatActivity editor = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_JOURNALS"));
+        QxRecyclerViewAdapter rows = list(shown(editor));
+        waitFor(() -> titles(rows).contains("Vascular Medicine Reports"));
+        assertTrue(titles(rows).toString(), titles(rows).contains("Journal of Heart Rhythm Studies"));
+    }
+
+    @Test
     public void journalFoundInTheSearchScreenIsFollowed() throws Exception {
         AppCompatActivity editor = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_JOURNALS"));
         waitFor(() -> !list(shown(editor)).getRowItems().isEmpty());

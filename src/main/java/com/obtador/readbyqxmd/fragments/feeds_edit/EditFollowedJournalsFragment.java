@@ -396,7 +396,7 @@ public class EditFollowedJournalsFragment extends QxRecyclerViewFragment impleme
         }
 
         boolean addedFirstSection = false;
-        int startingLoopIndex = currentFilterId == -1 ? 0 : 1;
+        int startingLoopIndex = 0;
         for (int i = startingLoopIndex; i < sectionTitles.size(); i++) {
             // The first section added gets a header without top padding, and later sections use
             // the regular header.
@@ -406,7 +406,7 @@ public class EditFollowedJournalsFragment extends QxRecyclerViewFragment impleme
                     DefaultNoTopPaddingHeaderItem secondSectionHeader = new DefaultNoTopPaddingHeaderItem(sectionTitle);
                     adapter.addSectionWithHeaderItem(secondSectionHeader, sections.get(i));
                 } else {
-                    String sectionTitle = getString(R.string.edit_my_journals_first_section_title);
+                    String sectionTitle = sectionTitles.get(i);
                     DefaultNoTopPaddingHeaderItem firstSectionHeader = new DefaultNoTopPaddingHeaderItem(sectionTitle);
                     adapter.addSectionWithHeaderItem(firstSectionHeader, sections.get(i));
                 }
