@@ -124,6 +124,10 @@ public class EditFollowedJournalsSearchFragment extends FetchingItemListFragment
             hasMadeEdits = true;
             rowItem.isSelected = !rowItem.isSelected;
             adapter.notifyItemChanged(position);
+            // Opened without a selection, the first tap starts one.
+            if (selectedJournals == null) {
+                selectedJournals = new ArrayList<>();
+            }
             if (rowItem.isSelected) {
                 selectedJournals.add(data);
             } else {
@@ -301,7 +305,7 @@ public class EditFollowedJournalsSearchFragment extends FetchingItemListFragment
             QxRecyclerViewRowItem rowItem = new CheckableRowItem(datum.name, datum);
             // Rows for journals already in the selection start checked, including ones picked
             // before a reload or rotation.
-            if (selectedJournals.contains(datum)) {
+            if (selectedJournals != null && selectedJournals.contains(datum)) {
                 rowItem.isSelected = true;
             }
 
@@ -330,7 +334,7 @@ public class EditFollowedJournalsSearchFragment extends FetchingItemListFragment
         for (APIJournal datum : journals) {
             QxRecyclerViewRowItem rowItem = new CheckableRowItem(datum.name, datum);
 
-            if (selectedJournals.contains(datum)) {
+            if (selectedJournals != null && selectedJournals.contains(datum)) {
                 rowItem.isSelected = true;
             }
 
