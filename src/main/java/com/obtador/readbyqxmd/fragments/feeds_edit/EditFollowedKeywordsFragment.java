@@ -88,9 +88,11 @@ public class EditFollowedKeywordsFragment extends QxRecyclerViewFragment impleme
         style = ((QxMDActivity) getActivity()).getStyle();
 
         if (isInRegistrationMode) {
-            // Without a registration user there is nothing to edit. Finish and stop before the
-            // title or lists are set up.
+            // Without a registration user there is nothing to edit. Finish with empty lists and
+            // stop before the title is set up.
             if (DataManager.getInstance().registrationUser == null) {
+                keywords = new ArrayList<>();
+                selectedKeywords = new ArrayList<>();
                 getActivity().finish();
                 return;
             }
