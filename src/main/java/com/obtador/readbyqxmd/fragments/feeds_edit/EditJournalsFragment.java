@@ -98,8 +98,8 @@ public class EditJournalsFragment extends QxRecyclerViewFragment implements Sear
     private MenuItem searchMenuItem;
 
     /**
-     * Registration mode is always written as false here. onCreate reads only
-     * KEY_IS_FROM_DISCOVER_MORE from these arguments.
+     * Registration mode is always written as false here. onCreate reads the onboarding and
+     * discover-more flags from these arguments.
      */
     public static EditJournalsFragment newInstance(EditFeedFragment.EditFeedJournalsTab tab, boolean isFromOnboarding, boolean isFromDiscoverMore) {
         EditJournalsFragment fragment = new EditJournalsFragment();
@@ -125,6 +125,10 @@ public class EditJournalsFragment extends QxRecyclerViewFragment implements Sear
         editFeedType = EditFeedFragment.EditFeedJournalsTab.FOR_YOU;
         if (getArguments() != null) {
             isFromDiscoverMore = getArguments().getBoolean("KEY_IS_FROM_DISCOVER_MORE");
+            isFromOnboarding = getArguments().getBoolean("KEY_IS_FROM_ONBOARDING");
+        }
+        if (savedInstanceState != null) {
+            searchedText = savedInstanceState.getString("KEY_SEARCHED_TEXT");
         }
         // The options menu, which holds the search item, is enabled only on the discover-more
         // path.
@@ -169,7 +173,7 @@ public class EditJournalsFragment extends QxRecyclerViewFragment implements Sear
             // same values each time. Example: with a 100px button and 16dp = 32px at density 2,
             // the list gets 100px bottom padding and the FAB gets a 132px bottom margin.
             refreshLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                if (nextButton.getMeasuredHeight() > 0) {
+                if (nextButton != null && nextButton.getMeasuredHeight() > 0) {
                     listView = (QxRecyclerView) mainView.findViewById(R.id.recycler_view);
                     int nextButtonHeight = nextButton.getMeasuredHeight();
                     listView.setPadding(0, 0, 0, nextButtonHeight);
@@ -198,6 +202,9 @@ public class EditJournalsFragment extends QxRecyclerViewFragment implements Sear
         fabButton.setImageResource(R.drawable.ic_search_24dp);
         fabButton.setOnClickListener(v -> {
             // Visibility is updated only if the action view really expanded.
+            if (searchMenuItem == null) {
+                return;
+            }
             searchMenuItem.expandActionView();
             if (searchMenuItem.isActionViewExpanded()) {
                 updateFabVisibility();
@@ -351,6 +358,7 @@ public class EditJournalsFragment extends QxRecyclerViewFragment implements Sear
                 mSearchItem.expandActionView();
                 mSearchView.setQuery(searchedText, false);
                 mSearchView.clearFocus();
+                searchedText = null;
             }
 
             // Submenu items are added by title only. onOptionsItemSelected maps them back through
