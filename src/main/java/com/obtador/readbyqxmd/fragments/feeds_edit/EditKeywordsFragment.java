@@ -116,6 +116,15 @@ public class EditKeywordsFragment extends QxRecyclerViewFragment implements Sear
         editFeedType = EditFeedFragment.EditFeedJournalsTab.FOR_YOU;
         if (getArguments() != null) {
             isFromDiscoverMore = getArguments().getBoolean("KEY_IS_FROM_DISCOVER_MORE");
+            isFromOnboarding = getArguments().getBoolean("KEY_IS_FROM_ONBOARDING");
+        }
+        if (savedInstanceState != null) {
+            keywords = savedInstanceState.getStringArrayList("KEY_API_KEYWORDS");
+            if (keywords != null) {
+                currentSelectedKeywords = keywords;
+            }
+            categories = savedInstanceState.getParcelableArrayList("KEY_API_CATEGORIES");
+            searchedText = savedInstanceState.getString("KEY_SEARCHED_TEXT");
         }
     }
 
@@ -167,7 +176,7 @@ public class EditKeywordsFragment extends QxRecyclerViewFragment implements Sear
             // a nonzero height, and it is reapplied on every layout pass.
             final View finalResult = result;
             ((SwipeRefreshLayout)finalResult.findViewById(R.id.swipeRefreshLayout)).getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                if (nextButton.getMeasuredHeight() > 0) {
+                if (nextButton != null && nextButton.getMeasuredHeight() > 0) {
                     listView = (QxRecyclerView) finalResult.findViewById(R.id.recycler_view);
                     listView.setPadding(0, 0, 0, nextButton.getMeasuredHeight());
                 }
@@ -178,6 +187,9 @@ public class EditKeywordsFragment extends QxRecyclerViewFragment implements Sear
         fabButton.setImageResource(R.drawable.ic_search_24dp);
         // Once the search view is expanded, shouldShowFab returns false, so the FAB hides.
         fabButton.setOnClickListener(v -> {
+            if (searchMenuItem == null) {
+                return;
+            }
             searchMenuItem.expandActionView();
             if (searchMenuItem.isActionViewExpanded()) {
                 updateFabVisibility();
