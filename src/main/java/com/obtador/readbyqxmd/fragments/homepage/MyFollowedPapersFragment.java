@@ -122,6 +122,15 @@ public class MyFollowedPapersFragment extends HomepageFeedFragment {
         journalsFragment = FollowedFeedListJournalsFragment.newInstance();
         keywordsFragment = FollowedFeedListKeywordsFragment.newInstance();
         collectionsFragment = FollowedFeedListCollectionsFragment.newInstance();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof FollowedFeedListJournalsFragment) {
+                journalsFragment = (FollowedFeedListJournalsFragment) child;
+            } else if (child instanceof FollowedFeedListKeywordsFragment) {
+                keywordsFragment = (FollowedFeedListKeywordsFragment) child;
+            } else if (child instanceof FollowedFeedListCollectionsFragment) {
+                collectionsFragment = (FollowedFeedListCollectionsFragment) child;
+            }
+        }
 
         adapter.addFragment(journalsFragment);
         adapter.addFragment(keywordsFragment);
@@ -328,7 +337,7 @@ public class MyFollowedPapersFragment extends HomepageFeedFragment {
         boolean result = super.dataManagerMethodFinished(taskId, success, errors, data);
         if (!result) {
             if (taskId.equals("TASK_ID_SAVE_NOTIF_SETTINGS")) {
-                rebuildRowItems();
+                refreshView();
                 return true;
             } else {
                 return false;
