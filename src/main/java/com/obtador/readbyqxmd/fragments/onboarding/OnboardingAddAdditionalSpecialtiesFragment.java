@@ -120,6 +120,9 @@ public class OnboardingAddAdditionalSpecialtiesFragment extends QxRecyclerViewFr
             specialties = savedInstanceState.getParcelableArrayList(KEY_API_SPECIALTIES);
             categories = savedInstanceState.getParcelableArrayList(KEY_API_CATEGORIES);
             selectedSpecialtyIds = ArrayHelper.convertLongPrimitiveArrayToArrayList(savedInstanceState.getLongArray(KEY_SELECTED_SPECIALTY_IDS));
+            if (savedInstanceState.containsKey(KEY_MAIN_SPECIALTY_ID)) {
+                mainSpecialtyId = savedInstanceState.getLong(KEY_MAIN_SPECIALTY_ID);
+            }
         }
 
         // Lets onCreateOptionsMenu apply an initial category once per creation of this fragment.
@@ -153,7 +156,7 @@ public class OnboardingAddAdditionalSpecialtiesFragment extends QxRecyclerViewFr
                 () -> {
                     // Global layout fires on every layout pass; padding is applied only once the
                     // button has a measured height, so the last rows are not hidden beneath it.
-                    if (nextButton.getMeasuredHeight() > 0) {
+                    if (nextButton != null && nextButton.getMeasuredHeight() > 0) {
                         // We need this to move the listView up.
                         listView = rootView.findViewById(R.id.recycler_view);
                         listView.setPadding(0, 0, 0, nextButton.getMeasuredHeight());
@@ -179,6 +182,9 @@ public class OnboardingAddAdditionalSpecialtiesFragment extends QxRecyclerViewFr
         outState.putLongArray(KEY_CURRENT_CATEGORY_IDS, ArrayHelper.convertLongArrayListToPrimitives(currentCategoryIds));
 
         outState.putLongArray(KEY_SELECTED_SPECIALTY_IDS, ArrayHelper.convertLongArrayListToPrimitives(selectedSpecialtyIds));
+        if (mainSpecialtyId != null) {
+            outState.putLong(KEY_MAIN_SPECIALTY_ID, mainSpecialtyId);
+        }
     }
 
     @Override
@@ -340,6 +346,7 @@ public class OnboardingAddAdditionalSpecialtiesFragment extends QxRecyclerViewFr
         List<APISpecialty> filteredSpecialties = new ArrayList<>(specialties.size());
 
         for (APISpecialty specialty : specialties) {
+            if (specialty.categories == null) continue;
             for (APICategory category : specialty.categories) {
 
                 // The break adds a specialty once even when several of its categories match; the
@@ -472,6 +479,7 @@ public class OnboardingAddAdditionalSpecialtiesFragment extends QxRecyclerViewFr
     private static final String KEY_API_CATEGORIES = "KEY_API_CATEGORIES";
     private static final String KEY_CURRENT_CATEGORY_IDS = "KEY_CURRENT_CATEGORY_IDS";
     private static final String KEY_SELECTED_SPECIALTY_IDS = "KEY_SELECTED_SPECIALTY_IDS";
+    private static final String KEY_MAIN_SPECIALTY_ID = "KEY_MAIN_SPECIALTY_ID";
 
     @Override
     protected List<String> getDataChangeTaskIdsToObserve() {
