@@ -185,7 +185,7 @@ public class OnboardingAddInstitutionFragment extends DataObserverFragment  {
                 // pass.
                 frameLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // For example, a 144 px button gives a bottom margin of 159.
-                params.bottomMargin = nextButton.getHeight() + 15;
+                params.bottomMargin = (nextButton != null ? nextButton.getHeight() : 0) + 15;
                 params.topMargin = 15;
                 scrollView.setLayoutParams(params);
             }
