@@ -178,6 +178,7 @@ public class PolicyViewerFragment extends DataObserverFragment {
                     .setPositiveButton(R.string.dismiss, null)
                     .create()
                     .show();
+            hasAppeared = true;
         }
     }
 
