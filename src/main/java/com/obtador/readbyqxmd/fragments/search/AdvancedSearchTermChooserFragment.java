@@ -512,7 +512,7 @@ public class AdvancedSearchTermChooserFragment extends Fragment implements QxRec
 
         {
             CustomSearchTerm customSearchTerm = new CustomSearchTerm();
-            customSearchTerm.searchTermType = CustomSearchTerm.SearchTermType.DATE;
+            customSearchTerm.searchTermType = CustomSearchTerm.SearchTermType.TEXT;
             customSearchTerm.title = getString(R.string.supplementary_concept);
             customSearchTerm.searchModifier = "Supplementary Concept";
             SearchTermRowItem rowItem = new SearchTermRowItem(customSearchTerm);
