@@ -65,8 +65,10 @@ public class DarkModeChangerFragment extends QxRecyclerViewFragment {
         int mode = (Integer) ((CheckableSingleRowItem) rowItem).payload;
 
         DBUser dbUser = UserManager.getInstance().getDbUser();
-        dbUser.setDarkMode(mode);
-        dbUser.update();
+        if (dbUser != null) {
+            dbUser.setDarkMode(mode);
+            dbUser.update();
+        }
 
         rebuildRowItems();
         AppCompatDelegate.setDefaultNightMode(mode);
