@@ -879,7 +879,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                 new AlertDialog.Builder(getActivity())
                     .setMessage(getString(R.string.item_download_failed_login_manualy))
                     .setPositiveButton(R.string.login_manually, (button, which) -> {
-                        startManualLoginActivityNoPrompt(getInstitutionProxy().getIdentifier() != null ? getInstitutionProxy().getIdentifier() : 0);
+                        startManualLoginActivityNoPrompt(getInstitutionProxy() != null && getInstitutionProxy().getIdentifier() != null ? getInstitutionProxy().getIdentifier() : 0);
                     })
                     .setNeutralButton(getString(R.string.download_fail_option_view_pubmed), (button, which) -> {
                         startViewPubMedActivity();
@@ -1127,7 +1127,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
             openInstructionalOverlays(2);
         }
 
-        if (relatedPapers == null || (relatedPapers.size() == 0 && trendingPapers == null) || (trendingPapers.size() == 0)) {
+        if (relatedPapers == null || (relatedPapers.size() == 0 && (trendingPapers == null || trendingPapers.size() == 0))) {
             fetchRelatedOrTrendingPapers();
         }
     }
@@ -1199,7 +1199,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
     public void onDestroy() {
         super.onDestroy();
 
-        for (String id : extraTaskIdsRegistered) {
+        for (String id : extraTaskIdsRegistered != null ? extraTaskIdsRegistered : new ArrayList<String>()) {
             DataManager.getInstance().deRegisterDataManagerListener(this, id);
         }
     }
@@ -1511,7 +1511,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                                 .getDisplayMetrics().widthPixels,
                         false);
 
-                if (relatedPapers.isEmpty() && trendingPapers.isEmpty()) {
+                if ((relatedPapers == null || relatedPapers.isEmpty()) && (trendingPapers == null || trendingPapers.isEmpty())) {
                     relatedOrTrendingPapersViewPagerRowItem.setViewMode(ViewPagerRowItem.ViewMode.LOADING);
                 } else {
                     relatedOrTrendingPapersViewPagerRowItem.setViewMode(ViewPagerRowItem.ViewMode.IDLE);
@@ -2362,7 +2362,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
 
                             // Availability null, 0 or 1 adds VPN or intranet options from the
                             // user's first proxy, only when it has a login URL.
-                            if (paper.getAvailability() == null || paper.getAvailability().equals(0L) || paper.getAvailability().equals(1L)) {
+                            if ((paper.getAvailability() == null || paper.getAvailability().equals(0L) || paper.getAvailability().equals(1L)) && UserManager.getInstance().getDbUser().getProxies() != null && !UserManager.getInstance().getDbUser().getProxies().isEmpty()) {
                                 DBProxy proxyVPNOrIntranet = UserManager.getInstance().getDbUser().getProxies().get(0);
 
                                 if (proxyVPNOrIntranet.getProxyURLStyle().equals(ProxyHelper.ProxyStyle.VPN.getValue())) {
@@ -2574,7 +2574,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
 
             // The PDF button label comes from the first direct link with both a PDF URL and a
             // label.
-            if (shouldUseDirectLinks != null && shouldUseDirectLinks) {
+            if (shouldUseDirectLinks != null && shouldUseDirectLinks && paper.getDirectLinks() != null) {
                 for (DBDirectLink dbDirectLink : paper.getDirectLinks()) {
                     if (dbDirectLink.getPdfUrl() != null && !dbDirectLink.getPdfUrl().isEmpty() && dbDirectLink.getPdfLabel() != null && !dbDirectLink.getPdfLabel().isEmpty()) {
                         viewPdfTextView.setText(dbDirectLink.getPdfLabel());
@@ -3298,6 +3298,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                 // start the download if the permission has been granted
                 if (grantResults != null && grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    isProcessingPermissionRequest = false;
                     initPdfDownload();
                 } else {
 
@@ -3362,7 +3363,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
             return institutionsNames;
         } else if (potentialInstitutions.size() < 2) {
             institutionsNames.append(" ");
-            institutionsNames.append(potentialInstitutions.get(0));
+            institutionsNames.append(potentialInstitutions.get(0).name);
             institutionsNames.append(".");
             return institutionsNames;
         } else if (potentialInstitutions.size() < 3) {
@@ -3405,7 +3406,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
 
         // The delay lets the screen settle. A visible overlay is not opened again.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (blurOverlay != null && blurOverlay.getVisibility() == View.VISIBLE) {
+            if (getActivity() == null || (blurOverlay != null && blurOverlay.getVisibility() == View.VISIBLE)) {
                 return;
             }
 
