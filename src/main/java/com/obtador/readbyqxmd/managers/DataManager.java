@@ -708,6 +708,7 @@ public class DataManager {
                             dbUser.setShouldRefreshJournals(false);
                             dbUser.setShouldRefreshPublicCollections(false);
                             dbUser.setShouldRefreshKeywords(false);
+                            dbUser.update();
 
                             // The token is fetched again here. Registration is skipped for an
                             // empty token, or while a TASK_ID_UPDATE_PN_TOKEN task is already
@@ -827,6 +828,7 @@ public class DataManager {
                         if (success) {
                             DBUser dbUser = UserManager.getInstance().getDbUser();
                             dbUser.setShouldRefreshPrivateCollections(false);
+                            dbUser.update();
                         }
 
                         return null;
@@ -3039,14 +3041,12 @@ public class DataManager {
                             List<DBInstitution> institutionsToRemove = new ArrayList<>();
                             for (DBProxy proxy : proxies) {
                                 DBProxySetting proxySetting = proxy.getProxySetting();
-                                // Stops at the first proxy whose setting id is in the list, so at
-                                // most one proxy and one institution are detached per response,
-                                // even when several ids were sent.
+                                // Every proxy whose setting id is in the list is detached, along
+                                // with its institution.
                                 if (proxySetting != null && proxySettingIds.contains(proxySetting.getIdentifier())) {
                                     institutionsToRemove.add(proxy.getInstitution());
                                     proxy.removeProxySetting(getDaoSession());
                                     dbUser.removeProxy(proxy);
-                                    break;
                                 }
                             }
                             List<DBInstitution> institutionProxies = dbUser.getInstitutionProxies();
@@ -3357,7 +3357,9 @@ public class DataManager {
                             final DBUser dbUser = UserManager.getInstance().getDbUser();
                             List<DBRecent> recents = DBRecent.insertAndRetrieveDbEntities(getDaoSession(), response.recents);
 
-                            dbUser.addRecent(recents.get(0));
+                            if (!recents.isEmpty()) {
+                                dbUser.addRecent(recents.get(0));
+                            }
                         }
                         return response;
                     }
