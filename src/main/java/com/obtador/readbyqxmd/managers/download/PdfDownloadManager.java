@@ -123,7 +123,7 @@ public class PdfDownloadManager implements DownloadListener {
     }
 
     public PdfDownload startDownload(DBPaper paper, boolean restart) {
-        return startDownload(paper, null, false);
+        return startDownload(paper, null, restart);
     }
 
     /**
