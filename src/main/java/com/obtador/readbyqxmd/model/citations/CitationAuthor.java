@@ -44,7 +44,7 @@ public class CitationAuthor {
         // middle-initial check relies on.
         if (namesList.size() > 2) {
             String middleName = String.join(" ",
-                    namesList.subList(1, namesList.size() - 1));
+                    namesList.subList(1, namesList.size() - 1)).trim();
 
             return middleName;
         } else {
