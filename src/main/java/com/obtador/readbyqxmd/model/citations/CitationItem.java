@@ -284,8 +284,8 @@ public class CitationItem {
                     continue;
                 }
 
-                //add ... before last author only if there are more than 18 authors
-                if (isLastAuthor && authors.size() > 18) {
+                //add ... before last author only if there are more than 20 authors
+                if (isLastAuthor && authors.size() > 20) {
                     sbAuthors.append(" ");
                     sbAuthors.append("...");
                 }
@@ -295,8 +295,8 @@ public class CitationItem {
                     sbAuthors.append(" ");
                 }
 
-                //add & sign before last author only if there are 18 or fewer authors
-                if (isLastAuthor && authors.size() <= 18 && authors.size() > 1) {
+                //add & sign before last author only if there are 20 or fewer authors
+                if (isLastAuthor && authors.size() <= 20 && authors.size() > 1) {
                     sbAuthors.append("&");
                     sbAuthors.append(" ");
                 }
@@ -412,8 +412,8 @@ public class CitationItem {
             sb.append("Retrieved");
             sb.append(" ");
             sb.append(dataAccessed);
-            // The date ends with a comma because "from" and the link follow when a pmid exists.
-            sb.append(",");
+            // The date ends with a comma when "from" and the link follow, otherwise with a dot.
+            sb.append(pmid != null && pmid != 0 ? "," : ".");
         }
 
         //url
