@@ -205,6 +205,7 @@ public class DBJournalPaper {
 							DBJournalPaper journalPaper = new DBJournalPaper();
 							journalPaper.setJournalId(dbJournal.getId());
 							journalPaper.setPaperId(dbPaper.getId());
+							journalPaper.setPmid(dbPaper.getPmid());
 
 							journalPapers.add(journalPaper);
 

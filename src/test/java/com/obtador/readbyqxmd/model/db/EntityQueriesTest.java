@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.obtador.readbyqxmd.managers.DatabaseManager;
+import com.obtador.readbyqxmd.model.api.response.APIJournal;
+import com.obtador.readbyqxmd.model.api.response.APIPaper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -109,5 +112,23 @@ public class EntityQueriesTest {
         assertEquals(2, recent.size());
         assertEquals("Newest", recent.get(0).getName());
         assertEquals("Middle", recent.get(1).getName());
+    }
+
+    @Test
+    public void aJournalStoredWithItsPapersTakesTheNextPage() {
+        APIJournal apiJournal = new APIJournal();
+        apiJournal.identifier = 600L;
+        apiJournal.name = "Opened journal";
+        apiJournal.papers = new ArrayList<APIPaper>();
+        for (long pmid : new long[]{21, 22}) {
+            APIPaper apiPaper = new APIPaper();
+            apiPaper.pmid = pmid;
+            apiJournal.papers.add(apiPaper);
+        }
+        DBJournal journal = DBJournal.insertAndRetrieveDbEntities(session, Collections.singletonList(apiJournal), true).get(0);
+
+        journal.appendPapers(papers(23));
+
+        assertEquals(3, DBJournal.getJournal(session, 600L).getPapers().size());
     }
 }
