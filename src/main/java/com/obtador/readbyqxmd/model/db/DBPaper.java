@@ -1528,6 +1528,7 @@ public class DBPaper {
                 dbPaper.setKeywordPaperCount(0L);
                 dbPaper.setLabelPaperCount(0L);
                 dbPaper.setRecentCount(0L);
+                dbPaper.setTopicPaperCount(0L);
                 dbPaperInsert.add(dbPaper);
             }
 
@@ -1900,6 +1901,7 @@ public class DBPaper {
         try {
             Calendar jpdc;
             jpdc = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+            jpdc.set(Calendar.DAY_OF_MONTH, 1);
             // Stored months are 1-based, while Calendar.MONTH is 0-based, so 3 maps to MARCH.
             jpdc.set(Calendar.MONTH, getJournalPublicationMonth() - 1);
 
@@ -1925,6 +1927,7 @@ public class DBPaper {
         try {
             Calendar jpdc;
             jpdc = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+            jpdc.set(Calendar.DAY_OF_MONTH, 1);
             jpdc.set(Calendar.MONTH, getJournalPublicationMonth() - 1);
 
             int digit = getJournalPublicationDay();
