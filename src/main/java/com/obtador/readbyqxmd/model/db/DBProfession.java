@@ -238,6 +238,10 @@ public class DBProfession {
             daoSession.getDBProfessionDao().insertInTx(new ArrayList<>(toInsertEntities.values()));
         }
 
+        if (!existingEntities.isEmpty()) {
+            daoSession.getDBProfessionDao().updateInTx(new ArrayList<>(existingEntities.values()));
+        }
+
         DBCategoryProfession.connectDBProfessionsAndDBCategories(daoSession, result, dbCategories);
 
         return new ArrayList<>(result.values());
