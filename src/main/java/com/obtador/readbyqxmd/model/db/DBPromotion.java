@@ -476,6 +476,7 @@ public class DBPromotion {
             for (DBLabelCollection dbLabelCollection : dbLabelCollections) {
                 dbLabelCollection.setPromotion(null);
             }
+            daoSession.getDBLabelCollectionDao().updateInTx(dbLabelCollections);
         }
 
         // Rows are deleted only after the dependent papers and label collections have been reset.

@@ -2,12 +2,14 @@ package com.obtador.readbyqxmd.model.db;
 
 import com.obtador.readbyqxmd.AppTestHost;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
 import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.model.api.response.APIJournal;
 import com.obtador.readbyqxmd.model.api.response.APIPaper;
+import com.obtador.readbyqxmd.model.api.response.APIPromotion;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,5 +132,28 @@ public class EntityQueriesTest {
         journal.appendPapers(papers(23));
 
         assertEquals(3, DBJournal.getJournal(session, 600L).getPapers().size());
+    }
+
+    @Test
+    public void aCollectionKeepsNoLinkToItsDeletedPromotion() {
+        DBLabelCollection collection = new DBLabelCollection();
+        collection.setIdentifier(70L);
+        session.getDBLabelCollectionDao().insert(collection);
+        APIPromotion collectionPromotion = new APIPromotion();
+        collectionPromotion.identifier = "P-70";
+        collectionPromotion.labelCollectionId = 70L;
+        DBPromotion.insertAndRetrieveDbEntities(session, Collections.singletonList(collectionPromotion));
+
+        DBPromotion.deleteAllPromotions(session);
+        // the next promotion, of a paper, takes the freed row
+        APIPromotion paperPromotion = new APIPromotion();
+        paperPromotion.identifier = "P-41";
+        paperPromotion.pmidToPromote = 41L;
+        DBPromotion.insertAndRetrieveDbEntities(session, Collections.singletonList(paperPromotion));
+
+        DatabaseManager.getInstance().unloadDatabase();
+        setUp();
+
+        assertNull(session.getDBLabelCollectionDao().load(collection.getId()).getPromotion());
     }
 }
