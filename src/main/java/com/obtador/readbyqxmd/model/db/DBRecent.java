@@ -288,11 +288,15 @@ public class DBRecent {
 
 					DBPaper dbPaper = existingInterraters.get(pmid);
 
+					boolean alreadyLinked = dbPaper.getId() != null && dbPaper.getId().equals(recentValue.getPaperId());
+
 					recentValue.setPaper(dbPaper);
 
-					// Raised once per recent processed here. deleteRecents lowers it once per
+					// Raised once per recent newly linked here. deleteRecents lowers it once per
 					// deleted recent to match.
-					dbPaper.incrementRecentCount();
+					if (!alreadyLinked) {
+						dbPaper.incrementRecentCount();
+					}
 
 					// A paper shared by several recents is added once for each of them. Every
 					// entry is the same object, so each write carries the final count.
