@@ -1867,6 +1867,7 @@ public class DBUser {
         for (Long identifier : viewedItemIdentifiers) {
             DBViewedItemId dbItem = new DBViewedItemId();
             dbItem.setIdentifier(identifier);
+            dbItem.setUserId(getId());
             newItems.add(dbItem);
         }
 
@@ -1897,6 +1898,7 @@ public class DBUser {
         for (String itemId : viewedPromotionItemIdentifiers) {
             DBViewedPromotionItemId dbItem = new DBViewedPromotionItemId();
             dbItem.setIdentifier(itemId);
+            dbItem.setUserId(getId());
             newItems.add(dbItem);
         }
 
@@ -2289,8 +2291,8 @@ public class DBUser {
     /**
      * Unlike the other relation setters, this one resets the cache after the write instead of
      * caching the given list. The next getSpecialties therefore reads the relation back from the
-     * database. With null, the old specialties are detached and the method returns before the
-     * reset.
+     * database. With null, the old specialties are detached and the cache is reset before the
+     * method returns.
      */
     public void setSpecialties(List<DBSpecialty> specs) {
 
@@ -2308,6 +2310,7 @@ public class DBUser {
         }
 
         if (null == specs) {
+            this.resetSpecialties();
             return;
         }
 

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -155,5 +156,20 @@ public class EntityQueriesTest {
         setUp();
 
         assertNull(session.getDBLabelCollectionDao().load(collection.getId()).getPromotion());
+    }
+
+    @Test
+    public void viewedItemIdsOutliveTheSession() {
+        DBUser user = new DBUser();
+        session.getDBUserDao().insert(user);
+        user.addViewedItemIds(Arrays.asList(31L, 32L));
+        user.addViewedPromotionItemIds(Arrays.asList("P-1"));
+
+        DatabaseManager.getInstance().unloadDatabase();
+        setUp();
+
+        DBUser storedUser = session.getDBUserDao().load(user.getId());
+        assertEquals(2, storedUser.getViewedItemIds().size());
+        assertEquals(1, storedUser.getViewedPromotionItemIds().size());
     }
 }
