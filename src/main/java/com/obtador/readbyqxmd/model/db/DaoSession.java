@@ -468,6 +468,10 @@ public class DaoSession extends AbstractDaoSession {
         return dBPromotionDao;
     }
 
+    public DBPromotionLinkDao getDBPromotionLinkDao() {
+        return dBPromotionLinkDao;
+    }
+
     public DBCommentDao getDBCommentDao() {
         return dBCommentDao;
     }
