@@ -7,6 +7,7 @@ import java.util.Date;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for table "DBLABEL".
@@ -47,6 +48,15 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
 
     protected DBLabelDao() {
         super(null, null);
+    }
+
+    public DBLabelDao(DaoConfig config) {
+        super(config);
+    }
+
+    public DBLabelDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** @inheritdoc */
