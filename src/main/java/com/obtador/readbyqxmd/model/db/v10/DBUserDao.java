@@ -144,6 +144,15 @@ public class DBUserDao extends de.greenrobot.dao.AbstractDao<DBUser, Long> {
         super(null, null);
     }
 
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config) {
+        super(config);
+    }
+
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /**
      * Writes all 73 fields into parameters 1 to 73 in Properties order. Every field is nullable,
      * and a null value is left unbound so it is stored as NULL; this is why the clearBindings call
