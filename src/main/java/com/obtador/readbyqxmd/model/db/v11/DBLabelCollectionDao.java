@@ -3,6 +3,8 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO for table "DBLABEL_COLLECTION".
 */
@@ -47,6 +49,15 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
 
     protected DBLabelCollectionDao() {
         super(null, null);
+    }
+
+    public DBLabelCollectionDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public DBLabelCollectionDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
     }
 
     /** @inheritdoc */
