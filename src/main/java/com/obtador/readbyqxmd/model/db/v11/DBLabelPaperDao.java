@@ -100,6 +100,16 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
     }
     
     @Override
+    public void readEntity(Cursor cursor, DBLabelPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPmid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLabelPaperId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setDateAdded(cursor.isNull(offset + 3) ? null : new Date(cursor.getLong(offset + 3)));
+        entity.setLabelId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setPaperId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
+    
+    @Override
     protected Long updateKeyAfterInsert(DBLabelPaper entity, long rowId) {
         // The row id from the insert becomes the entity's id.
         entity.setId(rowId);
