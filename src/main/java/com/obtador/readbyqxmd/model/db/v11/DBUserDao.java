@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /** 
  * DAO for table DBUSER.
@@ -137,6 +138,15 @@ public class DBUserDao extends AbstractDao<DBUser, Long> {
 
 
     protected DBUserDao() { super(null, null); }
+
+    public DBUserDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public DBUserDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
 
     @Override
     protected void bindValues(SQLiteStatement stmt, DBUser entity) {
