@@ -29,6 +29,10 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
 
     /**
      * @inheritdoc
@@ -81,6 +85,17 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
             cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3) // paperId
         );
         return entity;
+    }
+     
+    /**
+     * @inheritdoc
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPmid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLabelId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setPaperId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
     }
     
     /**
