@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps DBProxySetting entities to table DBPROXY_SETTING, keyed by _id. Unlike the other DAOs it
@@ -14,6 +15,10 @@ public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
 
     protected DBProxySettingDao() {
         super(null, null);
+    }
+
+    public DBProxySettingDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     public static final String TABLENAME = "DBPROXY_SETTING";
@@ -97,6 +102,18 @@ public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
             cursor.isNull(offset + 6) ? null: cursor.getString(offset + 6) // username
         );
         return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBProxySetting entity, int offset) {
+        entity.setProxySettingId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setExtraInput1(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setExtraInput2(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPassword(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setProxyIdentifier(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setUsername(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
      
     /** @inheritdoc */
