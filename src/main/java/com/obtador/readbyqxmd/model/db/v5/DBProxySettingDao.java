@@ -33,6 +33,10 @@ public class DBProxySettingDao extends de.greenrobot.dao.AbstractDao<DBProxySett
         super(null, null);
     }
 
+    public DBProxySettingDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
         // The statement is reused, so clearing first makes every skipped parameter NULL. Without
@@ -95,6 +99,17 @@ public class DBProxySettingDao extends de.greenrobot.dao.AbstractDao<DBProxySett
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // username
         );
         return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, DBProxySetting entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setExtraInput1(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setExtraInput2(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPassword(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setProxyIdentifier(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setUsername(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
     }
     
     @Override
