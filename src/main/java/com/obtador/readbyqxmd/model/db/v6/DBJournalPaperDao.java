@@ -30,6 +30,14 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config) {
+        super(config);
+    }
+
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, de.greenrobot.dao.AbstractDaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
@@ -83,6 +91,16 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
             cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4) // paperId
         );
         return entity;
+    }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBJournalPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setPmid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setJournalId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
     }
     
     /** @inheritdoc */
