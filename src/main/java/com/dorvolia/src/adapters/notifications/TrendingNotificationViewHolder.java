@@ -88,6 +88,7 @@ public class TrendingNotificationViewHolder extends RecyclerView.ViewHolder {
                 trendingImage.setImageBitmap(null);
             }
         }else{
+            Glide.with(trendingImage).clear(trendingImage);
             trendingImage.setImageBitmap(null);
         }
         // The host's customizeView hook runs after the defaults are applied, so its changes take
