@@ -101,7 +101,7 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
     /**
      * Appends three rows in a fixed order: name, start, close. Nothing is cleared first, so a
      * second call duplicates them. Dates become decimal strings, e.g. 1700000000 becomes
-     * "1700000000".
+     * "1700000000", and a null date becomes "0", unset.
      */
     private void populateSettings(String displayName) {
         settingList.add(new ContainerSetting(ContainerSettingKey.displayName,
@@ -109,10 +109,10 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
                 displayName));
         settingList.add(new ContainerSetting(ContainerSettingKey.startDate,
                 ContainerSettingType.date,
-                String.valueOf(containerSettings.activation_time)));
+                containerSettings.activation_time == null ? "0" : String.valueOf(containerSettings.activation_time)));
         settingList.add(new ContainerSetting(ContainerSettingKey.closeDate,
                 ContainerSettingType.date,
-                String.valueOf(containerSettings.expiryTime)));
+                containerSettings.expiryTime == null ? "0" : String.valueOf(containerSettings.expiryTime)));
         // settingsInterface must already be set when the fetch succeeds.
         this.settingsInterface.containerSettingsUpdated();
     }
