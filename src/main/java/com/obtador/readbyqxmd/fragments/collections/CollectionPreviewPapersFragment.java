@@ -311,6 +311,9 @@ public class CollectionPreviewPapersFragment extends FetchingItemListFragment {
     }
 
     private void shareCollection() {
+        if (labelCollection == null) {
+            return;
+        }
 
         List<DBExternalUser> authors = labelCollection.getAuthors();
         DBExternalUser firstAuthor = null;
