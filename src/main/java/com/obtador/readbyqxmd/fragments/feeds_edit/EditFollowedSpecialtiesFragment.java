@@ -276,7 +276,7 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
             // above it. For example, a 112px button at density 2 gives a 32px margin and a 144px
             // bottom margin.
             observerSwipeRefreshLayout.addOnGlobalLayoutListener(() -> {
-                if (nextButton.getMeasuredHeight() > 0) {
+                if (nextButton != null && nextButton.getMeasuredHeight() > 0) {
                     listView = (QxRecyclerView)view.findViewById(R.id.recycler_view);
                     listView.setPadding(0, 0, 0, nextButton.getMeasuredHeight());
                         if (fabButton.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -317,6 +317,9 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (searchMenuItem == null) {
+                    return;
+                }
                 searchMenuItem.expandActionView();
                 if (searchMenuItem.isActionViewExpanded()) {
                     updateFabVisibility();
