@@ -100,6 +100,9 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
     private static final String KEY_SEARCHED_TEXT = "KEY_SEARCHED_TEXT";
     private static final String KEY_CURRENT_CATEGORY_IDS = "KEY_CURRENT_CATEGORY_IDS";
     private static final String KEY_SELECTED_SPECIALTY_IDS = "KEY_SELECTED_SPECIALTY_IDS";
+    private static final String KEY_HAS_MADE_EDITS = "KEY_HAS_MADE_EDITS";
+    private static final String KEY_ITEM_TO_ADD = "KEY_ITEM_TO_ADD";
+    private static final String KEY_ITEMS_TO_REMOVE = "KEY_ITEMS_TO_REMOVE";
     private static final String KEY_IS_IN_REGISTRATION_MODE = "KEY_IS_IN_REGISTRATION_MODE";
     private static final String KEY_TYPE_OF_FEED = "KEY_TYPE_OF_FEED";
     private static final String KEY_SELECTED_SPECIALTIES = "KEY_SELECTED_SPECIALTIES";
@@ -216,6 +219,9 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
             // above, so the saved ids are not used.
             if (!isInRegistrationMode) {
                 selectedSpecialtyIds = ArrayHelper.convertLongPrimitiveArrayToArrayList(savedInstanceState.getLongArray(KEY_SELECTED_SPECIALTY_IDS));
+                hasMadeEdits = savedInstanceState.getBoolean(KEY_HAS_MADE_EDITS);
+                itemToAdd = ArrayHelper.convertLongPrimitiveArrayToArrayList(savedInstanceState.getLongArray(KEY_ITEM_TO_ADD));
+                itemsToRemove = ArrayHelper.convertLongPrimitiveArrayToArrayList(savedInstanceState.getLongArray(KEY_ITEMS_TO_REMOVE));
             }
         }
 
@@ -348,6 +354,9 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
         outState.putLongArray(KEY_CURRENT_CATEGORY_IDS, ArrayHelper.convertLongArrayListToPrimitives(currentCategoryIds));
         if (!isInRegistrationMode) {
             outState.putLongArray(KEY_SELECTED_SPECIALTY_IDS, ArrayHelper.convertLongArrayListToPrimitives(selectedSpecialtyIds));
+            outState.putBoolean(KEY_HAS_MADE_EDITS, hasMadeEdits);
+            outState.putLongArray(KEY_ITEM_TO_ADD, ArrayHelper.convertLongArrayListToPrimitives(itemToAdd));
+            outState.putLongArray(KEY_ITEMS_TO_REMOVE, ArrayHelper.convertLongArrayListToPrimitives(itemsToRemove));
         }
 
         // The query is saved only when it is non-empty, so searchedText can be null after a
