@@ -189,8 +189,8 @@ public class VFNewCommentFragment extends VFFragment
         // the current fragment on every onCreate. actionsInterface and customUIInterface hold
         // whatever the setters stored before the view model existed.
         viewModel.newCommentInterface = this;
-        viewModel.actionCallbacks = actionsInterface;
-        viewModel.customUIInterface = customUIInterface;
+        if (actionsInterface != null) viewModel.actionCallbacks = actionsInterface;
+        if (customUIInterface != null) viewModel.customUIInterface = customUIInterface;
         viewModel.authStateInterface = this;
 
         this.viewModel = viewModel;

@@ -192,9 +192,9 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
         PreviewCommentsViewModelFactory viewModelFactory = new PreviewCommentsViewModelFactory(this, null, (Application) DorvoLia.context.getApplicationContext(), containerId, containerType, articleMetadata, settings, paginationSize, sortType, replySize, featuredTabThreshold, sectionUUID, syndicationKey);
         viewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewCommentsViewModel.class);
 
-        viewModel.customUIInterface = customUIInterface;
-        viewModel.actionsCallback = actionsInterface;
-        viewModel.layoutInterface = layoutInterface;
+        if (customUIInterface != null) viewModel.customUIInterface = customUIInterface;
+        if (actionsInterface != null) viewModel.actionsCallback = actionsInterface;
+        if (layoutInterface != null) viewModel.layoutInterface = layoutInterface;
 
         viewModel.contentScrollUUID = contentScrollUUID;
         viewModel.scrollPositionInterface = scrollPositionInterface;

@@ -180,8 +180,8 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
         viewModel.profileCommentsLoadedInterface = this;
         // These two fields only carry callbacks set before onCreate. After that, the setters write
         // directly to the view model.
-        viewModel.customUIInterface = customUIInterface;
-        viewModel.actionCallbacks = actionsInterface;
+        if (customUIInterface != null) viewModel.customUIInterface = customUIInterface;
+        if (actionsInterface != null) viewModel.actionCallbacks = actionsInterface;
     }
 
     @Override

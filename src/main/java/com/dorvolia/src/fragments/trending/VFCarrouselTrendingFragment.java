@@ -121,10 +121,10 @@ public class VFCarrouselTrendingFragment extends VFFragment implements TrendingL
         TrendingViewModel viewModel = new ViewModelProvider(this, factory).get(TrendingViewModel.class);
         // Callbacks given before onCreate are handed over here. Setters called later write
         // straight to the view model.
-        viewModel.customUIInterface = this.customUIInterface;
-        viewModel.actionsCallback = this.actionsInterface;
+        if (this.customUIInterface != null) viewModel.customUIInterface = this.customUIInterface;
+        if (this.actionsInterface != null) viewModel.actionsCallback = this.actionsInterface;
         viewModel.trendingLoadedInterface = this;
-        viewModel.layoutInterface = layoutInterface;
+        if (layoutInterface != null) viewModel.layoutInterface = layoutInterface;
         // The view model gets this fragment instead of the caller's interface, so that generateAd
         // receives this fragment.
         if (this.adInterface != null) {

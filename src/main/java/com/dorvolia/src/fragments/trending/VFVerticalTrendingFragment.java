@@ -153,9 +153,9 @@ public class VFVerticalTrendingFragment extends VFFragment implements TrendingLo
 
         TrendingViewModel viewModel = new ViewModelProvider(this, factory).get(TrendingViewModel.class);
         // Callbacks set before the view model existed are copied into it here.
-        viewModel.customUIInterface = this.customUIInterface;
-        viewModel.actionsCallback = this.actionsInterface;
-        viewModel.layoutInterface = this.layoutInterface;
+        if (this.customUIInterface != null) viewModel.customUIInterface = this.customUIInterface;
+        if (this.actionsInterface != null) viewModel.actionsCallback = this.actionsInterface;
+        if (this.layoutInterface != null) viewModel.layoutInterface = this.layoutInterface;
         if (adInterface != null) {
             viewModel.setAdInterface(this);
         }
