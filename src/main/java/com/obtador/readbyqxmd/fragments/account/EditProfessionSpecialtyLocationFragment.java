@@ -282,6 +282,9 @@ public class EditProfessionSpecialtyLocationFragment extends QxRecyclerViewFragm
         this.fabButton.setImageResource(R.drawable.ic_search_24dp);
         // searchMenuItem is only set in onCreateOptionsMenu after the data has loaded.
         this.fabButton.setOnClickListener(v -> {
+            if (searchMenuItem == null) {
+                return;
+            }
             searchMenuItem.expandActionView();
             updateFabVisibility();
         });
