@@ -377,6 +377,13 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
         // detect when the page is complete.
         int startingChatsCount = contentListToCheck.size();
         final int[] failedCount = {0};
+        // A chat that can't be added is counted as failed, so that the page still completes.
+        Runnable chatSkipped = () -> {
+            failedCount[0]++;
+            if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
+                updateChats(chatSection, moreAvailable, loadingMore);
+            }
+        };
 
         this.usersService.getUsersInfo(userRequest, new VFUsersService.UsersInfoCallback() {
             @Override
@@ -425,20 +432,14 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
                                         @Override
                                         public void onError(NetworkError error) {
-                                            failedCount[0]++;
-                                            if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
-                                                updateChats(chatSection, moreAvailable, loadingMore);
-                                            }
+                                            chatSkipped.run();
                                         }
                                     });
                                 }
 
                                 @Override
                                 public void onError(NetworkError error) {
-                                    failedCount[0]++;
-                                    if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
-                                        updateChats(chatSection, moreAvailable, loadingMore);
-                                    }
+                                    chatSkipped.run();
                                 }
                             });
                         } else {
@@ -457,10 +458,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
                             }
                         }
                     } else {
-                        failedCount[0]++;
-                        if (contentListToCheck.size() - startingChatsCount + failedCount[0] == responses.size()) {
-                            updateChats(chatSection, moreAvailable, loadingMore);
-                        }
+                        chatSkipped.run();
                     }
                 }
             }
