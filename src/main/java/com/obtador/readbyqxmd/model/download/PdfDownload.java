@@ -270,10 +270,6 @@ public class PdfDownload {
             }
         }
 
-        attemptedUrls = new ArrayList<>(pdfLinks.size());
-        urlIsReady = updateUrlToTry();
-        initializedUrl = true;
-
         for (PdfLinkWrapper pdfLinkWrapper : pdfLinks) {
             //use https for every link
             if (pdfLinkWrapper.url.contains("http://")) {
@@ -282,15 +278,20 @@ public class PdfDownload {
 
             Log.d(TAG, "will try link: " + pdfLinkWrapper.url + "; type: " + pdfLinkWrapper.link.getType() + "; subscribed: " + pdfLinkWrapper.link.getSubscribed() + "; score: " + pdfLinkWrapper.link.getScore());
         }
+
+        attemptedUrls = new ArrayList<>(pdfLinks.size());
+        urlIsReady = updateUrlToTry();
+        initializedUrl = true;
     }
 
     /**
      * Used after a successful proxy login. The current link index is kept and its URL recomputed,
-     * and cancelled and authenticationAttempts are reset.
+     * and cancelled, authenticationAttempts and userJustLoggedInSoStartWithProxyLinks are reset.
      */
     public void restartDownload() {
         cancelled = false;
         authenticationAttempts = 0;
+        userJustLoggedInSoStartWithProxyLinks = false;
 
         urlIsReady = updateUrlToTry();
         setStatus(PdfDownloadManager.PdfDownloadStatus.CHECKING_ACCESS_STATUS);
@@ -321,7 +322,7 @@ public class PdfDownload {
 
         // URLs on this host are loaded in a WebView and all others go through OkHttp. The WebView
         // path can still hand off to OkHttp when it sees a PDF download.
-        if (url.contains("beilinson.idm.oclc.org"))
+        if (url != null && url.contains("beilinson.idm.oclc.org"))
             startWebviewDownload();
         else
         startRequestDownload();
@@ -396,6 +397,7 @@ public class PdfDownload {
             });
         }
 
+        attemptedUrls.add(url.toLowerCase());
         webView.loadUrl(url, requestHeaders);
     }
 
@@ -813,7 +815,9 @@ public class PdfDownload {
         Log.v(TAG, "pdfNotFound - pageSource:\n" + responseBody);
 
         if (pdfFound || cancelled) {
-            tryNextUrl();
+            if (!cancelled) {
+                tryNextUrl();
+            }
             return;
         }
 
@@ -849,6 +853,10 @@ public class PdfDownload {
                                 new AthensSiteLoginHelper(context, client, currentPdfLinkWrapper.url, responseBody, proxy, new AthensSiteLoginHelper.AthensSiteLoginCompletionHandler() {
                                     @Override
                                     public void onCompletion(boolean success, boolean loginRequired) {
+                                        if (cancelled) {
+                                            return;
+                                        }
+
                                         if (loginRequired) {
                                             attemptedUrls.remove(attemptedUrls.size() - 1);
                                             authenticateUser();
@@ -1051,8 +1059,26 @@ public class PdfDownload {
         this.status = status;
         this.failType = failType;
 
+        if (status == PdfDownloadManager.PdfDownloadStatus.FINISHED || status == PdfDownloadManager.PdfDownloadStatus.FAILED || status == PdfDownloadManager.PdfDownloadStatus.CANCELLED) {
+            releaseWebView();
+        }
+
         if (statusChangedListener != null) {
             statusChangedListener.onStatusChanged(this, status, failType);
+        }
+    }
+
+    /**
+     * The WebView is created again by startWebviewDownload when a later URL needs it.
+     */
+    private void releaseWebView() {
+        if (webViewFinishedLoadingHandler != null) {
+            webViewFinishedLoadingHandler.removeCallbacks(webViewFinishedLoadingRunnable);
+        }
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
         }
     }
 
@@ -1106,6 +1132,7 @@ public class PdfDownload {
 
                             if (status == ProxyLogin.ProxyLoginStatus.SUCCESS) {
                                 restartDownload();
+                                userJustLoggedInSoStartWithProxyLinks = true;
                             } else if (status == ProxyLogin.ProxyLoginStatus.CANTLOGIN) {
                                 cantAuthenticateUser();
                             } else if (status == ProxyLogin.ProxyLoginStatus.NEEDS_TWO_FACTOR_AUTH) {
