@@ -87,8 +87,15 @@ public class HtmlToPdfUrlParser {
                     return;
                 }
 
-                String body = response.body() != null ? response.body().string() : "";
-                response.close();
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    complete(false, null, false, null, false, null);
+                    return;
+                } finally {
+                    response.close();
+                }
                 mainHandler.post(() -> parsePage(pageUrl, body));
             }
         });
