@@ -1,5 +1,6 @@
 package com.obtador.readbyqxmd.model.headerItems;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,6 +58,8 @@ public class DefaultHeaderItem extends QxRecyclerViewHeaderItem {
         vh.titleTextView.setText(title);
         if (titleColor != 0) {
             vh.titleTextView.setTextColor(titleColor);
+        } else {
+            vh.titleTextView.setTextColor(vh.defaultTitleColors);
         }
         vh.separatorView.setVisibility(isFirstHeader ? View.GONE : View.VISIBLE);
     }
@@ -64,10 +67,12 @@ public class DefaultHeaderItem extends QxRecyclerViewHeaderItem {
     public static class DefaultHeaderViewHolder extends QxRecyclerRowItemViewHolder {
         public TextView titleTextView;
         public View separatorView;
+        private final ColorStateList defaultTitleColors;
 
         public DefaultHeaderViewHolder(View itemView) {
             super(itemView);
             titleTextView = itemView.findViewById(R.id.title_text_view);
+            defaultTitleColors = titleTextView.getTextColors();
             separatorView = itemView.findViewById(R.id.separator_view);
         }
     }
