@@ -53,7 +53,7 @@ public class DefaultNoTopPaddingClickableHeaderItem extends QxRecyclerViewHeader
         DefaultNoTopPaddingClickableHeaderItemViewHolder vh = (DefaultNoTopPaddingClickableHeaderItemViewHolder) holder;
 
         // Both branches set the layout and text visibility because holders are recycled and keep
-        // the previous row's state. The separator is decided again below by position.
+        // the previous row's state. The separator is decided again below.
         if (isFollowing) {
             vh.layout.setVisibility(View.GONE);
             vh.separatorView.setVisibility(View.GONE);
@@ -72,8 +72,8 @@ public class DefaultNoTopPaddingClickableHeaderItem extends QxRecyclerViewHeader
         }
         vh.textView.setText(title);
 
-        // The first row gets no separator line above it.
-        if (position == 0){
+        // The first row, and a hidden one, get no separator line above it.
+        if (position == 0 || isFollowing){
             vh.separatorView.setVisibility(View.GONE);
         } else {
             vh.separatorView.setVisibility(View.VISIBLE);
