@@ -1,5 +1,8 @@
 package com.obtador.readbyqxmd.model.headerItems;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,10 +49,14 @@ public class PreviewHeaderItem extends QxRecyclerViewHeaderItem {
         // 0 means "not set", so the layout's own color is kept. As a result, fully transparent
         // (0x00000000) cannot be requested for either color.
         if (backgroundColor != 0) {
-            vh.textView.setBackgroundColor(backgroundColor);
+            vh.textView.setBackground(new ColorDrawable(backgroundColor));
+        } else {
+            vh.textView.setBackground(vh.defaultBackground);
         }
         if (textColor != 0) {
             vh.textView.setTextColor(textColor);
+        } else {
+            vh.textView.setTextColor(vh.defaultTextColors);
         }
     }
 
@@ -59,10 +66,14 @@ public class PreviewHeaderItem extends QxRecyclerViewHeaderItem {
     public static final class PreviewHeaderViewHolder extends QxRecyclerRowItemViewHolder {
 
         TextView textView;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
 
         public PreviewHeaderViewHolder(View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.text_view);
+            defaultBackground = textView.getBackground();
+            defaultTextColors = textView.getTextColors();
         }
     }
 
