@@ -37,7 +37,7 @@ public class ProxyLoginManager {
      */
     public synchronized ProxyLogin loginToProxy(DBProxy proxy) {
         ProxyLogin login = loginObjectForProxy(proxy);
-        if (login == null || login.getStatus() == ProxyLogin.ProxyLoginStatus.CANCELLED
+        if (login == null || login.getStatus() == ProxyLogin.ProxyLoginStatus.CANCELLED || login.getStatus() == ProxyLogin.ProxyLoginStatus.SUCCESS
                 || login.getStatus() == ProxyLogin.ProxyLoginStatus.FAILED || login.getStatus() == ProxyLogin.ProxyLoginStatus.CANTLOGIN) {
             login = new ProxyLogin(proxy);
             logins.put(proxy.getIdentifier(), login);

@@ -541,7 +541,7 @@ public class ProxyLogin {
             // JS injection for username
             String proxyUsername = null;
             if (overrideUsername == null) {
-                proxyUsername = proxy.proxySetting.username;
+                proxyUsername = proxy.proxySetting != null ? proxy.proxySetting.username : "";
             } else {
                 proxyUsername = overrideUsername;
             }
@@ -819,13 +819,15 @@ public class ProxyLogin {
     }
 
     /**
-     * On timeout, the login fails unless it is waiting on the user: two-factor, password or SSL
-     * permission.
+     * On timeout, the login fails unless it is waiting on the user (two-factor, password or SSL
+     * permission), or has already succeeded or been cancelled.
      */
     class WebViewLoginRunnable implements Runnable {
         @Override
         public void run() {
             if (status == ProxyLoginStatus.NEEDS_TWO_FACTOR_AUTH ||
+                status == ProxyLoginStatus.SUCCESS ||
+                status == ProxyLoginStatus.CANCELLED ||
                 status == ProxyLoginStatus.NEEDS_PASSWORD ||
                         status == ProxyLoginStatus.NEEDS_BAD_SSL_PERMISSION) {
                 return;
