@@ -200,6 +200,7 @@ public class ProxyLogin {
                     // The URL is lowercased so the contains() checks against the lowercased
                     // configured URLs ignore case.
                     finishedRunnable.finalUrl = url.toLowerCase();
+                    handler.removeCallbacks(finishedRunnable);
                     handler.postDelayed(finishedRunnable, pageLoadDelayMs);
                 }
             }
