@@ -87,6 +87,7 @@ public class LabelCollectionDetailsHeaderRowItem extends QxRecyclerViewRowItem {
         this.promotion = promotion;
 
         this.mContext = context == null ? ReadApplication.getContext() : context;
+        context = this.mContext;
         if(promotion != null) {
             this.promotionSignature = promotion.getSignature();
             if(promotion.getDisclaimerHeaderFeed() != null && !promotion.getDisclaimerHeaderFeed().isEmpty()) {
@@ -260,6 +261,7 @@ public class LabelCollectionDetailsHeaderRowItem extends QxRecyclerViewRowItem {
                             mViewHolder.subTitleTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }else if(lines > 3){
                             mViewHolder.readMore.setVisibility(View.VISIBLE);
+                            mViewHolder.subTitleTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         }else {
                             mViewHolder.readMore.setVisibility(View.GONE);
                             mViewHolder.subTitleTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
