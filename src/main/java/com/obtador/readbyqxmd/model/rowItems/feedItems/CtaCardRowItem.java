@@ -175,6 +175,10 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
                 }
             }
 
+            firstButton.setVisibility(View.GONE);
+            secondButton.setVisibility(View.GONE);
+            thirdButton.setVisibility(View.GONE);
+            fourthButton.setVisibility(View.GONE);
             if(journalsToShow.size() > 0 && journalsToShow.get(0) != null){
                 firstButton.setActivated(false);
                 firstButton.setVisibility(View.VISIBLE);
@@ -270,6 +274,7 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
             // This literal must match the comparison in OnClickListener.onClick, which uses it to
             // decide the next label.
             followButton.setText("Follow");
+            followButton.setActivated(false);
             // This is the fallback if every collection is already followed or marked as not to
             // suggest. The first entry is then shown even though it may be followed.
             APILabelCollection collection = collections.get(0);
@@ -301,12 +306,11 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
 
             collectionTitle.setText(collection.name);
             // Only the first listed user is shown as the collection's author, and only when the
-            // user list is non-null.
-            if(collection.users != null){
+            // user list is non-null and non-empty.
+            if(collection.users != null && !collection.users.isEmpty()){
                 collectionName.setText(collection.users.get(0).firstName + " "+collection.users.get(0).lastName);
                 collectionProfession.setText(collection.users.get(0).description);
             }
-            followButton.setActivated(false);
             // This shows counts from the API, e.g. "120 papers, 45 followers".
             counterTv.setText(collection.totalPaperCount + " papers, " + collection.numberSubscriptions + " followers");
 
