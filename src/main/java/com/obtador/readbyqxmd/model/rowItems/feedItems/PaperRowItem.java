@@ -156,7 +156,7 @@ public class PaperRowItem extends QxRecyclerViewRowItem {
     }
 
     public PaperRowItem(DBPaper paper, DBPromotion promotion, Context context, Long collectionId, String collectionPromotionId) {
-        this(paper, promotion, null);
+        this(paper, promotion, context);
 
         this.collectionId = collectionId;
         this.collectionPromotionId = collectionPromotionId;
