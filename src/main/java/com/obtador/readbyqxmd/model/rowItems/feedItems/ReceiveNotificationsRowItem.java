@@ -38,6 +38,8 @@ public class ReceiveNotificationsRowItem extends QxRecyclerViewRowItem implement
 
     private QxRecyclerViewAdapter adapter;
 
+    private boolean dontShowSelected;
+
     public ReceiveNotificationsRowItem(Context context) {
         this.context = context;
     }
@@ -97,10 +99,14 @@ public class ReceiveNotificationsRowItem extends QxRecyclerViewRowItem implement
             }
         });
 
-        // Undo clears the snooze flag and returns from step 3 to step 2, whichever choice led
-        // there.
+        // Undo clears the snooze flag (which shows the reminder card again), turns the
+        // permissions modal back on after "don't show", and returns from step 3 to step 2.
         holder.undo.setOnClickListener(v -> {
             UserManager.getInstance().setReminderCardDateExpirationSnoozeEnabled(false);
+            if (dontShowSelected) {
+                UserManager.getInstance().setShouldShowNotificationsPermissionsModal(true);
+                dontShowSelected = false;
+            }
             if (holder.thirdStepLayout.getVisibility() == View.VISIBLE) {
                 holder.firstStepLayout.setVisibility(View.GONE);
                 holder.secondStepLayout.setVisibility(View.VISIBLE);
@@ -121,6 +127,7 @@ public class ReceiveNotificationsRowItem extends QxRecyclerViewRowItem implement
         holder.dontShowNotifications.setOnClickListener(v -> {
             UserManager.getInstance().setShouldShowNotificationsReminderCard(false);
             UserManager.getInstance().setShouldShowNotificationsPermissionsModal(false);
+            dontShowSelected = true;
             if (holder.secondStepLayout.getVisibility() == View.VISIBLE) {
                 holder.firstStepLayout.setVisibility(View.GONE);
                 holder.secondStepLayout.setVisibility(View.GONE);
@@ -134,6 +141,7 @@ public class ReceiveNotificationsRowItem extends QxRecyclerViewRowItem implement
             // the snooze flag.
             UserManager.getInstance().setReminderCardDateExpiration(DateTime.now().getMillis());
             UserManager.getInstance().setReminderCardDateExpirationSnoozeEnabled(true);
+            dontShowSelected = false;
             if (holder.secondStepLayout.getVisibility() == View.VISIBLE) {
                 holder.firstStepLayout.setVisibility(View.GONE);
                 holder.secondStepLayout.setVisibility(View.GONE);
