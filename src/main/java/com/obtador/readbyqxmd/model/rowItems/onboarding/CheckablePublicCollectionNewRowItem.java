@@ -144,7 +144,9 @@ public class CheckablePublicCollectionNewRowItem extends QxRecyclerViewRowItem {
         String description = "";
         if (users != null && !users.isEmpty()) {
             APIExternalUser author = users.get(0);
-            description = author.description;
+            if (author.description != null) {
+                description = author.description;
+            }
         }
 
         return description;
