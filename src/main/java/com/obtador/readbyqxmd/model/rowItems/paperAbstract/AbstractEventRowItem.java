@@ -61,7 +61,11 @@ public class AbstractEventRowItem extends QxRecyclerViewRowItem {
         viewHolder.journalClubDate.setText(getEventDate(eventDateTime));
         // Shows "read more" only when the description is cut off. The layout is null until the
         // text has been measured, so the check is skipped until then.
-        viewHolder.journalClubText.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        viewHolder.journalClubText.setMaxLines(viewHolder.collapsedMaxLines);
+        if (viewHolder.layoutChangeListener != null) {
+            viewHolder.journalClubText.removeOnLayoutChangeListener(viewHolder.layoutChangeListener);
+        }
+        viewHolder.layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 TextView textView = (TextView)v;
@@ -83,12 +87,18 @@ public class AbstractEventRowItem extends QxRecyclerViewRowItem {
                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
                             AbstractEventRowItem.this.readMore.setVisibility(View.VISIBLE);
                         }, 100);
+                    } else {
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                            AbstractEventRowItem.this.readMore.setVisibility(View.GONE);
+                        }, 100);
                     }
                 }
             }
-        });
+        };
+        viewHolder.journalClubText.addOnLayoutChangeListener(viewHolder.layoutChangeListener);
+        String descriptionHtml = paper.getJournalClub().getDescriptionHtml();
         this.journalClubDescription.setText(
-                HtmlCompat.fromHtml(paper.getJournalClub().getDescriptionHtml(), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                HtmlCompat.fromHtml(descriptionHtml != null ? descriptionHtml : "", HtmlCompat.FROM_HTML_MODE_LEGACY));
         viewHolder.readMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,6 +171,8 @@ public class AbstractEventRowItem extends QxRecyclerViewRowItem {
         private TextView journalClubText;
         private TextView journalClubRegisterViewButton;
         private TextView readMore;
+        private View.OnLayoutChangeListener layoutChangeListener;
+        private int collapsedMaxLines;
 
         public AbstractEventRowItemViewHolder(View v) {
             super(v);
@@ -168,6 +180,7 @@ public class AbstractEventRowItem extends QxRecyclerViewRowItem {
             journalClubTitle = v.findViewById(R.id.journal_club_event_title);
             journalClubDate = v.findViewById(R.id.journal_club_event_date);
             journalClubText = v.findViewById(R.id.journal_club_event_text);
+            collapsedMaxLines = journalClubText.getMaxLines();
             journalClubRegisterViewButton = v.findViewById(R.id.journal_club_register_event_btn);
             readMore = v.findViewById(R.id.read_more);
         }
