@@ -104,8 +104,10 @@ public class AbstractHtmlViewPaperRowItem extends QxRecyclerViewRowItem {
 
     /**
      * Called from the JavaScript bridge thread, so the layout changes are posted to the UI thread.
-     * The context must be an ItemViewerActivity or the cast throws. With height 200 and density 2,
-     * the 16dp margin is 32px, giving (200 + 32) * 2 = 464px.
+     * The context must be an ItemViewerActivity or the cast throws. The height is in CSS pixels,
+     * one per dp, so it is scaled by the density; the 16dp margin is already in pixels. With height
+     * 200 and density 2, the 16dp margin is 32px, giving 200 * 2 + 32 = 432px. The web view takes
+     * the container's width as it is (match_parent).
      */
     @JavascriptInterface
     public void resize(final float height) {
@@ -113,10 +115,10 @@ public class AbstractHtmlViewPaperRowItem extends QxRecyclerViewRowItem {
             float extraTopMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16,
                     context.getResources().getDisplayMetrics());
             ViewGroup.LayoutParams params = webViewContainer.getLayoutParams();
-            params.height = (int) ((height + extraTopMargin) * context.getResources().getDisplayMetrics().density);
+            params.height = (int) (height * context.getResources().getDisplayMetrics().density + extraTopMargin);
             webView.setLayoutParams(new LinearLayout.LayoutParams(
-                    (int) (webViewContainer.getLayoutParams().width * context.getResources().getDisplayMetrics().density),
-                    (int) ((height + extraTopMargin) * context.getResources().getDisplayMetrics().density)));
+                    webViewContainer.getLayoutParams().width,
+                    (int) (height * context.getResources().getDisplayMetrics().density + extraTopMargin)));
         });
     }
 
