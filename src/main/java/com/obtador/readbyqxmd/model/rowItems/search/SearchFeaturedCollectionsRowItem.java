@@ -105,7 +105,7 @@ public class SearchFeaturedCollectionsRowItem extends QxRecyclerViewRowItem {
         if (users == null || users.isEmpty()) {
             return "";
         }
-        return users.get(0).description;
+        return users.get(0).description == null ? "" : users.get(0).description;
     }
 
     /**
