@@ -20,6 +20,7 @@ import com.obtador.readbyqxmd.managers.DatabaseManager;
 import com.obtador.readbyqxmd.managers.PdfDownloadManager;
 import com.obtador.readbyqxmd.managers.TaskManager;
 import com.obtador.readbyqxmd.managers.UserManager;
+import com.obtador.readbyqxmd.onetrust.OneTrustHelper;
 import com.welrafen.omniture.OmnitureState;
 import com.welrafen.onetrust.manager.OneTrustManager;
 
@@ -109,6 +110,9 @@ public final class AppTestHost {
         Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();
+        Field synced = OneTrustHelper.class.getDeclaredField("isSDKInitialised");
+        synced.setAccessible(true);
+        synced.set(null, false);
         stopDownloads();
         dropTasks();
         if (DatabaseManager.getInstance() != null) {

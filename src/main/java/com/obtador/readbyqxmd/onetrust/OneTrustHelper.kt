@@ -70,6 +70,7 @@ object OneTrustHelper : OneTrustConsentListener, OneTrustEventListener {
         ) { isSuccess, oneTrustResponse ->
             if (isSuccess) {
                 Log.d(TAG, "SUCCESS")
+                isSDKInitialised = true
                 Log.d("Success -> %s", oneTrustResponse.responseMessage)
                 // Stored consent is applied before the banner can appear. The event listener is
                 // added only after a successful sync, so banner events are handled only from then
