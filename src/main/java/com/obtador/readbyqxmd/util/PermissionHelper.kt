@@ -1,5 +1,6 @@
 package com.obtador.readbyqxmd.util
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -86,9 +87,13 @@ class PermissionHelper(context: Fragment,permissionListener: PermissionListener)
 
     private fun launchPermissionDialog(manifestPermission: String) {
         // Permission request logic
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            requestPermissionLauncher.launch(manifestPermission)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && manifestPermission == Manifest.permission.POST_NOTIFICATIONS) {
+            // Below API 33 there is no notifications dialog and a launch never answers: notifications are off.
+            permissionListener?.showNotificationsSnackbar()
+            permissionListener?.isPermissionGranted(false)
+            return
         }
+        requestPermissionLauncher.launch(manifestPermission)
     }
 
     fun areSystemNotificationsEnabled(context: Context): Boolean {
