@@ -21,6 +21,7 @@ object ReadTalsanoHelper {
     fun setTalsanoUserTraits() {
         // Without a UserManager instance, no traits are sent.
         if (UserManager.getInstance() != null) {
+            userTraits.clear()
             // Each user trait is added only when its value is present. Email must also be
             // non-empty.
             if (UserManager.getInstance().activeUserId != null) userTraits.add(
