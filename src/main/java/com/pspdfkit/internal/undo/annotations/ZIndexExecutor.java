@@ -72,7 +72,7 @@ public class ZIndexExecutor extends AnnotationExecutor<ZIndexEdit> {
         try {
             annotationProvider.moveAnnotation(edit.pageIndex, edit.newIndex, edit.oldIndex);
         } catch (Exception e) {
-            throw new UndoEditFailedException("Could not perform undo action on z-index change.");
+            throw new UndoEditFailedException("Could not perform undo action on z-index change.", e);
         }
     }
 
