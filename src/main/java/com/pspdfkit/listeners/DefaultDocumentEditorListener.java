@@ -516,8 +516,9 @@ public class DefaultDocumentEditorListener implements PdfDocumentEditorListener 
                     // Copy the file to the selected destination.
                     ContentResolver contentResolver = context.getContentResolver();
                     FileInputStream sourceStream = new FileInputStream(cachedDocumentPath);
-                    OutputStream destinationStream = contentResolver.openOutputStream(destinationUri,"w");
+                    OutputStream destinationStream = null;
                     try {
+                        destinationStream = contentResolver.openOutputStream(destinationUri,"wt");
                         // A null stream is turned into an IOException so the Completable fails;
                         // the finally block still closes the source stream.
                         if (destinationStream == null) {
