@@ -51,6 +51,7 @@ class AdDebugAdapter(private val list: List<AdDebugInfo>): RecyclerView.Adapter<
                 colorWordIfNeeded(text, holder.textView)
             } else if (data.impressions == 0) {
                 holder.textView.setBackgroundColor(ContextCompat.getColor(context, R.color.debug_view_red_80_transparency))
+                holder.textView.setTextColor(ContextCompat.getColor(context, R.color.default_text_color))
                 colorWordIfNeeded(text, holder.textView, "impression", R.color.debug_view_red_text)
             }
         } else {
@@ -60,6 +61,7 @@ class AdDebugAdapter(private val list: List<AdDebugInfo>): RecyclerView.Adapter<
                 colorWordIfNeeded(text, holder.textView)
             } else {
                 holder.textView.setBackgroundColor(ContextCompat.getColor(context, R.color.debug_view_red_80_transparency))
+                holder.textView.setTextColor(ContextCompat.getColor(context, R.color.default_text_color))
                 colorWordIfNeeded(text, holder.textView, "error", R.color.debug_view_red_text)
             }
         }
