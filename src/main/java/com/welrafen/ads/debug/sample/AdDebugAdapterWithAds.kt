@@ -63,7 +63,7 @@ class AdDebugAdapterWithAds(
 
         // scrollListener is assigned only inside this branch, so reading it when the branch is
         // skipped throws.
-        if (!shouldLimitAdInjectionOnScrollSpeed()) {
+        if (shouldLimitAdInjectionOnScrollSpeed()) {
             val maxAllowedScrollSpeed: Int = maxAllowedScrollSpeedForAdInjection()
             scrollListener =
                 object : ScrollSpeedRecyclerViewScrollListener(maxAllowedScrollSpeed) {
