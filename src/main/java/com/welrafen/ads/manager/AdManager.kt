@@ -45,9 +45,16 @@ class AdManager(
         biddingProviders: Array<AdBiddingProvider>?,
         listener: IAdListener
     ) {
-        // When targeting is disabled this returns before any callback, so the listener is never
-        // told of success or failure.
-        if(!AdTargetingSDKManager.isAdTargetingEnabled()) return
+        // When targeting is disabled no ad is requested, and the listener is told of the failure.
+        if(!AdTargetingSDKManager.isAdTargetingEnabled()) {
+            listener.onAdFailed(
+                AdContainer(
+                    status = AdStatus.failed,
+                ),
+                -99
+            )
+            return
+        }
         // Check to see if there is a debug param override that should be used
         val adDebugStore = AdDebugStore(context)
         val debugParams = adDebugStore.getOverriddenParamsIfAvailable(adParams)
@@ -74,8 +81,8 @@ class AdManager(
             // Notify the debug tool that an invalid ad request occurred
             eventListener?.onInvalidAdRequest(adRequest)
 
-            // -99 is the code this class uses for its own failures: invalid params here, a missing
-            // native view, and a banner with no size.
+            // -99 is the code this class uses for its own failures: disabled targeting, invalid
+            // params here, a missing native view, and a banner with no size.
             listener.onAdFailed(
                 AdContainer(
                     status = AdStatus.failed,
