@@ -107,6 +107,9 @@ public final class AppTestHost {
         Field sdk = OneTrustManager.class.getDeclaredField("otPublishersHeadlessSDK");
         sdk.setAccessible(true);
         sdk.set(null, null);
+        Field adapterAdded = OneTrustManager.class.getDeclaredField("isEventListenerAdded");
+        adapterAdded.setAccessible(true);
+        adapterAdded.set(null, false);
         Field listeners = OneTrustManager.class.getDeclaredField("oneTrustEventListeners");
         listeners.setAccessible(true);
         ((List<?>) listeners.get(null)).clear();

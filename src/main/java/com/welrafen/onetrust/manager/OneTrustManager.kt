@@ -37,6 +37,7 @@ object OneTrustManager {
     private var oneTrustBroadcastReceiver: OneTrustBroadcastReceiver? = null
     private var oneTrustEventListeners: MutableList<OneTrustEventListener> = mutableListOf()
     private var typefaceAttributeList: List<TypefaceAttribute>? = null
+    private var isEventListenerAdded = false
 
     /**
      * Only the first call creates the SDK, and later contexts are ignored. Until this runs, every
@@ -135,9 +136,12 @@ object OneTrustManager {
                     callback.invoke(false, oneTrustResponse)
                 }
             })
-        // Each call registers another adapter over the shared listener list, which
+        // The adapter is registered once, over the shared listener list, which
         // addEventListener also appends to.
-        otPublishersHeadlessSDK?.addEventListener(OTEventListenerImpl(oneTrustEventListeners))
+        if (!isEventListenerAdded && otPublishersHeadlessSDK != null) {
+            otPublishersHeadlessSDK?.addEventListener(OTEventListenerImpl(oneTrustEventListeners))
+            isEventListenerAdded = true
+        }
     }
 
     /**
