@@ -51,6 +51,11 @@ public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
         super(null, null);
     }
 
+    public DBPromotionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBPromotion entity) {
