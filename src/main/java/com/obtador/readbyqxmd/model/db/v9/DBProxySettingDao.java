@@ -34,6 +34,10 @@ public class DBProxySettingDao extends de.greenrobot.dao.AbstractDao<DBProxySett
         super(null, null);
     }
 
+    public DBProxySettingDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
