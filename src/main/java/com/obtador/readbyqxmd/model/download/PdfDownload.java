@@ -641,7 +641,12 @@ public class PdfDownload {
                     response.body().close();
                 } else {
                     //Not a PDF, pass the page on for inspection
-                    String responseContent = response.body().string();
+                    String responseContent;
+                    try {
+                        responseContent = response.body().string();
+                    } catch (IOException e) {
+                        responseContent = "";
+                    }
                     final String urlString = response.request().url().toString();
 
                     Log.d(TAG, "response URL " + urlString);
