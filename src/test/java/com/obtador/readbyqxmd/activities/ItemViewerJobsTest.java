@@ -268,6 +268,26 @@ public class ItemViewerJobsTest {
         AppTestHost.waitFor(() -> download.getStatus() == PdfDownloadManager.PdfDownloadStatus.FAILED);
     }
 
+    @Test
+    public void aDownloadLeftBeforeItsPageIsReadStaysCancelled() throws Exception {
+        // at a VPN the publisher's own link answers a page, not the PDF; Try again asks for it again
+        AppTestHost.signIn();
+        saveProxy(32L, null, null);
+        ItemViewerActivity viewer = openFromFeed("Oral step-down therapy for infective endocarditis");
+        String tryAgain = viewer.getString(R.string.download_fail_option_try_again);
+        AppTestHost.waitFor(() -> option(viewer, tryAgain) != null);
+        PdfDownload download = PdfDownloadManager.getInstance().downloadObjectForPaper(DataManager.getInstance().getPaperWithPmid(39100021L));
+        option(viewer, tryAgain).performClick();
+        // the page has come back, and the reader leaves the paper before the app has looked at it
+        okhttp3.Dispatcher calls = PdfDownloadManager.getInstance().getHttpClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
+        viewer.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(PdfDownloadManager.PdfDownloadStatus.CANCELLED, download.getStatus());
+    }
+
     /** The row of the download options whose text is the given one, or null. */
     static View option(ItemViewerActivity viewer, String text) {
         ViewGroup options = viewer.findViewById(R.id.download_options_recycler_view);
