@@ -508,6 +508,20 @@ public class ItemViewerJobsTest {
     }
 
     @Test
+    public void aProxySessionThatHasEndedIsLoggedInToAgain() throws Exception {
+        AppTestHost.signIn();
+        saveProxy(11L, "N1001", "pin-1001");
+        ItemViewerActivity viewer = openFromFeed(TITLE);
+        logIn(viewer, PMID);
+        AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
+        // the proxy ends its session: the next paywalled PDF asks for a login again
+        android.webkit.CookieManager.getInstance().removeAllCookies(null);
+        ItemViewerActivity next = openFromFeed("Oral step-down therapy for infective endocarditis");
+        logIn(next, 39100021L);
+        AppTestHost.waitFor(() -> next.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void aTwoStepProxyLoginTakesTheCodeOnItsScreen() throws Exception {
         AppTestHost.signIn();
         saveProxy(31L, "W3001", "west-3001");
