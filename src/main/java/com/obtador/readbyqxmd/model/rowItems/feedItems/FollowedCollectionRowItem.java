@@ -25,7 +25,8 @@ public class FollowedCollectionRowItem extends QxRecyclerViewRowItem {
         List<DBExternalUser> authors = collection.getAuthors();
         if (authors != null && !authors.isEmpty()) {
             DBExternalUser user = authors.get(0);
-            this.authors = user.getFirstName() + " " + user.getLastName();
+            this.authors = ((user.getFirstName() == null ? "" : user.getFirstName()) + " "
+                    + (user.getLastName() == null ? "" : user.getLastName())).trim();
         }
     }
 
