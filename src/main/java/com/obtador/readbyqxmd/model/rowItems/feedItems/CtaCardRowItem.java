@@ -392,6 +392,11 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
                 }
             }
 
+            firstButton.setVisibility(View.GONE);
+            secondButton.setVisibility(View.GONE);
+            thirdButton.setVisibility(View.GONE);
+            fourthButton.setVisibility(View.GONE);
+            fifthButton.setVisibility(View.GONE);
             if(keywordsToShow.size() > 0 && keywordsToShow.get(0) != null){
                 firstButton.setActivated(false);
                 firstButton.setVisibility(View.VISIBLE);
