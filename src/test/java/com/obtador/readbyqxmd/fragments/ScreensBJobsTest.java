@@ -283,6 +283,19 @@ public class ScreensBJobsTest {
         assertEquals(2L, preview.getLongExtra("ARG_API_COLLECTION_ID", 0));
     }
 
+    @Test
+    public void aCollectionsAuthorWithOnlyAFirstNameIsCreditedByIt() throws Exception {
+        ArrayList<APILabelCollection> found = finished("test.collections",
+                () -> DataManager.getInstance().fetchLabelCollectionsForPaper(39100007L, "test.collections"))
+                .getParcelableArrayList("DataManager.KEY_LABEL_COLLECTIONS_RESPONSE");
+        found.get(0).users.get(0).lastName = null;
+
+        AppCompatActivity activity = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_COLLECTIONS_LIST")
+                .putExtra("CollectionsListForPaperFragment.KEY_PAPER_ID", 39100007L)
+                .putExtra("CollectionsListForPaperFragment.KEY_API_COLLECTIONS", found));
+        waitFor(() -> AppTestHost.texts(activity.getWindow().getDecorView(), new ArrayList<>()).contains("Created by Ben"));
+    }
+
     /** Opens the collection's edit dialog from the edit button of its screen's details row. */
     private static AlertDialog editDialog(AppCompatActivity activity) throws Exception {
         activity.findViewById(android.R.id.content).findViewWithTag("PersonalCollectionDetailsRowItem.kAccessoryTagEditButton").performClick();
