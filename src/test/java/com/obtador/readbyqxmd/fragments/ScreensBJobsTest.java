@@ -64,9 +64,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import stubserver.api.ApiServer;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -562,6 +566,32 @@ public class ScreensBJobsTest {
         hooray.findViewById(R.id.finish_button).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(hooray).getNextStartedActivity().getComponent().getClassName());
         assertTrue(UserManager.getInstance().getFeedCardDiscoverMoreInteracted());
+    }
+
+    @Test
+    public void discoverMoreOffersACollectionWhoseAuthorHasNoDescription() throws Exception {
+        // the API sends the collections' author without a description
+        Field storeField = ApiServer.class.getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(ApiServer.start());
+        Field usersField = store.getClass().getDeclaredField("users");
+        usersField.setAccessible(true);
+        Object author = ((Map<?, ?>) usersField.get(store)).get(1002L);
+        Field description = author.getClass().getDeclaredField("description");
+        description.setAccessible(true);
+        Object was = description.get(author);
+        description.set(author, null);
+        try {
+            ShadowChoreographer.setPaused(true);
+            AppCompatActivity step = open(FragmentContainerActivity.class, screen("EXTRA_FRAGMENT_TYPE_EDIT_FOLLOWED_SPECIALTIES")
+                    .putExtra("KEY_VIEWPAGER_FOLLOWED", 3).putExtra("KEY_IS_FROM_DISCOVER_MORE", true));
+            SdkHost.waitFor(() -> {
+                TextView user = step.findViewById(R.id.tv_collection_user);
+                return user != null && "Ben Okafor".contentEquals(user.getText());
+            });
+        } finally {
+            description.set(author, was);
+        }
     }
 
     @Test
