@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import com.welrafen.onetrust.listener.OneTrustConsentListener
+import com.welrafen.onetrust.listener.OneTrustEventListener
 import com.welrafen.onetrust.manager.OneTrustManager
 import com.welrafen.onetrust.model.ClientInfo
 import com.welrafen.onetrust.view.activities.CookieBannerActivity
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,6 +67,24 @@ class ConsentBannerTest {
         assertEquals(listOf("C0004=false"), changes)
         assertFalse(OneTrustManager.isConsentGivenForGroupId("C0004"))
         assertTrue(OneTrustManager.isConsentGivenForGroupId("C0002"))
+    }
+
+    @Test
+    fun aSecondSyncPassesEachChoiceOnOnce() {
+        OneTrustManager.initSDK(RuntimeEnvironment.getApplication())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        repeat(2) { OneTrustManager.startAndSyncSDK(host, ClientInfo("cdn.cookielaw.org", "app-id", "en"), 1000L, null) { _, _ -> } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = mutableListOf<String>()
+        OneTrustManager.addEventListener(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(OneTrustEventListener::class.java)) { _, method, _ ->
+            events.add(method.name)
+            null
+        } as OneTrustEventListener)
+
+        OneTrustManager.showBannerFragment(host)
+        button(host.window.decorView, "Accept All").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, events.count { it == "onBannerClickedAcceptAll" })
     }
 
     private fun button(view: View, text: String): Button {
