@@ -116,7 +116,8 @@ public class SearchFeaturedCollectionsRowItem extends QxRecyclerViewRowItem {
         if (users == null || users.isEmpty()) {
             return "";
         }
-        return users.get(0).firstName + " " + users.get(0).lastName;
+        return ((users.get(0).firstName == null ? "" : users.get(0).firstName) + " "
+                + (users.get(0).lastName == null ? "" : users.get(0).lastName)).trim();
     }
 
     private void openCollection(Context context, APILabelCollection collection) {
