@@ -160,7 +160,8 @@ public class CheckablePublicCollectionNewRowItem extends QxRecyclerViewRowItem {
         String authors = "";
         if (users != null && !users.isEmpty()) {
             APIExternalUser author = users.get(0);
-            authors = author.firstName + " " + author.lastName;
+            authors = ((author.firstName == null ? "" : author.firstName) + " "
+                    + (author.lastName == null ? "" : author.lastName)).trim();
         }
 
         return authors;
