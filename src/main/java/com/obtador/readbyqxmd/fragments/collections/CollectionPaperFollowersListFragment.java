@@ -114,7 +114,7 @@ public class CollectionPaperFollowersListFragment extends FetchingItemListFragme
     }
 
     private static String getDisplayName(APIExternalUser user) {
-        String name = ((user.firstName == null ? "" : user.firstName) + " " + (user.lastName == null ? "" : user.lastName)).trim();
+        String name = user.getFullName();
         if (name.isEmpty()) {
             name = user.nickName != null ? user.nickName : user.genName;
         }

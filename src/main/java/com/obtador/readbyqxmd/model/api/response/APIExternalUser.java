@@ -21,6 +21,13 @@ public class APIExternalUser implements Parcelable {
     }
 
     /**
+     * The first and last name joined by a space, leaving out a missing one; "" when both are missing.
+     */
+    public String getFullName() {
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
+    }
+
+    /**
      * Two objects are the same externaluser when their identifier match, so they can key maps and lists.
      */
     @Override

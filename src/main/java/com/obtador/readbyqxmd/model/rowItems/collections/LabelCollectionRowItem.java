@@ -30,8 +30,7 @@ public class LabelCollectionRowItem extends QxRecyclerViewRowItem {
         // is hidden on bind.
         if (collection.users != null && !collection.users.isEmpty()) {
             APIExternalUser externalUser = collection.users.get(0);
-            authors = ((externalUser.firstName == null ? "" : externalUser.firstName) + " "
-                    + (externalUser.lastName == null ? "" : externalUser.lastName)).trim();
+            authors = externalUser.getFullName();
         }
         if (!authors.isEmpty())
             authors = context.getString(R.string.created_by_user, authors);

@@ -308,8 +308,7 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
             // Only the first listed user is shown as the collection's author, and only when the
             // user list is non-null and non-empty.
             if(collection.users != null && !collection.users.isEmpty()){
-                collectionName.setText(((collection.users.get(0).firstName == null ? "" : collection.users.get(0).firstName) + " "
-                        + (collection.users.get(0).lastName == null ? "" : collection.users.get(0).lastName)).trim());
+                collectionName.setText(collection.users.get(0).getFullName());
                 collectionProfession.setText(collection.users.get(0).description);
             }
             // This shows counts from the API, e.g. "120 papers, 45 followers".

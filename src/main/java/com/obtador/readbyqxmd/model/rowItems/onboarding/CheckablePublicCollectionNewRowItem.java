@@ -160,8 +160,7 @@ public class CheckablePublicCollectionNewRowItem extends QxRecyclerViewRowItem {
         String authors = "";
         if (users != null && !users.isEmpty()) {
             APIExternalUser author = users.get(0);
-            authors = ((author.firstName == null ? "" : author.firstName) + " "
-                    + (author.lastName == null ? "" : author.lastName)).trim();
+            authors = author.getFullName();
         }
 
         return authors;

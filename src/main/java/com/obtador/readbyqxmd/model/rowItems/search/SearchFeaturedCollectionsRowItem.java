@@ -116,8 +116,7 @@ public class SearchFeaturedCollectionsRowItem extends QxRecyclerViewRowItem {
         if (users == null || users.isEmpty()) {
             return "";
         }
-        return ((users.get(0).firstName == null ? "" : users.get(0).firstName) + " "
-                + (users.get(0).lastName == null ? "" : users.get(0).lastName)).trim();
+        return users.get(0).getFullName();
     }
 
     private void openCollection(Context context, APILabelCollection collection) {
