@@ -1,0 +1,24 @@
+package com.obtador.readbyqxmd.model.db.v12;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBAccessStatusDao as of this schema version, kept for its column map.
+ */
+public class DBAccessStatusDao {
+
+    /**
+     * Properties of entity DBAccessStatus.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        /**
+         * The ordinal is each property's position in the DAO's column order. Id alone is the primary
+         * key and maps to _id.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ProxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property PaperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

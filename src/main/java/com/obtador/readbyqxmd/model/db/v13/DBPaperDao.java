@@ -1,0 +1,76 @@
+package com.obtador.readbyqxmd.model.db.v13;
+
+import de.greenrobot.dao.Property;
+
+import java.util.Date;
+
+/**
+ * DBPaperDao as of this schema version, kept for its column map.
+ */
+public class DBPaperDao {
+
+    /**
+     * Column descriptors for the paper table. It is the widest here, with 38 columns at ordinals 0 to
+     * 37, so a new column must take ordinal 38 or every later read shifts by one.
+     */
+    public static class Properties {
+
+        /**
+         * The key column "_id" is the local row id and is separate from Pmid at ordinal 16.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AbstractReadStatus = new Property(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
+        public final static Property Authors = new Property(2, String.class, "authors", false, "AUTHORS");
+        public final static Property CommentCount = new Property(3, Long.class, "commentCount", false, "COMMENT_COUNT");
+        public final static Property FeaturedRank = new Property(4, Integer.class, "featuredRank", false, "FEATURED_RANK");
+        public final static Property IsFree = new Property(5, Boolean.class, "isFree", false, "IS_FREE");
+        public final static Property IsNewPaper = new Property(6, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property JournalIssue = new Property(7, Integer.class, "journalIssue", false, "JOURNAL_ISSUE");
+        /**
+         * Day, month and year are separate Integer columns, and JournalPublicationDate is stored
+         * as a String as well, so nothing in this mapping keeps them in agreement.
+         */
+        public final static Property JournalPublicationDay = new Property(8, Integer.class, "journalPublicationDay", false, "JOURNAL_PUBLICATION_DAY");
+        public final static Property JournalPublicationMonth = new Property(9, Integer.class, "journalPublicationMonth", false, "JOURNAL_PUBLICATION_MONTH");
+        public final static Property JournalPublicationYear = new Property(10, Integer.class, "journalPublicationYear", false, "JOURNAL_PUBLICATION_YEAR");
+        public final static Property JournalPublicationDate = new Property(11, String.class, "journalPublicationDate", false, "JOURNAL_PUBLICATION_DATE");
+        public final static Property JournalTitle = new Property(12, String.class, "journalTitle", false, "JOURNAL_TITLE");
+        public final static Property JournalVolume = new Property(13, Integer.class, "journalVolume", false, "JOURNAL_VOLUME");
+        public final static Property Pagination = new Property(14, String.class, "pagination", false, "PAGINATION");
+        public final static Property PdfFilePath = new Property(15, String.class, "pdfFilePath", false, "PDF_FILE_PATH");
+        public final static Property Pmid = new Property(16, Long.class, "pmid", false, "PMID");
+        public final static Property PublicationTypes = new Property(17, Integer.class, "publicationTypes", false, "PUBLICATION_TYPES");
+        public final static Property ReadStatus = new Property(18, Boolean.class, "readStatus", false, "READ_STATUS");
+        public final static Property SearchRank = new Property(19, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static Property ThumbStatus = new Property(20, Integer.class, "thumbStatus", false, "THUMB_STATUS");
+        public final static Property Title = new Property(21, String.class, "title", false, "TITLE");
+        /**
+         * AbstractString and ShortAbstractString are independent text columns. This mapping does
+         * not derive one from the other.
+         */
+        public final static Property AbstractString = new Property(22, String.class, "abstractString", false, "ABSTRACT_STRING");
+        public final static Property ShortAbstractString = new Property(23, String.class, "shortAbstractString", false, "SHORT_ABSTRACT_STRING");
+        public final static Property DateAdded = new Property(24, Date.class, "dateAdded", false, "DATE_ADDED");
+        /**
+         * The count columns from ordinal 25 to 33 are boxed Longs, so each can be null rather than
+         * zero.
+         */
+        public final static Property NbLabelCollection = new Property(25, Long.class, "nbLabelCollection", false, "NB_LABEL_COLLECTION");
+        public final static Property JournalPaperCount = new Property(26, Long.class, "journalPaperCount", false, "JOURNAL_PAPER_COUNT");
+        public final static Property LabelCollectionPaperCount = new Property(27, Long.class, "labelCollectionPaperCount", false, "LABEL_COLLECTION_PAPER_COUNT");
+        public final static Property KeywordPaperCount = new Property(28, Long.class, "keywordPaperCount", false, "KEYWORD_PAPER_COUNT");
+        public final static Property LabelPaperCount = new Property(29, Long.class, "labelPaperCount", false, "LABEL_PAPER_COUNT");
+        public final static Property TopicPaperCount = new Property(30, Long.class, "topicPaperCount", false, "TOPIC_PAPER_COUNT");
+        public final static Property RecentCount = new Property(31, Long.class, "recentCount", false, "RECENT_COUNT");
+        public final static Property Availability = new Property(32, Long.class, "availability", false, "AVAILABILITY");
+        public final static Property LabelCount = new Property(33, Long.class, "labelCount", false, "LABEL_COUNT");
+        public final static Property LabelPaperId = new Property(34, Long.class, "labelPaperId", false, "LABEL_PAPER_ID");
+        /**
+         * The three user columns at ordinals 35 to 37 are separate nullable Longs, so a paper row
+         * can carry any mix of them.
+         */
+        public final static Property UserId = new Property(35, Long.class, "userId", false, "USER_ID");
+        public final static Property SearchUserId = new Property(36, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+        public final static Property ActivePapersUserId = new Property(37, Long.class, "activePapersUserId", false, "ACTIVE_PAPERS_USER_ID");
+    }
+}

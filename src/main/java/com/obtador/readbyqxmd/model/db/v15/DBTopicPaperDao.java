@@ -1,0 +1,29 @@
+package com.obtador.readbyqxmd.model.db.v15;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBTopicPaperDao as of this schema version, kept for its column map.
+ */
+public class DBTopicPaperDao {
+
+    /**
+     * Properties of entity 'DBTopicPaper'.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        /* Keys */
+
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+
+        /* Values */
+        public final static Property Pmid = new Property(1, Long.class, "pmid", false, "PMID");
+        /**
+         * Pmid, TopicId and PaperId are boxed Long columns, so each can be NULL. Ordinals 1 to 3 must
+         * stay in the DAO's column order.
+         */
+        public final static Property TopicId = new Property(2, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property PaperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,148 @@
+package com.obtador.readbyqxmd.model.db.v15;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBUserDao as of this schema version, kept for its column map.
+ */
+public class DBUserDao {
+
+    /**
+     * Properties of entity 'DBUser'.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        /* Keys */
+
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+
+        /* Values */
+        public final static Property AppVersion = new Property(1, String.class, "appVersion", false, "APP_VERSION");
+        /**
+         * Ordinals run from 0 to 82 without gaps and must match the order in which the DAO reads and
+         * binds columns. Every type is boxed, so any column can be NULL. For the Boolean flags, NULL
+         * is a separate state from false and does not match an equality test on either value.
+         */
+        public final static Property AutoAttachPDFs = new Property(2, Boolean.class, "autoAttachPDFs", false, "AUTO_ATTACH_PDFS");
+        public final static Property AutoStartDownload = new Property(3, Boolean.class, "autoStartDownload", false, "AUTO_START_DOWNLOAD");
+        /**
+         * These count columns are Long, so NULL (never set) and 0 are different values. A query for
+         * zero will not find rows where the count is NULL.
+         */
+        public final static Property AvailablePaperCount = new Property(4, Long.class, "availablePaperCount", false, "AVAILABLE_PAPER_COUNT");
+        public final static Property AvailableSearchPaperCount = new Property(5, Long.class, "availableSearchPaperCount", false, "AVAILABLE_SEARCH_PAPER_COUNT");
+        public final static Property DidPromptForCmeTracking = new Property(6, Boolean.class, "didPromptForCmeTracking", false, "DID_PROMPT_FOR_CME_TRACKING");
+        public final static Property DidShowAbstractButtonTip = new Property(7, Boolean.class, "didShowAbstractButtonTip", false, "DID_SHOW_ABSTRACT_BUTTON_TIP");
+        public final static Property DidShowDownloadTip = new Property(8, Boolean.class, "didShowDownloadTip", false, "DID_SHOW_DOWNLOAD_TIP");
+        public final static Property DidShowProxySetupReminder = new Property(9, Boolean.class, "didShowProxySetupReminder", false, "DID_SHOW_PROXY_SETUP_REMINDER");
+        public final static Property DidShowPublicLabelFromCollectionsViewTip = new Property(10, Boolean.class, "didShowPublicLabelFromCollectionsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_COLLECTIONS_VIEW_TIP");
+        public final static Property DidShowPublicLabelFromLabelsViewTip = new Property(11, Boolean.class, "didShowPublicLabelFromLabelsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_LABELS_VIEW_TIP");
+        public final static Property DidShowScrollTip = new Property(12, Boolean.class, "didShowScrollTip", false, "DID_SHOW_SCROLL_TIP");
+        public final static Property DidShowTutorialOverlay = new Property(13, Boolean.class, "didShowTutorialOverlay", false, "DID_SHOW_TUTORIAL_OVERLAY");
+        public final static Property DropboxUserID = new Property(14, String.class, "dropboxUserID", false, "DROPBOX_USER_ID");
+        public final static Property Email = new Property(15, String.class, "email", false, "EMAIL");
+        /**
+         * Email and EmailEncoded are independent String columns, and nothing here keeps them
+         * consistent with each other.
+         */
+        public final static Property EmailEncoded = new Property(16, String.class, "emailEncoded", false, "EMAIL_ENCODED");
+        public final static Property FirstName = new Property(17, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property Identifier = new Property(18, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property IsValidated = new Property(19, Boolean.class, "isValidated", false, "IS_VALIDATED");
+        public final static Property IsVerified = new Property(20, Boolean.class, "isVerified", false, "IS_VERIFIED");
+        public final static Property LastName = new Property(21, String.class, "lastName", false, "LAST_NAME");
+        public final static Property Nickname = new Property(22, String.class, "nickname", false, "NICKNAME");
+        public final static Property Description = new Property(23, String.class, "description", false, "DESCRIPTION");
+        public final static Property Npi = new Property(24, String.class, "npi", false, "NPI");
+        public final static Property CmeTracking = new Property(25, Boolean.class, "cmeTracking", false, "CME_TRACKING");
+        public final static Property ZipCode = new Property(26, String.class, "zipCode", false, "ZIP_CODE");
+        public final static Property PlayDownloadNotificationAlert = new Property(27, Boolean.class, "playDownloadNotificationAlert", false, "PLAY_DOWNLOAD_NOTIFICATION_ALERT");
+        /**
+         * SecondsUsageSinceLastRefresh and TotalSecondsUsage (33) are Double, so they can hold
+         * fractional seconds. Both can also be NULL.
+         */
+        public final static Property SecondsUsageSinceLastRefresh = new Property(28, Double.class, "secondsUsageSinceLastRefresh", false, "SECONDS_USAGE_SINCE_LAST_REFRESH");
+        public final static Property ShouldRefresh = new Property(29, Boolean.class, "shouldRefresh", false, "SHOULD_REFRESH");
+        public final static Property ShouldRefreshTopics = new Property(30, Boolean.class, "shouldRefreshTopics", false, "SHOULD_REFRESH_TOPICS");
+        public final static Property ShowPaperColors = new Property(31, Boolean.class, "showPaperColors", false, "SHOW_PAPER_COLORS");
+        /**
+         * The column names run URL into the next word: TEMPORARY_URLMODIFIER, and
+         * USE_DEFAULT_URLPROTOCOL at ordinal 34. Raw SQL must use these exact spellings.
+         */
+        public final static Property TemporaryURLModifier = new Property(32, String.class, "temporaryURLModifier", false, "TEMPORARY_URLMODIFIER");
+        public final static Property TotalSecondsUsage = new Property(33, Double.class, "totalSecondsUsage", false, "TOTAL_SECONDS_USAGE");
+        public final static Property UseDefaultURLProtocol = new Property(34, Boolean.class, "useDefaultURLProtocol", false, "USE_DEFAULT_URLPROTOCOL");
+        public final static Property UseVerticalScrolling = new Property(35, Boolean.class, "useVerticalScrolling", false, "USE_VERTICAL_SCROLLING");
+        public final static Property LastSearchTerm = new Property(36, String.class, "lastSearchTerm", false, "LAST_SEARCH_TERM");
+        /**
+         * The Date properties (37, 42, 43 and 53 to 58) are stored by greenDAO as millisecond values.
+         * Query conditions on them compare those stored numbers.
+         */
+        public final static Property LastRefreshDate = new Property(37, java.util.Date.class, "lastRefreshDate", false, "LAST_REFRESH_DATE");
+        public final static Property NeedsRecentsRefresh = new Property(38, Boolean.class, "needsRecentsRefresh", false, "NEEDS_RECENTS_REFRESH");
+        public final static Property NeedsFavesRefresh = new Property(39, Boolean.class, "needsFavesRefresh", false, "NEEDS_FAVES_REFRESH");
+        public final static Property HasCompletedPersonalization = new Property(40, Boolean.class, "hasCompletedPersonalization", false, "HAS_COMPLETED_PERSONALIZATION");
+        public final static Property PaywalledArticleDownloadCount = new Property(41, Long.class, "paywalledArticleDownloadCount", false, "PAYWALLED_ARTICLE_DOWNLOAD_COUNT");
+        public final static Property PaywalledArticleDownloadCountDate = new Property(42, java.util.Date.class, "paywalledArticleDownloadCountDate", false, "PAYWALLED_ARTICLE_DOWNLOAD_COUNT_DATE");
+        public final static Property LibrarySubscribeContactDate = new Property(43, java.util.Date.class, "librarySubscribeContactDate", false, "LIBRARY_SUBSCRIBE_CONTACT_DATE");
+        public final static Property AvailableSearchCollectionsCount = new Property(44, Long.class, "availableSearchCollectionsCount", false, "AVAILABLE_SEARCH_COLLECTIONS_COUNT");
+        /**
+         * DarkMode and AutoPdfDownloadMode are Integer codes whose meanings are not defined in this
+         * class. NULL means no value has been stored.
+         */
+        public final static Property DarkMode = new Property(45, Integer.class, "darkMode", false, "DARK_MODE");
+        public final static Property AutoPdfDownloadMode = new Property(46, Integer.class, "autoPdfDownloadMode", false, "AUTO_PDF_DOWNLOAD_MODE");
+        /**
+         * The six ShouldRefresh flags at ordinals 47 to 52 pair with the six FeedLastUpdateDate
+         * columns at 53 to 58. Both groups use the same order: Featured, Journals, Keywords,
+         * PublicCollections, Recents, PrivateCollections. Keep them paired when editing either group.
+         */
+        public final static Property ShouldRefreshFeatured = new Property(47, Boolean.class, "shouldRefreshFeatured", false, "SHOULD_REFRESH_FEATURED");
+        public final static Property ShouldRefreshJournals = new Property(48, Boolean.class, "shouldRefreshJournals", false, "SHOULD_REFRESH_JOURNALS");
+        public final static Property ShouldRefreshKeywords = new Property(49, Boolean.class, "shouldRefreshKeywords", false, "SHOULD_REFRESH_KEYWORDS");
+        public final static Property ShouldRefreshPublicCollections = new Property(50, Boolean.class, "shouldRefreshPublicCollections", false, "SHOULD_REFRESH_PUBLIC_COLLECTIONS");
+        public final static Property ShouldRefreshRecents = new Property(51, Boolean.class, "shouldRefreshRecents", false, "SHOULD_REFRESH_RECENTS");
+        public final static Property ShouldRefreshPrivateCollections = new Property(52, Boolean.class, "shouldRefreshPrivateCollections", false, "SHOULD_REFRESH_PRIVATE_COLLECTIONS");
+        public final static Property FeedLastUpdateDateFeatured = new Property(53, java.util.Date.class, "feedLastUpdateDateFeatured", false, "FEED_LAST_UPDATE_DATE_FEATURED");
+        public final static Property FeedLastUpdateDateJournals = new Property(54, java.util.Date.class, "feedLastUpdateDateJournals", false, "FEED_LAST_UPDATE_DATE_JOURNALS");
+        public final static Property FeedLastUpdateDateKeywords = new Property(55, java.util.Date.class, "feedLastUpdateDateKeywords", false, "FEED_LAST_UPDATE_DATE_KEYWORDS");
+        public final static Property FeedLastUpdateDatePublicCollections = new Property(56, java.util.Date.class, "feedLastUpdateDatePublicCollections", false, "FEED_LAST_UPDATE_DATE_PUBLIC_COLLECTIONS");
+        public final static Property FeedLastUpdateDateRecents = new Property(57, java.util.Date.class, "feedLastUpdateDateRecents", false, "FEED_LAST_UPDATE_DATE_RECENTS");
+        public final static Property FeedLastUpdateDatePrivateCollections = new Property(58, java.util.Date.class, "feedLastUpdateDatePrivateCollections", false, "FEED_LAST_UPDATE_DATE_PRIVATE_COLLECTIONS");
+        public final static Property CmeEnabled = new Property(59, Boolean.class, "cmeEnabled", false, "CME_ENABLED");
+        public final static Property PnTokenSentToServer = new Property(60, Boolean.class, "pnTokenSentToServer", false, "PN_TOKEN_SENT_TO_SERVER");
+        public final static Property NeverShowProxyPromptAgain = new Property(61, Boolean.class, "neverShowProxyPromptAgain", false, "NEVER_SHOW_PROXY_PROMPT_AGAIN");
+        public final static Property NeverShowInvertedPdfPromptAgain = new Property(62, Boolean.class, "neverShowInvertedPdfPromptAgain", false, "NEVER_SHOW_INVERTED_PDF_PROMPT_AGAIN");
+        public final static Property NeverShowWebViewInDarkModeAlertPromptAgain = new Property(63, Boolean.class, "neverShowWebViewInDarkModeAlertPromptAgain", false, "NEVER_SHOW_WEB_VIEW_IN_DARK_MODE_ALERT_PROMPT_AGAIN");
+        public final static Property InvertPdfInDarkMode = new Property(64, Boolean.class, "invertPdfInDarkMode", false, "INVERT_PDF_IN_DARK_MODE");
+        public final static Property AvailableSearchTopicsCount = new Property(65, Long.class, "availableSearchTopicsCount", false, "AVAILABLE_SEARCH_TOPICS_COUNT");
+        public final static Property AnalyticsEnabled = new Property(66, Boolean.class, "analyticsEnabled", false, "ANALYTICS_ENABLED");
+        /**
+         * The consent-related flags at ordinals 66 to 70 and 73 to 74 are each nullable. The URL
+         * strings at 71 and 72 are separate columns that nothing here requires to be set alongside
+         * them.
+         */
+        public final static Property GdprComplianceRequired = new Property(67, Boolean.class, "gdprComplianceRequired", false, "GDPR_COMPLIANCE_REQUIRED");
+        public final static Property PersonalizedAdsEnabled = new Property(68, Boolean.class, "personalizedAdsEnabled", false, "PERSONALIZED_ADS_ENABLED");
+        public final static Property ShouldShowPrivacyPolicy = new Property(69, Boolean.class, "shouldShowPrivacyPolicy", false, "SHOULD_SHOW_PRIVACY_POLICY");
+        public final static Property ShouldShowTermsOfUse = new Property(70, Boolean.class, "shouldShowTermsOfUse", false, "SHOULD_SHOW_TERMS_OF_USE");
+        public final static Property PrivacyPolicyUrl = new Property(71, String.class, "privacyPolicyUrl", false, "PRIVACY_POLICY_URL");
+        public final static Property TermsOfUseUrl = new Property(72, String.class, "termsOfUseUrl", false, "TERMS_OF_USE_URL");
+        public final static Property DidPromptForAnalyticsOptIn = new Property(73, Boolean.class, "didPromptForAnalyticsOptIn", false, "DID_PROMPT_FOR_ANALYTICS_OPT_IN");
+        public final static Property DidPromptForPersonalizedAdsOptIn = new Property(74, Boolean.class, "didPromptForPersonalizedAdsOptIn", false, "DID_PROMPT_FOR_PERSONALIZED_ADS_OPT_IN");
+        /**
+         * These Long id columns end the list at ordinals 75 to 82. Identifier at ordinal 18 is a
+         * different column from all of them, so a query on any of these must name the intended
+         * property.
+         */
+        public final static Property PaperId = new Property(75, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property InstitutionId = new Property(76, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public final static Property LocationId = new Property(77, Long.class, "locationId", false, "LOCATION_ID");
+        public final static Property ProfessionId = new Property(78, Long.class, "professionId", false, "PROFESSION_ID");
+        public final static Property SpecialtyId = new Property(79, Long.class, "specialtyId", false, "SPECIALTY_ID");
+        public final static Property JournalId = new Property(80, Long.class, "journalId", false, "JOURNAL_ID");
+        public final static Property KeywordId = new Property(81, Long.class, "keywordId", false, "KEYWORD_ID");
+        public final static Property LabelCollectionId = new Property(82, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+    }
+}

@@ -1,0 +1,28 @@
+package com.obtador.readbyqxmd.model.db.v17;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBLabelCollectionPaperDao as of this schema version, kept for its column map.
+ */
+public class DBLabelCollectionPaperDao {
+
+    /**
+     * Properties of entity 'DBLabelCollectionPaper'.
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 4 must match the column order. Any column in a row may be null because all
+         * types are boxed.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        /**
+         * DateAdded is a java.util.Date property, and query values for it must be Date objects.
+         */
+        public final static Property DateAdded = new Property(2, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static Property LabelCollectionId = new Property(3, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    };
+}

@@ -1,0 +1,26 @@
+package com.obtador.readbyqxmd.model.db.v18;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBLabelPaperDao as of this schema version, kept for its column map.
+ */
+public class DBLabelPaperDao {
+
+    /**
+     * Ordinals 0 to 5 follow column order. LabelPaperId is its own column, distinct from the "_id" row
+     * key.
+     */
+    public static class Properties {
+    
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Pmid = new Property(1, Long.class, "pmid", false, "PMID");
+        public static final Property LabelPaperId = new Property(2, Long.class, "labelPaperId", false, "LABEL_PAPER_ID");
+        /**
+         * DateAdded is stored as long milliseconds.
+         */
+        public static final Property DateAdded = new Property(3, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
+        public static final Property LabelId = new Property(4, Long.class, "labelId", false, "LABEL_ID");
+        public static final Property PaperId = new Property(5, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,24 @@
+package com.obtador.readbyqxmd.model.db.v19;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBKeywordPaperDao as of this schema version, kept for its column map.
+ */
+public class DBKeywordPaperDao {
+
+    /**
+     * Properties of entity 'DBKeywordPaper'.
+     */
+    public static class Properties {
+
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property IsNewPaper= new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public static final Property Pmid= new Property(2, Long.class, "pmid", false, "PMID");
+        public static final Property KeywordId= new Property(3, Long.class, "keywordId", false, "KEYWORD_ID");
+        /**
+         * KeywordId and PaperId are separate Long columns. Ordinals stay 0 to 4 in this order.
+         */
+        public static final Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,25 @@
+package com.obtador.readbyqxmd.model.db.v21;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBAccessStatusDao as of this schema version, kept for its column map.
+ */
+public class DBAccessStatusDao {
+
+    /**
+     * Properties of entity 'DBAccessStatus'.
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        /**
+         * Ordinal 0 with the primary-key flag makes this the row id; the column is named "_id", the
+         * name Android cursor adapters expect.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ProxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property PaperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

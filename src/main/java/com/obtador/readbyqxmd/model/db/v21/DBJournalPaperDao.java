@@ -1,0 +1,29 @@
+package com.obtador.readbyqxmd.model.db.v21;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBJournalPaperDao as of this schema version, kept for its column map.
+ */
+public class DBJournalPaperDao {
+
+    /**
+     * Properties of entity 'DBJournalPaper'.
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        /**
+         * Id is the key; the other columns are plain values and carry no uniqueness rule here.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property Pmid = new Property(2, Long.class, "pmid", false, "PMID");
+        /**
+         * JournalId and PaperId are ordinary Long columns, so duplicate pairs are not rejected by this
+         * mapping.
+         */
+        public final static Property JournalId = new Property(3, Long.class, "journalId", false, "JOURNAL_ID");
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

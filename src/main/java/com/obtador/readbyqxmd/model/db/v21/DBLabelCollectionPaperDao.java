@@ -1,0 +1,31 @@
+package com.obtador.readbyqxmd.model.db.v21;
+
+import de.greenrobot.dao.Property;
+
+import java.util.Date;
+
+/**
+ * DBLabelCollectionPaperDao as of this schema version, kept for its column map.
+ */
+public class DBLabelCollectionPaperDao {
+
+    /**
+     * Properties of entity 'DBLabelCollectionPaper'.
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        /**
+         * Stored as epoch milliseconds, so ordering by this column orders rows by the time they were
+         * added.
+         */
+        public final static Property DateAdded = new Property(2, Date.class, "dateAdded", false, "DATE_ADDED");
+        /**
+         * LabelCollectionId and PaperId are plain Long columns; duplicate pairs are not rejected here.
+         */
+        public final static Property LabelCollectionId = new Property(3, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

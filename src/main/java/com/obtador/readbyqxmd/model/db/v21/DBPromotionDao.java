@@ -1,0 +1,59 @@
+package com.obtador.readbyqxmd.model.db.v21;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBPromotionDao as of this schema version, kept for its column map.
+ */
+public class DBPromotionDao {
+
+    /**
+     * Properties of entity 'DBPromotion'.
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+
+        /**
+         * Ordinal 0 and the primary-key flag make this the row id, stored under "_id".
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Footer = new Property(1, String.class, "footer", false, "FOOTER");
+        public final static Property HighlightConclusion = new Property(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
+        /**
+         * Here Identifier is a String, unlike the Long identifiers of the other entities.
+         */
+        public final static Property Identifier = new Property(3, String.class, "identifier", false, "IDENTIFIER");
+        public final static Property MoreInfoText = new Property(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
+        public final static Property MoreInfoTextExpanded = new Property(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
+        public final static Property MoreInfoTitle = new Property(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
+        /**
+         * PmidToPromote is a plain Long column; this mapping enforces no link to a paper.
+         */
+        public final static Property PmidToPromote = new Property(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
+        public final static Property Signature = new Property(8, String.class, "signature", false, "SIGNATURE");
+        public final static Property Type = new Property(9, Long.class, "type", false, "TYPE");
+        public final static Property ViewLocation = new Property(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
+        /**
+         * Each disclaimer text has a matching style column at the next ordinal; the pairs are
+         * independent columns and either may be null.
+         */
+        public final static Property DisclaimerFooterFeed = new Property(11, String.class, "disclaimerFooterFeed", false, "DISCLAIMER_FOOTER_FEED");
+        public final static Property DisclaimerFooterFeedStyle = new Property(12, String.class, "disclaimerFooterFeedStyle", false, "DISCLAIMER_FOOTER_FEED_STYLE");
+        public final static Property DisclaimerFooterAbstract = new Property(13, String.class, "disclaimerFooterAbstract", false, "DISCLAIMER_FOOTER_ABSTRACT");
+        public final static Property DisclaimerFooterAbstractStyle = new Property(14, String.class, "disclaimerFooterAbstractStyle", false, "DISCLAIMER_FOOTER_ABSTRACT_STYLE");
+        public final static Property DisclaimerHeaderFeed = new Property(15, String.class, "disclaimerHeaderFeed", false, "DISCLAIMER_HEADER_FEED");
+        public final static Property DisclaimerHeaderFeedStyle = new Property(16, String.class, "disclaimerHeaderFeedStyle", false, "DISCLAIMER_HEADER_FEED_STYLE");
+        public final static Property DisclaimerHeaderAbstract = new Property(17, String.class, "disclaimerHeaderAbstract", false, "DISCLAIMER_HEADER_ABSTRACT");
+        public final static Property DisclaimerHeaderAbstractStyle = new Property(18, String.class, "disclaimerHeaderAbstractStyle", false, "DISCLAIMER_HEADER_ABSTRACT_STYLE");
+        /**
+         * Boxed Boolean, so null is possible as well as true or false; greenDAO stores it as 0 or 1.
+         */
+        public final static Property MinifyShareText = new Property(19, Boolean.class, "minifyShareText", false, "MINIFY_SHARE_TEXT");
+        public final static Property DisableComments = new Property(20, Boolean.class, "disableComments", false, "DISABLE_COMMENTS");
+        /**
+         * PaperId is the last ordinal, 21; changing the order means changing the DAO's read and bind
+         * order as well.
+         */
+        public final static Property PaperId = new Property(21, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,23 @@
+package com.obtador.readbyqxmd.model.db.v22;
+
+import de.greenrobot.dao.Property;
+
+import java.util.Date;
+
+/**
+ * DBLabelCollectionPaperDao as of this schema version, kept for its column map.
+ */
+public class DBLabelCollectionPaperDao {
+
+    /**
+     * Column map for the collection-to-paper link rows. DateAdded is stored as epoch milliseconds,
+     * which allows ordering links by when they were added.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property DateAdded = new Property(2, Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static Property LabelCollectionId = new Property(3, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    };
+}

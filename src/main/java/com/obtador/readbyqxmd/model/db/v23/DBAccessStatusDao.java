@@ -1,0 +1,21 @@
+package com.obtador.readbyqxmd.model.db.v23;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBAccessStatusDao as of this schema version, kept for its column map.
+ */
+public class DBAccessStatusDao {
+
+    /**
+     * Column map for access-status rows. Ordinals 0 to 3 must match the order in which the DAO reads
+     * and binds columns.
+     */
+    public static class Properties {
+
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ProxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property Status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property PaperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,154 @@
+package com.obtador.readbyqxmd.model.db.v25;
+
+import de.greenrobot.dao.Property;
+
+import java.util.Date;
+
+/**
+ * DBUserDao as of this schema version, kept for its column map.
+ */
+public class DBUserDao {
+
+    /**
+     * Column metadata for the user table, used by greenDAO to build queries and to map rows to
+     * entities. Each Property takes, in order: ordinal, Java type, entity field name, primary-key flag
+     * and SQL column name. The ordinal is the column's position in cursors and insert statements, so
+     * the DAO's read and bind code must use the same positions. The ordinals here run from 0 to 91
+     * with no gaps. Renumbering, inserting or removing an entry shifts every later index. Column name
+     * strings must match the columns already stored in existing databases. Renaming one without a
+     * schema migration makes queries on that column fail.
+     */
+    public static class Properties {
+        /**
+         * The only primary key. It is mapped to "_id" because Android's CursorAdapter requires a
+         * column with that name. It is a Long wrapper, so it can be null before the row is inserted,
+         * and the database then assigns the id.
+         */
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property AppVersion = new Property(1, String.class, "appVersion", false, "APP_VERSION");
+        public static final Property AutoAttachPDFs = new Property(2, Boolean.class, "autoAttachPDFs", false, "AUTO_ATTACH_PDFS");
+        public static final Property AutoStartDownload = new Property(3, Boolean.class, "autoStartDownload", false, "AUTO_START_DOWNLOAD");
+        public static final Property AvailablePaperCount = new Property(4, Long.class, "availablePaperCount", false, "AVAILABLE_PAPER_COUNT");
+        public static final Property AvailableSearchPaperCount = new Property(5, Long.class, "availableSearchPaperCount", false, "AVAILABLE_SEARCH_PAPER_COUNT");
+        public static final Property DidPromptForCmeTracking = new Property(6, Boolean.class, "didPromptForCmeTracking", false, "DID_PROMPT_FOR_CME_TRACKING");
+        public static final Property DidShowAbstractButtonTip = new Property(7, Boolean.class, "didShowAbstractButtonTip", false, "DID_SHOW_ABSTRACT_BUTTON_TIP");
+        public static final Property DidShowDownloadTip = new Property(8, Boolean.class, "didShowDownloadTip", false, "DID_SHOW_DOWNLOAD_TIP");
+        public static final Property DidShowProxySetupReminder = new Property(9, Boolean.class, "didShowProxySetupReminder", false, "DID_SHOW_PROXY_SETUP_REMINDER");
+        public static final Property DidShowPublicLabelFromCollectionsViewTip = new Property(10, Boolean.class, "didShowPublicLabelFromCollectionsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_COLLECTIONS_VIEW_TIP");
+        public static final Property DidShowPublicLabelFromLabelsViewTip = new Property(11, Boolean.class, "didShowPublicLabelFromLabelsViewTip", false, "DID_SHOW_PUBLIC_LABEL_FROM_LABELS_VIEW_TIP");
+        public static final Property DidShowScrollTip = new Property(12, Boolean.class, "didShowScrollTip", false, "DID_SHOW_SCROLL_TIP");
+        public static final Property DidShowTutorialOverlay = new Property(13, Boolean.class, "didShowTutorialOverlay", false, "DID_SHOW_TUTORIAL_OVERLAY");
+        public static final Property DropboxUserID = new Property(14, String.class, "dropboxUserID", false, "DROPBOX_USER_ID");
+        public static final Property Email = new Property(15, String.class, "email", false, "EMAIL");
+        public static final Property EmailEncoded = new Property(16, String.class, "emailEncoded", false, "EMAIL_ENCODED");
+        public static final Property FirstName = new Property(17, String.class, "firstName", false, "FIRST_NAME");
+        public static final Property Identifier = new Property(18, Long.class, "identifier", false, "IDENTIFIER");
+        public static final Property IsValidated = new Property(19, Boolean.class, "isValidated", false, "IS_VALIDATED");
+        public static final Property IsVerified = new Property(20, Boolean.class, "isVerified", false, "IS_VERIFIED");
+        public static final Property LastName = new Property(21, String.class, "lastName", false, "LAST_NAME");
+        public static final Property Nickname = new Property(22, String.class, "nickname", false, "NICKNAME");
+        public static final Property Description = new Property(23, String.class, "description", false, "DESCRIPTION");
+        public static final Property Npi = new Property(24, String.class, "npi", false, "NPI");
+        public static final Property CmeTracking = new Property(25, Boolean.class, "cmeTracking", false, "CME_TRACKING");
+        public static final Property ZipCode = new Property(26, String.class, "zipCode", false, "ZIP_CODE");
+        public static final Property PlayDownloadNotificationAlert = new Property(27, Boolean.class, "playDownloadNotificationAlert", false, "PLAY_DOWNLOAD_NOTIFICATION_ALERT");
+        /**
+         * Double, so fractional seconds are kept. For example, 1.5 is stored as a REAL column value of
+         * 1.5.
+         */
+        public static final Property SecondsUsageSinceLastRefresh = new Property(28, Double.class, "secondsUsageSinceLastRefresh", false, "SECONDS_USAGE_SINCE_LAST_REFRESH");
+        public static final Property ShouldRefresh = new Property(29, Boolean.class, "shouldRefresh", false, "SHOULD_REFRESH");
+        public static final Property ShouldRefreshTopics = new Property(30, Boolean.class, "shouldRefreshTopics", false, "SHOULD_REFRESH_TOPICS");
+        public static final Property ShowPaperColors = new Property(31, Boolean.class, "showPaperColors", false, "SHOW_PAPER_COLORS");
+        /**
+         * The column name keeps "URLMODIFIER" with no underscore before "MODIFIER", unlike the other
+         * names. Keep it exactly as written, because it has to match the existing column.
+         */
+        public static final Property TemporaryURLModifier = new Property(32, String.class, "temporaryURLModifier", false, "TEMPORARY_URLMODIFIER");
+        public static final Property TotalSecondsUsage = new Property(33, Double.class, "totalSecondsUsage", false, "TOTAL_SECONDS_USAGE");
+        /**
+         * Same naming as TEMPORARY_URLMODIFIER: "URLPROTOCOL" has no inner underscore and must stay
+         * that way to match the stored column.
+         */
+        public static final Property UseDefaultURLProtocol = new Property(34, Boolean.class, "useDefaultURLProtocol", false, "USE_DEFAULT_URLPROTOCOL");
+        public static final Property UseVerticalScrolling = new Property(35, Boolean.class, "useVerticalScrolling", false, "USE_VERTICAL_SCROLLING");
+        public static final Property LastSearchTerm = new Property(36, String.class, "lastSearchTerm", false, "LAST_SEARCH_TERM");
+        /**
+         * greenDAO stores Date fields as INTEGER milliseconds since the epoch and reads them back with
+         * new Date(long). A null Date is stored as SQL NULL. This applies to every Date property
+         * below.
+         */
+        public static final Property LastRefreshDate = new Property(37, Date.class, "lastRefreshDate", false, "LAST_REFRESH_DATE");
+        public static final Property NeedsRecentsRefresh = new Property(38, Boolean.class, "needsRecentsRefresh", false, "NEEDS_RECENTS_REFRESH");
+        public static final Property NeedsFavesRefresh = new Property(39, Boolean.class, "needsFavesRefresh", false, "NEEDS_FAVES_REFRESH");
+        public static final Property HasCompletedPersonalization = new Property(40, Boolean.class, "hasCompletedPersonalization", false, "HAS_COMPLETED_PERSONALIZATION");
+        public static final Property PaywalledArticleDownloadCount = new Property(41, Long.class, "paywalledArticleDownloadCount", false, "PAYWALLED_ARTICLE_DOWNLOAD_COUNT");
+        public static final Property PaywalledArticleDownloadCountDate = new Property(42, Date.class, "paywalledArticleDownloadCountDate", false, "PAYWALLED_ARTICLE_DOWNLOAD_COUNT_DATE");
+        public static final Property LibrarySubscribeContactDate = new Property(43, Date.class, "librarySubscribeContactDate", false, "LIBRARY_SUBSCRIBE_CONTACT_DATE");
+        public static final Property AvailableSearchCollectionsCount = new Property(44, Long.class, "availableSearchCollectionsCount", false, "AVAILABLE_SEARCH_COLLECTIONS_COUNT");
+        /**
+         * A nullable Integer code. The meaning of each value is decided outside this class, so
+         * changing the type or the ordinal here changes how stored values are read back.
+         */
+        public static final Property DarkMode = new Property(45, Integer.class, "darkMode", false, "DARK_MODE");
+        public static final Property AutoPdfDownloadMode = new Property(46, Integer.class, "autoPdfDownloadMode", false, "AUTO_PDF_DOWNLOAD_MODE");
+        public static final Property ShouldRefreshFeatured = new Property(47, Boolean.class, "shouldRefreshFeatured", false, "SHOULD_REFRESH_FEATURED");
+        public static final Property ShouldRefreshJournals = new Property(48, Boolean.class, "shouldRefreshJournals", false, "SHOULD_REFRESH_JOURNALS");
+        public static final Property ShouldRefreshKeywords = new Property(49, Boolean.class, "shouldRefreshKeywords", false, "SHOULD_REFRESH_KEYWORDS");
+        public static final Property ShouldRefreshPublicCollections = new Property(50, Boolean.class, "shouldRefreshPublicCollections", false, "SHOULD_REFRESH_PUBLIC_COLLECTIONS");
+        public static final Property ShouldRefreshRecents = new Property(51, Boolean.class, "shouldRefreshRecents", false, "SHOULD_REFRESH_RECENTS");
+        public static final Property ShouldRefreshPrivateCollections = new Property(52, Boolean.class, "shouldRefreshPrivateCollections", false, "SHOULD_REFRESH_PRIVATE_COLLECTIONS");
+        public static final Property FeedLastUpdateDateFeatured = new Property(53, Date.class, "feedLastUpdateDateFeatured", false, "FEED_LAST_UPDATE_DATE_FEATURED");
+        public static final Property FeedLastUpdateDateJournals = new Property(54, Date.class, "feedLastUpdateDateJournals", false, "FEED_LAST_UPDATE_DATE_JOURNALS");
+        public static final Property FeedLastUpdateDateKeywords = new Property(55, Date.class, "feedLastUpdateDateKeywords", false, "FEED_LAST_UPDATE_DATE_KEYWORDS");
+        public static final Property FeedLastUpdateDatePublicCollections = new Property(56, Date.class, "feedLastUpdateDatePublicCollections", false, "FEED_LAST_UPDATE_DATE_PUBLIC_COLLECTIONS");
+        public static final Property FeedLastUpdateDateRecents = new Property(57, Date.class, "feedLastUpdateDateRecents", false, "FEED_LAST_UPDATE_DATE_RECENTS");
+        public static final Property FeedLastUpdateDatePrivateCollections = new Property(58, Date.class, "feedLastUpdateDatePrivateCollections", false, "FEED_LAST_UPDATE_DATE_PRIVATE_COLLECTIONS");
+        public static final Property CmeEnabled = new Property(59, Boolean.class, "cmeEnabled", false, "CME_ENABLED");
+        public static final Property PnTokenSentToServer = new Property(60, Boolean.class, "pnTokenSentToServer", false, "PN_TOKEN_SENT_TO_SERVER");
+        public static final Property NeverShowProxyPromptAgain = new Property(61, Boolean.class, "neverShowProxyPromptAgain", false, "NEVER_SHOW_PROXY_PROMPT_AGAIN");
+        public static final Property NeverShowInvertedPdfPromptAgain = new Property(62, Boolean.class, "neverShowInvertedPdfPromptAgain", false, "NEVER_SHOW_INVERTED_PDF_PROMPT_AGAIN");
+        public static final Property NeverShowWebViewInDarkModeAlertPromptAgain = new Property(63, Boolean.class, "neverShowWebViewInDarkModeAlertPromptAgain", false, "NEVER_SHOW_WEB_VIEW_IN_DARK_MODE_ALERT_PROMPT_AGAIN");
+        public static final Property InvertPdfInDarkMode = new Property(64, Boolean.class, "invertPdfInDarkMode", false, "INVERT_PDF_IN_DARK_MODE");
+        public static final Property AvailableSearchTopicsCount = new Property(65, Long.class, "availableSearchTopicsCount", false, "AVAILABLE_SEARCH_TOPICS_COUNT");
+        public static final Property AnalyticsEnabled = new Property(66, Boolean.class, "analyticsEnabled", false, "ANALYTICS_ENABLED");
+        public static final Property GdprComplianceRequired = new Property(67, Boolean.class, "gdprComplianceRequired", false, "GDPR_COMPLIANCE_REQUIRED");
+        public static final Property PersonalizedAdsEnabled = new Property(68, Boolean.class, "personalizedAdsEnabled", false, "PERSONALIZED_ADS_ENABLED");
+        public static final Property ShouldShowPrivacyPolicy = new Property(69, Boolean.class, "shouldShowPrivacyPolicy", false, "SHOULD_SHOW_PRIVACY_POLICY");
+        public static final Property ShouldShowTermsOfUse = new Property(70, Boolean.class, "shouldShowTermsOfUse", false, "SHOULD_SHOW_TERMS_OF_USE");
+        public static final Property PrivacyPolicyUrl = new Property(71, String.class, "privacyPolicyUrl", false, "PRIVACY_POLICY_URL");
+        public static final Property TermsOfUseUrl = new Property(72, String.class, "termsOfUseUrl", false, "TERMS_OF_USE_URL");
+        public static final Property DidPromptForAnalyticsOptIn = new Property(73, Boolean.class, "didPromptForAnalyticsOptIn", false, "DID_PROMPT_FOR_ANALYTICS_OPT_IN");
+        public static final Property DidPromptForPersonalizedAdsOptIn = new Property(74, Boolean.class, "didPromptForPersonalizedAdsOptIn", false, "DID_PROMPT_FOR_PERSONALIZED_ADS_OPT_IN");
+        /**
+         * From here through ordinal 81 the type is Boolean.TYPE, the primitive boolean, not
+         * Boolean.class. greenDAO treats primitive-typed properties as not-null columns. The entity
+         * cannot hold null for these fields, and a missing value is read as false. The earlier
+         * Boolean.class properties can be null. Switching a property between the two kinds changes its
+         * null handling and its column constraint.
+         */
+        public static final Property DidInteractWithInstitutionBanner = new Property(75, Boolean.TYPE, "didInteractWithInstitutionBanner", false, "DID_INTERACT_WITH_INSTITUTION_BANNER");
+        public static final Property DidInteractWithFeaturedFeedJournalsCard = new Property(76, Boolean.TYPE, "didInteractWithFeaturedFeedJournalsCard", false, "DID_INTERACT_WITH_FEATURED_FEED_JOURNALS_CARD");
+        public static final Property DidInteractWithFeaturedFeedKeywordsCard = new Property(77, Boolean.TYPE, "didInteractWithFeaturedFeedKeywordsCard", false, "DID_INTERACT_WITH_FEATURED_FEED_KEYWORDS_CARD");
+        public static final Property DidInteractWithFeaturedFeedCollectionsCard = new Property(78, Boolean.TYPE, "didInteractWithFeaturedFeedCollectionsCard", false, "DID_INTERACT_WITH_FEATURED_FEED_COLLECTIONS_CARD");
+        public static final Property MedscapeAccntOptIn = new Property(79, Boolean.TYPE, "medscapeAccntOptIn", false, "MEDSCAPE_ACCNT_OPT_IN");
+        public static final Property DidPromptForExtraSpecialtiesScreen = new Property(80, Boolean.TYPE, "didPromptForExtraSpecialtiesScreen", false, "DID_PROMPT_FOR_EXTRA_SPECIALTIES_SCREEN");
+        public static final Property SetupComplete = new Property(81, Boolean.TYPE, "setupComplete", false, "SETUP_COMPLETE");
+        /**
+         * After the primitive block, types go back to wrapper classes, so these columns can hold null.
+         */
+        public static final Property ProfileAdSegvars = new Property(82, String.class, "profileAdSegvars", false, "PROFILE_AD_SEGVARS");
+        public static final Property TidMap = new Property(83, String.class, "tidMap", false, "TID_MAP");
+        /**
+         * Long wrappers, so each of these columns can be null when no value is set.
+         */
+        public static final Property PaperId = new Property(84, Long.class, "paperId", false, "PAPER_ID");
+        public static final Property InstitutionId = new Property(85, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public static final Property LocationId = new Property(86, Long.class, "locationId", false, "LOCATION_ID");
+        public static final Property ProfessionId = new Property(87, Long.class, "professionId", false, "PROFESSION_ID");
+        public static final Property SpecialtyId = new Property(88, Long.class, "specialtyId", false, "SPECIALTY_ID");
+        public static final Property JournalId = new Property(89, Long.class, "journalId", false, "JOURNAL_ID");
+        public static final Property KeywordId = new Property(90, Long.class, "keywordId", false, "KEYWORD_ID");
+        public static final Property LabelCollectionId = new Property(91, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+    }
+}

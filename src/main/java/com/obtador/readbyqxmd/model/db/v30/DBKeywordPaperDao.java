@@ -1,0 +1,25 @@
+package com.obtador.readbyqxmd.model.db.v30;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBKeywordPaperDao as of this schema version, kept for its column map.
+ */
+public class DBKeywordPaperDao {
+
+    /**
+     * Properties of entity 'DBKeywordPaper'.
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        /**
+         * Pmid and PaperId are separate Long columns and either may be null. Matching on one says
+         * nothing about the other.
+         */
+        public final static Property Pmid = new Property(2, Long.class, "pmid", false, "PMID");
+        public final static Property KeywordId = new Property(3, Long.class, "keywordId", false, "KEYWORD_ID");
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

@@ -1,0 +1,27 @@
+package com.obtador.readbyqxmd.model.db.v31;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBKeywordPaperDao as of this schema version, kept for its column map.
+ */
+public class DBKeywordPaperDao {
+
+    /**
+     * Properties of entity DBKeywordPaper.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+    */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property IsNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        /**
+         * Pmid and KeywordId are independent Long columns, and both may be null.
+         */
+        public final static Property Pmid = new Property(2, Long.class, "pmid", false, "PMID");
+        public final static Property KeywordId = new Property(3, Long.class, "keywordId", false, "KEYWORD_ID");
+        /**
+         * The last ordinal is 4. Keep the ordinals contiguous with the column order.
+         */
+        public final static Property PaperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
+    }
+}

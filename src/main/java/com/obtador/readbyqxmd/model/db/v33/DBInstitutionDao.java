@@ -1,0 +1,93 @@
+package com.obtador.readbyqxmd.model.db.v33;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBInstitutionDao as of this schema version, kept for its column map.
+ */
+public class DBInstitutionDao {
+
+    /**
+     * Ordinals 0 to 18 must match the column order of this table, since rows are read back by index.
+     * Only Id, mapped to "_id", is the primary key.
+     */
+    public static class Properties {
+
+    	public final static Property Id = new Property(0, Long.class, "id", true,
+    			"_id");
+    	public final static Property Country = new Property(1, String.class,
+    			"country", false, "COUNTRY");
+    	public final static Property Identifier = new Property(2, Long.class,
+    			"identifier", false,
+    			"IDENTIFIER");
+    	public final static Property Name = new Property(3, String.class, "name",
+    			false, "NAME");
+    	public final static Property HoldingsKnown = new Property(4, Boolean.class,
+    			"holdingsKnown", false,
+    			"HOLDINGS_KNOWN");
+    	public final static Property LibrarySupportEmailAddress = new Property(5,
+    			String.class, "librarySupportEmailAddress", false,
+    			"LIBRARY_SUPPORT_EMAIL_ADDRESS");
+    	public final static Property LibrarySupportEmailSubject = new Property(6,
+    			String.class, "librarySupportEmailSubject", false,
+    			"LIBRARY_SUPPORT_EMAIL_SUBJECT");
+    	public final static Property LibrarySupportEmailBody = new Property(7,
+    			String.class, "librarySupportEmailBody", false,
+    			"LIBRARY_SUPPORT_EMAIL_BODY");
+    	/**
+    	 * This day count is a Double, so the column can hold fractional values such as 1.5. It is the
+    	 * only Double property in these tables.
+    	 */
+    	public final static Property IgnoreDownloadLimitForNbDaysAfterContact = new Property(
+    			8, Double.class, "ignoreDownloadLimitForNbDaysAfterContact", false,
+    			"IGNORE_DOWNLOAD_LIMIT_FOR_NB_DAYS_AFTER_CONTACT");
+    	/**
+    	 * This Boolean is nullable. A null column stays distinct from false when it is read back.
+    	 */
+    	public final static Property IgnoreMaxPaperCountOnLibraryContact = new Property(
+    			9, Boolean.class, "ignoreMaxPaperCountOnLibraryContact", false,
+    			"IGNORE_MAX_PAPER_COUNT_ON_LIBRARY_CONTACT");
+    	public final static Property ContactLibraryRequestSubscriptionEmailBody = new Property(
+    			10, String.class, "contactLibraryRequestSubscriptionEmailBody",
+    			false,
+    			"CONTACT_LIBRARY_REQUEST_SUBSCRIPTION_EMAIL_BODY");
+    	public final static Property ContactLibraryRequestSubscriptionEmailSubject = new Property(
+    			11, String.class, "contactLibraryRequestSubscriptionEmailSubject",
+    			false,
+    			"CONTACT_LIBRARY_REQUEST_SUBSCRIPTION_EMAIL_SUBJECT");
+    	/**
+    	 * Several addresses share one String column. Any splitting or joining happens outside this
+    	 * mapping.
+    	 */
+    	public final static Property ContactLibraryRequestSubscriptionEmailAddresses = new Property(
+    			12, String.class, "contactLibraryRequestSubscriptionEmailAddresses",
+    			false,
+    			"CONTACT_LIBRARY_REQUEST_SUBSCRIPTION_EMAIL_ADDRESSES");
+    	public final static Property MaxPaperReadAlertMessage = new Property(13,
+    			String.class, "maxPaperReadAlertMessage", false,
+    			"MAX_PAPER_READ_ALERT_MESSAGE");
+    	public final static Property MaxPaperReadAlertMessageShort = new Property(
+    			14, String.class, "maxPaperReadAlertMessageShort", false,
+    			"MAX_PAPER_READ_ALERT_MESSAGE_SHORT");
+    	public final static Property MaxPaperReadAlertMessageShortSubTitle = new Property(
+    			15,
+    			String.class,
+    			"maxPaperReadAlertMessageShortSubTitle",
+    			false,
+    			"MAX_PAPER_READ_ALERT_MESSAGE_SHORT_SUB_TITLE");
+    	public final static Property MaxPaperReadAlertTitle = new Property(16,
+    			String.class, "maxPaperReadAlertTitle", false,
+    			"MAX_PAPER_READ_ALERT_TITLE");
+    	/**
+    	 * This is a nullable Long, so an institution row can have no stored count at all.
+    	 */
+    	public final static Property MaxPaperReadCount = new Property(17,
+    			Long.class, "maxPaperReadCount", false,
+    			"MAX_PAPER_READ_COUNT");
+    	/**
+    	 * UserId holds the last ordinal, 18, and new columns go after it.
+    	 */
+    	public final static Property UserId = new Property(18, Long.class,
+    			"userId", false, "USER_ID");
+    }
+}

@@ -1,0 +1,33 @@
+package com.obtador.readbyqxmd.model.db.v33;
+
+import de.greenrobot.dao.Property;
+
+import java.util.Date;
+
+/**
+ * DBLabelCollectionPaperDao as of this schema version, kept for its column map.
+ */
+public class DBLabelCollectionPaperDao {
+
+    /**
+     * Ordinals 0 to 4 must follow column order. Rows pair LabelCollectionId with PaperId and carry the
+     * date added.
+     */
+    public static class Properties {
+
+    	public final static Property Id = new Property(0, Long.class, "id", true,
+    			"_id");
+    	public final static Property IsNewPaper = new Property(1, Boolean.class,
+    			"isNewPaper", false,
+    			"IS_NEW_PAPER");
+    	public final static Property DateAdded = new Property(2, Date.class,
+    			"dateAdded", false,
+    			"DATE_ADDED");
+    	public final static Property LabelCollectionId = new Property(3, Long.class,
+    			"labelCollectionId", false,
+    			"LABEL_COLLECTION_ID");
+    	public final static Property PaperId = new Property(4, Long.class,
+    			"paperId", false,
+    			"PAPER_ID");
+    }
+}

@@ -1,0 +1,58 @@
+package com.obtador.readbyqxmd.model.db.v34;
+
+import de.greenrobot.dao.Property;
+
+/**
+ * DBPromotionDao as of this schema version, kept for its column map.
+ */
+public class DBPromotionDao {
+
+    /**
+     * Column metadata for the promotion table, used by greenDAO to build queries. Each ordinal is the
+     * column's position, so it must stay in step with the order the DAO creates columns, binds values
+     * and reads the cursor. Inserting a property in the middle shifts every later index.
+     */
+    public static class Properties {
+        /**
+         * The primary key uses the column name "_id", which Android cursor adapters require. It is a
+         * boxed Long, so the column can hold null.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Footer = new Property(1, String.class, "footer", false, "FOOTER");
+        /**
+         * greenDAO stores Boolean columns as SQLite integers, 1 or 0. The boxed type also lets the
+         * value be null.
+         */
+        public final static Property HighlightConclusion = new Property(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
+        public final static Property Identifier = new Property(3, String.class, "identifier", false, "IDENTIFIER");
+        public final static Property MoreInfoText = new Property(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
+        public final static Property MoreInfoTextExpanded = new Property(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
+        public final static Property MoreInfoTitle = new Property(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
+        public final static Property PmidToPromote = new Property(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
+        public final static Property Signature = new Property(8, String.class, "signature", false, "SIGNATURE");
+        public final static Property Type = new Property(9, Long.class, "type", false, "TYPE");
+        public final static Property ViewLocation = new Property(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
+        public final static Property DisclaimerFooterFeed = new Property(11, String.class, "disclaimerFooterFeed", false, "DISCLAIMER_FOOTER_FEED");
+        public final static Property DisclaimerFooterFeedStyle = new Property(12, String.class, "disclaimerFooterFeedStyle", false, "DISCLAIMER_FOOTER_FEED_STYLE");
+        public final static Property DisclaimerFooterAbstract = new Property(13, String.class, "disclaimerFooterAbstract", false, "DISCLAIMER_FOOTER_ABSTRACT");
+        public final static Property DisclaimerFooterAbstractStyle = new Property(14, String.class, "disclaimerFooterAbstractStyle", false, "DISCLAIMER_FOOTER_ABSTRACT_STYLE");
+        public final static Property DisclaimerHeaderFeed = new Property(15, String.class, "disclaimerHeaderFeed", false, "DISCLAIMER_HEADER_FEED");
+        public final static Property DisclaimerHeaderFeedStyle = new Property(16, String.class, "disclaimerHeaderFeedStyle", false, "DISCLAIMER_HEADER_FEED_STYLE");
+        public final static Property DisclaimerHeaderAbstract = new Property(17, String.class, "disclaimerHeaderAbstract", false, "DISCLAIMER_HEADER_ABSTRACT");
+        public final static Property DisclaimerHeaderAbstractStyle = new Property(18, String.class, "disclaimerHeaderAbstractStyle", false, "DISCLAIMER_HEADER_ABSTRACT_STYLE");
+        public final static Property MinifyShareText = new Property(19, Boolean.class, "minifyShareText", false, "MINIFY_SHARE_TEXT");
+        public final static Property DisableComments = new Property(20, Boolean.class, "disableComments", false, "DISABLE_COMMENTS");
+        public final static Property HideLikes = new Property(21, Boolean.class, "hideLikes", false, "HIDE_LIKES");
+        public final static Property HideShares = new Property(22, Boolean.class, "hideShares", false, "HIDE_SHARES");
+        public final static Property Spon = new Property(23, String.class, "spon", false, "SPON");
+        public final static Property TrackingUrlPdfClick = new Property(24, String.class, "trackingUrlPdfClick", false, "TRACKING_URL_PDF_CLICK");
+        public final static Property TrackingUrlHtmlClick = new Property(25, String.class, "trackingUrlHtmlClick", false, "TRACKING_URL_HTML_CLICK");
+        public final static Property TrackingUrlAbstractView = new Property(26, String.class, "trackingUrlAbstractView", false, "TRACKING_URL_ABSTRACT_VIEW");
+        public final static Property HideRelatedCollections = new Property(27, Boolean.class, "hideRelatedCollections", false, "HIDE_RELATED_COLLECTIONS");
+        /**
+         * PaperId is the last column, at ordinal 28. Adding new columns after it leaves ordinals 0 to
+         * 27 unchanged.
+         */
+        public final static Property PaperId = new Property(28, Long.class, "paperId", false, "PAPER_ID");
+    }
+}
