@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v1;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBSPECIALTY".
 */
-public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
+public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
 
     public static final String TABLENAME = "DBSPECIALTY";
 
@@ -18,10 +21,10 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
          * The first argument is the column position: readEntity reads it at offset plus position
          * and bindValues binds it at position plus one, so all three must change together.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f Identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f Name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
-        public final static de.greenrobot.dao.f UserId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property UserId = new Property(3, Long.class, "userId", false, "USER_ID");
     };
 
     private DaoSession daoSession;
@@ -31,37 +34,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBSpecialty) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBSpecialty) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBSpecialty) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        attachEntity((DBSpecialty) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement statement, DBSpecialty entity) {
         // A null field is skipped below, so clearing first is what makes it insert as NULL instead
         // of keeping the previous entity's value in a reused statement.
@@ -88,18 +61,21 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBSpecialty entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         // The base attach runs first, then the entity takes whatever daoSession holds at that
         // moment.
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Only the _id column at offset is read; a NULL there gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBSpecialty readEntity(Cursor cursor, int offset) {
         DBSpecialty entity = new DBSpecialty( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -110,12 +86,14 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBSpecialty entity, long rowId) {
         // Writes the insert's row id back onto the entity, so getKey returns it from then on.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBSpecialty entity) {
         // A null entity, or one whose id was never set, yields a null key.
         if(entity != null) {
@@ -126,7 +104,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,12 +3,13 @@ package com.obtador.readbyqxmd.model.db.v3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table DBKEYWORD_PAPER.
  */
-public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
+public class DBKeywordPaperDao extends AbstractDao<DBKeywordPaper, Long> {
 
     public static final String TABLENAME = "DBKEYWORD_PAPER";
 
@@ -22,11 +23,11 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
          * readEntity and is one less than its bind position (n + 1) in bindValues. Keep all three
          * in step when adding or reordering columns.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f isNewPaper = new f(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
-        public final static f pmid = new f(2, Long.class, "pmid", false, "PMID");
-        public final static f keywordId = new f(3, Long.class, "keywordId", false, "KEYWORD_ID");
-        public final static f paperId = new f(4, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property isNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property pmid = new Property(2, Long.class, "pmid", false, "PMID");
+        public final static Property keywordId = new Property(3, Long.class, "keywordId", false, "KEYWORD_ID");
+        public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -35,36 +36,11 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBKeywordPaper) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBKeywordPaper) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBKeywordPaper) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long getKey(DBKeywordPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -77,6 +53,7 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
      * Writes the five fields into positions 1 to 5 in column order. A null field is left unbound,
      * so it is stored as SQL NULL.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBKeywordPaper entity) {
         // The statement can be reused. Without clearing, a null field would keep the value bound
         // for the previous row.
@@ -110,10 +87,12 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBKeywordPaper readEntity(Cursor cursor, int offset) {
         DBKeywordPaper entity = new DBKeywordPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -125,6 +104,7 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBKeywordPaper entity, long rowId) {
         // Writes the new row id into the entity itself as well as returning it.
         entity.setId(rowId);

@@ -3,12 +3,13 @@ package com.obtador.readbyqxmd.model.db.v3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table DBLABEL_COLLECTION.
  */
-public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
+public class DBLabelCollectionDao extends AbstractDao<DBLabelCollection, Long> {
 
     public static final String TABLENAME = "DBLABEL_COLLECTION";
 
@@ -22,19 +23,19 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
          * readEntity and is one less than its bind position (n + 1) in bindValues. Keep all three
          * in step when changing columns.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f identifier = new f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static f collectionId = new f(2, Long.class, "collectionId", false, "COLLECTION_ID");
-        public final static f labelId = new f(3, Long.class, "labelId", false, "LABEL_ID");
-        public final static f name = new f(4, String.class, "name", false, "NAME");
-        public final static f description = new f(5, String.class, "description", false, "DESCRIPTION");
-        public final static f shareUrl = new f(6, String.class, "shareUrl", false, "SHARE_URL");
-        public final static f numberSubscriptions = new f(7, Integer.class, "numberSubscriptions", false, "NUMBER_SUBSCRIPTIONS");
-        public final static f newPaperCount = new f(8, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
-        public final static f totalPaperCount = new f(9, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
-        public final static f unreadPaperCount = new f(10, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
-        public final static f rank = new f(11, Long.class, "rank", false, "RANK");
-        public final static f userId = new f(12, Long.class, "userId", false, "USER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property collectionId = new Property(2, Long.class, "collectionId", false, "COLLECTION_ID");
+        public final static Property labelId = new Property(3, Long.class, "labelId", false, "LABEL_ID");
+        public final static Property name = new Property(4, String.class, "name", false, "NAME");
+        public final static Property description = new Property(5, String.class, "description", false, "DESCRIPTION");
+        public final static Property shareUrl = new Property(6, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property numberSubscriptions = new Property(7, Integer.class, "numberSubscriptions", false, "NUMBER_SUBSCRIPTIONS");
+        public final static Property newPaperCount = new Property(8, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
+        public final static Property totalPaperCount = new Property(9, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
+        public final static Property unreadPaperCount = new Property(10, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
+        public final static Property rank = new Property(11, Long.class, "rank", false, "RANK");
+        public final static Property userId = new Property(12, Long.class, "userId", false, "USER_ID");
     }
 
     private DaoSession daoSession;
@@ -45,41 +46,11 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBLabelCollection) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBLabelCollection) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBLabelCollection) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBLabelCollection) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long getKey(DBLabelCollection entity) {
         if(entity != null) {
             return entity.getId();
@@ -92,6 +63,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
      * Writes the thirteen fields into positions 1 to 13 in column order. Strings are bound as text
      * and counts as long. A null field is left unbound and stored as SQL NULL.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {
         // The statement can be reused. Without clearing, a null field would keep the value bound
         // for the previous row.
@@ -168,14 +140,16 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
     /**
      * Runs the base attach step first, then gives the entity this DAO's daoSession.
      */
+    @Override
     protected void attachEntity(DBLabelCollection entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
     /**
      * Reads only the id at the given offset. A NULL there yields null, never 0.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -184,6 +158,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
      * Columns are read from offset onward in property order, so the row may sit inside a wider
      * cursor. With offset 3, id comes from column 3 and userId from column 15.
      */
+    @Override
     public DBLabelCollection readEntity(Cursor cursor, int offset) {
         DBLabelCollection entity = new DBLabelCollection( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -203,6 +178,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBLabelCollection entity, long rowId) {
         // Writes the new row id into the entity itself as well as returning it.
         entity.setId(rowId);

@@ -3,12 +3,13 @@ package com.obtador.readbyqxmd.model.db.v3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table DBLABEL_COLLECTION_PAPER.
  */
-public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
+public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPaper, Long> {
 
     public static final String TABLENAME = "DBLABEL_COLLECTION_PAPER";
 
@@ -18,11 +19,11 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
          * readEntity and is one less than its bind position (n + 1). Keep them in step when
          * changing columns.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f isNewPaper = new f(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
-        public final static f dateAdded = new f(2, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
-        public final static f labelCollectionId = new f(3, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
-        public final static f paperId = new f(4, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property isNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property dateAdded = new Property(2, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static Property labelCollectionId = new Property(3, Long.class, "labelCollectionId", false, "LABEL_COLLECTION_ID");
+        public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -31,36 +32,11 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBLabelCollectionPaper) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBLabelCollectionPaper) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBLabelCollectionPaper) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long getKey(DBLabelCollectionPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -69,6 +45,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollectionPaper entity) {
         // The statement can be reused. Without clearing, a null field would keep the value bound
         // for the previous row.
@@ -102,6 +79,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -110,6 +88,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
      * NULL columns come back as null, never as false or 0. isNewPaper reads as true for any
      * nonzero stored value.
      */
+    @Override
     public DBLabelCollectionPaper readEntity(Cursor cursor, int offset) {
         DBLabelCollectionPaper entity = new DBLabelCollectionPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -121,6 +100,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBLabelCollectionPaper entity, long rowId) {
         // Writes the new row id into the entity itself as well as returning it.
         entity.setId(rowId);

@@ -3,12 +3,13 @@ package com.obtador.readbyqxmd.model.db.v3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table DBLABEL.
  */
-public class DBLabelDao extends de.greenrobot.dao.a_2 {
+public class DBLabelDao extends AbstractDao<DBLabel, Long> {
 
     public static final String TABLENAME = "DBLABEL";
 
@@ -22,17 +23,17 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
          * readEntity and is one less than its bind position (n + 1) in bindValues. Keep all three
          * in step when changing columns.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f contentRequiresUpdate = new f(1, Boolean.class, "contentRequiresUpdate", false, "CONTENT_REQUIRES_UPDATE");
-        public final static f followerCount = new f(2, Long.class, "followerCount", false, "FOLLOWER_COUNT");
-        public final static f identifier = new f(3, Long.class, "identifier", false, "IDENTIFIER");
-        public final static f identiferV2 = new f(4, String.class, "identiferV2", false, "IDENTIFER_V2");
-        public final static f labelDescription = new f(5, String.class, "labelDescription", false, "LABEL_DESCRIPTION");
-        public final static f labelPublic = new f(6, Boolean.class, "labelPublic", false, "LABEL_PUBLIC");
-        public final static f lastModified = new f(7, java.util.Date.class, "lastModified", false, "LAST_MODIFIED");
-        public final static f name = new f(8, String.class, "name", false, "NAME");
-        public final static f shareUrl = new f(9, String.class, "shareUrl", false, "SHARE_URL");
-        public final static f userId = new f(10, Long.class, "userId", false, "USER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property contentRequiresUpdate = new Property(1, Boolean.class, "contentRequiresUpdate", false, "CONTENT_REQUIRES_UPDATE");
+        public final static Property followerCount = new Property(2, Long.class, "followerCount", false, "FOLLOWER_COUNT");
+        public final static Property identifier = new Property(3, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property identiferV2 = new Property(4, String.class, "identiferV2", false, "IDENTIFER_V2");
+        public final static Property labelDescription = new Property(5, String.class, "labelDescription", false, "LABEL_DESCRIPTION");
+        public final static Property labelPublic = new Property(6, Boolean.class, "labelPublic", false, "LABEL_PUBLIC");
+        public final static Property lastModified = new Property(7, java.util.Date.class, "lastModified", false, "LAST_MODIFIED");
+        public final static Property name = new Property(8, String.class, "name", false, "NAME");
+        public final static Property shareUrl = new Property(9, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property userId = new Property(10, Long.class, "userId", false, "USER_ID");
     }
 
     private DaoSession daoSession;
@@ -43,41 +44,11 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBLabel) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBLabel) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBLabel) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBLabel) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long getKey(DBLabel entity) {
         if(entity != null) {
             return entity.getId();
@@ -91,6 +62,7 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
      * 0, lastModified as epoch milliseconds and strings as text. A null field is left unbound and
      * stored as SQL NULL.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBLabel entity) {
         // The statement can be reused. Without clearing, a null field would keep the value bound
         // for the previous row.
@@ -158,11 +130,13 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
     /**
      * Runs the base attach step first, then gives the entity this DAO's daoSession.
      */
+    @Override
     protected void attachEntity(DBLabel entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -171,6 +145,7 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
      * Columns are read from offset onward in property order. With offset 2, id comes from column 2
      * and userId from column 12.
      */
+    @Override
     public DBLabel readEntity(Cursor cursor, int offset) {
         DBLabel entity = new DBLabel( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -188,6 +163,7 @@ public class DBLabelDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBLabel entity, long rowId) {
         // Writes the new row id into the entity itself as well as returning it.
         entity.setId(rowId);

@@ -3,12 +3,13 @@ package com.obtador.readbyqxmd.model.db.v3;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
 
 /**
  * DAO for table DBLABEL_PAPER.
  */
-public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
+public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
 
     public static final String TABLENAME = "DBLABEL_PAPER";
 
@@ -22,10 +23,10 @@ public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
          * readEntity and is one less than its bind position (n + 1). Keep them in step when
          * changing columns.
          */
-        public final static f id = new f(0, Long.class, "id", true, "_id");
-        public final static f pmid = new f(1, Long.class, "pmid", false, "PMID");
-        public final static f labelId = new f(2, Long.class, "labelId", false, "LABEL_ID");
-        public final static f paperId = new f(3, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property pmid = new Property(1, Long.class, "pmid", false, "PMID");
+        public final static Property labelId = new Property(2, Long.class, "labelId", false, "LABEL_ID");
+        public final static Property paperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -34,36 +35,11 @@ public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
-    // Untyped overrides of the base DAO; each delegates to its typed counterpart below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBLabelPaper) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBLabelPaper) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBLabelPaper) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     public Long getKey(DBLabelPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -76,6 +52,7 @@ public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
      * Writes the four long fields into positions 1 to 4 in column order. A null field is left
      * unbound and stored as SQL NULL.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelPaper entity) {
         // The statement can be reused. Without clearing, a null field would keep the value bound
         // for the previous row.
@@ -102,13 +79,16 @@ public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /**
-     * Unlike DBLabelDao, this DAO has no b override, so entities read here get no daoSession.
+     * Unlike DBLabelDao, this DAO has no attachEntity override, so entities read here get no
+     * daoSession.
      */
+    @Override
     public DBLabelPaper readEntity(Cursor cursor, int offset) {
         DBLabelPaper entity = new DBLabelPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -119,6 +99,7 @@ public class DBLabelPaperDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBLabelPaper entity, long rowId) {
         entity.setId(rowId);
         return rowId;
