@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v5;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBACCESS_STATUS".
 */
-public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
+public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
 
     public static final String TABLENAME = "DBACCESS_STATUS";
 
@@ -18,10 +21,10 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
          * Each entry's leading number is that column's offset in readEntity and one less than its
          * bind index in bindValues, so reorder all three together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f proxyIdentifier = new de.greenrobot.dao.f(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
-        public final static de.greenrobot.dao.f status = new de.greenrobot.dao.f(2, Integer.class, "status", false, "STATUS");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(3, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property proxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property paperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -29,32 +32,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBAccessStatus) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId) {
-        return updateKeyAfterInsert((DBAccessStatus) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o) {
-        bindValues(stmt, (DBAccessStatus) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // This must run first: null fields are skipped below, and clearing makes them bind as NULL
         // instead of keeping the previous entity's value on a reused statement.
@@ -83,10 +61,12 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBAccessStatus readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in Properties order, so with offset 3 paperId comes
         // from column 6. A NULL column stays null rather than becoming 0.
@@ -99,12 +79,14 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         // Copies the new row id into the entity so later getKey calls see it.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBAccessStatus entity) {
         // A null entity yields null instead of throwing, and so does an entity whose id is still
         // unset.
@@ -117,7 +99,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

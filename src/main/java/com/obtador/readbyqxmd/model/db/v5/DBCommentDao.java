@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBCOMMENT".
 */
-public class DBCommentDao extends de.greenrobot.dao.a_2 {
+public class DBCommentDao extends AbstractDao<DBComment, Long> {
 
     public static final String TABLENAME = "DBCOMMENT";
 
@@ -21,27 +24,27 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
          * and one less than its bind index in bindValues; for example, paperId is 20 and is bound
          * at 21. Reorder all three together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f content = new de.greenrobot.dao.f(1, String.class, "content", false, "CONTENT");
-        public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(2, Date.class, "created", false, "CREATED");
-        public final static de.greenrobot.dao.f downVoteCount = new de.greenrobot.dao.f(3, Long.class, "downVoteCount", false, "DOWN_VOTE_COUNT");
-        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(4, String.class, "firstName", false, "FIRST_NAME");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(5, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(6, Long.class, "userId", false, "USER_ID");
-        public final static de.greenrobot.dao.f inappropriateReportCount = new de.greenrobot.dao.f(7, Long.class, "inappropriateReportCount", false, "INAPPROPRIATE_REPORT_COUNT");
-        public final static de.greenrobot.dao.f isUpdated = new de.greenrobot.dao.f(8, Boolean.class, "isUpdated", false, "IS_UPDATED");
-        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(9, String.class, "lastName", false, "LAST_NAME");
-        public final static de.greenrobot.dao.f nickname = new de.greenrobot.dao.f(10, String.class, "nickname", false, "NICKNAME");
-        public final static de.greenrobot.dao.f offensiveReportCount = new de.greenrobot.dao.f(11, Long.class, "offensiveReportCount", false, "OFFENSIVE_REPORT_COUNT");
-        public final static de.greenrobot.dao.f pmid = new de.greenrobot.dao.f(12, Long.class, "pmid", false, "PMID");
-        public final static de.greenrobot.dao.f spamReportCount = new de.greenrobot.dao.f(13, Long.class, "spamReportCount", false, "SPAM_REPORT_COUNT");
-        public final static de.greenrobot.dao.f upVoteCount = new de.greenrobot.dao.f(14, Long.class, "upVoteCount", false, "UP_VOTE_COUNT");
-        public final static de.greenrobot.dao.f userReportInappropriate = new de.greenrobot.dao.f(15, Boolean.class, "userReportInappropriate", false, "USER_REPORT_INAPPROPRIATE");
-        public final static de.greenrobot.dao.f userReportOffensive = new de.greenrobot.dao.f(16, Boolean.class, "userReportOffensive", false, "USER_REPORT_OFFENSIVE");
-        public final static de.greenrobot.dao.f userReportSpam = new de.greenrobot.dao.f(17, Boolean.class, "userReportSpam", false, "USER_REPORT_SPAM");
-        public final static de.greenrobot.dao.f userVoteDown = new de.greenrobot.dao.f(18, Boolean.class, "userVoteDown", false, "USER_VOTE_DOWN");
-        public final static de.greenrobot.dao.f userVoteUp = new de.greenrobot.dao.f(19, Boolean.class, "userVoteUp", false, "USER_VOTE_UP");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(20, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property created = new Property(2, Date.class, "created", false, "CREATED");
+        public final static Property downVoteCount = new Property(3, Long.class, "downVoteCount", false, "DOWN_VOTE_COUNT");
+        public final static Property firstName = new Property(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property identifier = new Property(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property userId = new Property(6, Long.class, "userId", false, "USER_ID");
+        public final static Property inappropriateReportCount = new Property(7, Long.class, "inappropriateReportCount", false, "INAPPROPRIATE_REPORT_COUNT");
+        public final static Property isUpdated = new Property(8, Boolean.class, "isUpdated", false, "IS_UPDATED");
+        public final static Property lastName = new Property(9, String.class, "lastName", false, "LAST_NAME");
+        public final static Property nickname = new Property(10, String.class, "nickname", false, "NICKNAME");
+        public final static Property offensiveReportCount = new Property(11, Long.class, "offensiveReportCount", false, "OFFENSIVE_REPORT_COUNT");
+        public final static Property pmid = new Property(12, Long.class, "pmid", false, "PMID");
+        public final static Property spamReportCount = new Property(13, Long.class, "spamReportCount", false, "SPAM_REPORT_COUNT");
+        public final static Property upVoteCount = new Property(14, Long.class, "upVoteCount", false, "UP_VOTE_COUNT");
+        public final static Property userReportInappropriate = new Property(15, Boolean.class, "userReportInappropriate", false, "USER_REPORT_INAPPROPRIATE");
+        public final static Property userReportOffensive = new Property(16, Boolean.class, "userReportOffensive", false, "USER_REPORT_OFFENSIVE");
+        public final static Property userReportSpam = new Property(17, Boolean.class, "userReportSpam", false, "USER_REPORT_SPAM");
+        public final static Property userVoteDown = new Property(18, Boolean.class, "userVoteDown", false, "USER_VOTE_DOWN");
+        public final static Property userVoteUp = new Property(19, Boolean.class, "userVoteUp", false, "USER_VOTE_UP");
+        public final static Property paperId = new Property(20, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -49,33 +52,7 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
     @Override
-    public Object a(Object o) {
-        // Passing anything other than a DBComment fails here with a ClassCastException.
-        return getKey((DBComment) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId) {
-        return updateKeyAfterInsert((DBComment) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o) {
-        bindValues(stmt, (DBComment) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // This must come first: null fields are skipped below, so clearing makes them bind as NULL
         // instead of keeping a value from the previous row bound to this statement.
@@ -195,11 +172,13 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Only the id column at offset is read, and NULL gives a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBComment readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in Properties order. A row whose entity columns
         // start at offset 2 has paperId at column 22. Each NULL column becomes null, never 0 or
@@ -230,12 +209,14 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
         // Copies the insert's row id into the entity so later getKey calls return it.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBComment entity) {
         // A null entity yields null instead of throwing, and so does an entity whose id is still
         // unset.
@@ -248,7 +229,7 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v5;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBEXTERNAL_USER".
 */
-public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
+public class DBExternalUserDao extends AbstractDao<DBExternalUser, Long> {
 
     public static final String TABLENAME = "DBEXTERNAL_USER";
 
@@ -18,20 +21,20 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
          * Each leading number is the column's offset in readEntity and one less than its bind
          * index in bindValues, so reorder all three together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f superuserId = new de.greenrobot.dao.f(2, Long.class, "superuserId", false, "SUPERUSER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property superuserId = new Property(2, Long.class, "superuserId", false, "SUPERUSER_ID");
         /**
          * Unlike the other ids, creatorId is text: it is bound with bindString and read with
          * getString, so a type change must touch both places.
          */
-        public final static de.greenrobot.dao.f creatorId = new de.greenrobot.dao.f(3, String.class, "creatorId", false, "CREATOR_ID");
-        public final static de.greenrobot.dao.f genName = new de.greenrobot.dao.f(4, String.class, "genName", false, "GEN_NAME");
-        public final static de.greenrobot.dao.f nickName = new de.greenrobot.dao.f(5, String.class, "nickName", false, "NICK_NAME");
-        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(6, String.class, "firstName", false, "FIRST_NAME");
-        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(7, String.class, "lastName", false, "LAST_NAME");
-        public final static de.greenrobot.dao.f description = new de.greenrobot.dao.f(8, String.class, "description", false, "DESCRIPTION");
-        public final static de.greenrobot.dao.f labelCollectionAuthorCount = new de.greenrobot.dao.f(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
+        public final static Property creatorId = new Property(3, String.class, "creatorId", false, "CREATOR_ID");
+        public final static Property genName = new Property(4, String.class, "genName", false, "GEN_NAME");
+        public final static Property nickName = new Property(5, String.class, "nickName", false, "NICK_NAME");
+        public final static Property firstName = new Property(6, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property lastName = new Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static Property description = new Property(8, String.class, "description", false, "DESCRIPTION");
+        public final static Property labelCollectionAuthorCount = new Property(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
     }
 
     private DaoSession daoSession;
@@ -41,39 +44,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBExternalUser) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId) {
-        return updateKeyAfterInsert((DBExternalUser) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o) {
-        bindValues(stmt, (DBExternalUser) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        // This routes through attachEntity, so every entity handled by b also receives this DAO's
-        // daoSession.
-        attachEntity((DBExternalUser) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // Null fields are skipped below, so clearing first makes them bind as NULL rather than
         // keep the previous entity's values on a reused statement.
@@ -131,16 +102,19 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBExternalUser entity) {
         // The base handling runs before the session is set on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBExternalUser readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in Properties order. For example, offset 4 puts
         // labelCollectionAuthorCount at column 13. NULL columns stay null.
@@ -159,12 +133,14 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {
         // Copies the insert's row id into the entity so getKey returns it afterwards.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBExternalUser entity) {
         // A null entity, or one whose id is still unset, yields null instead of throwing.
         if(entity != null) {
@@ -176,7 +152,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v5;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBJOURNAL_PAPER".
 */
-public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
+public class DBJournalPaperDao extends AbstractDao<DBJournalPaper, Long> {
 
     public static final String TABLENAME = "DBJOURNAL_PAPER";
 
@@ -18,11 +21,11 @@ public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
          * Leading numbers equal the readEntity offsets and are one less than the bindValues
          * indices, so keep the three in step.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f isNewPaper = new de.greenrobot.dao.f(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
-        public final static de.greenrobot.dao.f pmid = new de.greenrobot.dao.f(2, Long.class, "pmid", false, "PMID");
-        public final static de.greenrobot.dao.f journalId = new de.greenrobot.dao.f(3, Long.class, "journalId", false, "JOURNAL_ID");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(4, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property isNewPaper = new Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property pmid = new Property(2, Long.class, "pmid", false, "PMID");
+        public final static Property journalId = new Property(3, Long.class, "journalId", false, "JOURNAL_ID");
+        public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -30,32 +33,7 @@ public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, forwarding to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBJournalPaper) o);
-    }
-
-    @Override
-    protected Object a(Object o, long rowId) {
-        return updateKeyAfterInsert((DBJournalPaper) o, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object o) {
-        bindValues(stmt, (DBJournalPaper) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Clearing first makes skipped null fields bind as NULL instead of leaving the previous
         // row's values on the statement.
@@ -89,10 +67,12 @@ public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBJournalPaper readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in Properties order. For example, offset 1 puts
         // paperId at column 5.
@@ -106,12 +86,14 @@ public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBJournalPaper entity, long rowId) {
         // Copies the insert's row id into the entity so getKey returns it.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBJournalPaper entity) {
         // A null entity, or one whose id is still unset, yields null instead of throwing.
         if(entity != null) {
@@ -123,7 +105,7 @@ public class DBJournalPaperDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBPAPER".
 */
-public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
+public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
 
     public static final String TABLENAME = "DBPAPER";
 
@@ -16,10 +16,10 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
     public static class Properties {
         /**
          * The first Property argument is the column ordinal. It must equal the cursor offset read
-         * in d and be one less than the 1-based parameter index bound in a. For example, Id is
-         * ordinal 0, bound at 1 and read at offset + 0, while TopicId is ordinal 34, bound at 35
-         * and read at offset + 34. Adding or reordering a column means renumbering all three
-         * places together. Only Id is flagged as the key, and it maps to column "_id".
+         * in readEntity and be one less than the 1-based parameter index bound in bindValues. For
+         * example, Id is ordinal 0, bound at 1 and read at offset + 0, while TopicId is ordinal 34,
+         * bound at 35 and read at offset + 34. Adding or reordering a column means renumbering all
+         * three places together. Only Id is flagged as the key, and it maps to column "_id".
          */
         public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property AbstractReadStatus = new de.greenrobot.dao.Property(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
@@ -67,14 +67,14 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
 
     /** Binds the entity's fields to the statement's parameters, skipping nulls. */
     @Override
-    protected void a(SQLiteStatement stmt, DBPaper entity) {
+    protected void bindValues(SQLiteStatement stmt, DBPaper entity) {
         // The statement is reused, and SQLite keeps parameter bindings until they are cleared.
         // Null fields below are skipped rather than bound, so this clear is what makes them store
         // NULL. Without it, a null field would silently take the previous entity's value.
         stmt.clearBindings();
  
         // A null id leaves parameter 1 as NULL. The row id is copied back onto the entity by
-        // a(entity, rowId).
+        // updateKeyAfterInsert(entity, rowId).
         Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
@@ -99,7 +99,8 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
  
         Integer featuredRank = entity.getFeaturedRank();
         if (featuredRank != null) {
-            // Integer fields are widened to long for binding and read back in d with getInt.
+            // Integer fields are widened to long for binding and read back in readEntity with
+            // getInt.
             stmt.bindLong(5, featuredRank);
         }
  
@@ -259,7 +260,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
 
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // offset is the index of this entity's first column in the row, so the key is always at
         // offset + 0. A NULL column yields a null key, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -267,7 +268,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
 
     /** Builds an entity from the cursor row. */
     @Override
-    public DBPaper d(Cursor cursor, int offset) {
+    public DBPaper readEntity(Cursor cursor, int offset) {
         // The arguments follow the constructor's parameter order and the Properties ordinals one
         // to one, each read at offset plus its ordinal. A NULL column gives null for every field,
         // never 0, false or an empty string. Booleans use getShort != 0, so any nonzero value maps
@@ -314,7 +315,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
     
     /** Stores the row id assigned on insert as the entity's id. */
     @Override
-    protected Long a(DBPaper entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBPaper entity, long rowId) {
         // This overwrites any id the entity already carried, and the same value is returned boxed
         // as the key.
         entity.setId(rowId);
@@ -323,7 +324,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
     
     /** Returns the entity's primary key, or null for a null entity. */
     @Override
-    public Long a(DBPaper entity) {
+    public Long getKey(DBPaper entity) {
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -333,17 +334,17 @@ public class DBPaperDao extends de.greenrobot.dao.a_2<DBPaper, Long> {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         // The result is constant: no entity or DAO state is checked.
         return true;
     }
     
     /** Attaches the entity and hands it the session. */
     @Override
-    protected void b(DBPaper entity) {
+    protected void attachEntity(DBPaper entity) {
         // The base step runs before the session is set on the entity, so the entity receives it
-        // only after super.b has returned.
-        super.b(entity);
+        // only after super.attachEntity has returned.
+        super.attachEntity(entity);
         entity.setDaoSession(session);
     }
 }

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBPROMOTION".
 */
-public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
+public class DBPromotionDao extends de.greenrobot.dao.AbstractDao<DBPromotion, Long> {
 
     public static final String TABLENAME = "DBPROMOTION";
 
@@ -16,8 +16,8 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
     public static class Properties {
         /**
          * Ordinals run from 0 to 11. Ordinal n is read at offset + n and bound at parameter n + 1;
-         * for example, PaperId is read at offset + 11 and bound at 12. Properties, a and d must
-         * change together.
+         * for example, PaperId is read at offset + 11 and bound at 12. Properties, bindValues and
+         * readEntity must change together.
          */
         public final static de.greenrobot.dao.Property Id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property Footer = new de.greenrobot.dao.Property(1, String.class, "footer", false, "FOOTER");
@@ -42,7 +42,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
 
     /** Binds the entity's fields to the statement's parameters, skipping nulls. */
     @Override
-    protected void a(SQLiteStatement stmt, DBPromotion entity) {
+    protected void bindValues(SQLiteStatement stmt, DBPromotion entity) {
         // Clearing is what turns skipped null fields into NULL. Without it, the previous entity's
         // values would stay bound on the reused statement and be written again.
         stmt.clearBindings();
@@ -59,7 +59,8 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
  
         Boolean highlightConclusion = entity.getHighlightConclusion();
         if (highlightConclusion != null) {
-            // Stored as 1 or 0. d reads any nonzero value as true and keeps a NULL column as null.
+            // Stored as 1 or 0. readEntity reads any nonzero value as true and keeps a NULL column
+            // as null.
             stmt.bindLong(3, highlightConclusion ? 1L: 0L);
         }
  
@@ -112,13 +113,13 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
 
     /** Reads the primary key from the cursor row. */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     /** Builds an entity from the cursor row. */
     @Override
-    public DBPromotion d(Cursor cursor, int offset) {
+    public DBPromotion readEntity(Cursor cursor, int offset) {
         // Argument k comes from offset + k in Properties order. A NULL column gives null, never 0,
         // false or an empty string.
         DBPromotion entity = new DBPromotion( //
@@ -140,7 +141,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
     
     /** Stores the row id assigned on insert as the entity's id. */
     @Override
-    protected Long a(DBPromotion entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBPromotion entity, long rowId) {
         // Copies the inserted row id onto the entity, replacing any id it had before.
         entity.setId(rowId);
         return rowId;
@@ -148,7 +149,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
     
     /** Returns the entity's primary key, or null for a null entity. */
     @Override
-    public Long a(DBPromotion entity) {
+    public Long getKey(DBPromotion entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
             return entity.getId();
@@ -158,15 +159,15 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2<DBPromotion, Long> {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
     /** Attaches the entity and hands it the session. */
     @Override
-    protected void b(DBPromotion entity) {
+    protected void attachEntity(DBPromotion entity) {
         // The base step runs first; only afterwards is the session set on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(session);
     }
 }
