@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v7;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBPAPER".
 */
-public class DBPaperDao extends de.greenrobot.dao.a_2 {
+public class DBPaperDao extends AbstractDao<DBPaper, Long> {
 
     public static final String TABLENAME = "DBPAPER";
 
@@ -22,45 +25,45 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
          * 21, so it is read at offset + 21 and bound at 22. Reordering or inserting a property
          * means changing all three places together.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f AbstractReadStatus = new de.greenrobot.dao.f(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
-        public final static de.greenrobot.dao.f Authors = new de.greenrobot.dao.f(2, String.class, "authors", false, "AUTHORS");
-        public final static de.greenrobot.dao.f CommentCount = new de.greenrobot.dao.f(3, Long.class, "commentCount", false, "COMMENT_COUNT");
-        public final static de.greenrobot.dao.f FeaturedRank = new de.greenrobot.dao.f(4, Integer.class, "featuredRank", false, "FEATURED_RANK");
-        public final static de.greenrobot.dao.f IsFree = new de.greenrobot.dao.f(5, Boolean.class, "isFree", false, "IS_FREE");
-        public final static de.greenrobot.dao.f IsNewPaper = new de.greenrobot.dao.f(6, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
-        public final static de.greenrobot.dao.f JournalIssue = new de.greenrobot.dao.f(7, Integer.class, "journalIssue", false, "JOURNAL_ISSUE");
-        public final static de.greenrobot.dao.f JournalPublicationDay = new de.greenrobot.dao.f(8, Integer.class, "journalPublicationDay", false, "JOURNAL_PUBLICATION_DAY");
-        public final static de.greenrobot.dao.f JournalPublicationMonth = new de.greenrobot.dao.f(9, Integer.class, "journalPublicationMonth", false, "JOURNAL_PUBLICATION_MONTH");
-        public final static de.greenrobot.dao.f JournalPublicationYear = new de.greenrobot.dao.f(10, Integer.class, "journalPublicationYear", false, "JOURNAL_PUBLICATION_YEAR");
-        public final static de.greenrobot.dao.f JournalPublicationDate = new de.greenrobot.dao.f(11, String.class, "journalPublicationDate", false, "JOURNAL_PUBLICATION_DATE");
-        public final static de.greenrobot.dao.f JournalTitle = new de.greenrobot.dao.f(12, String.class, "journalTitle", false, "JOURNAL_TITLE");
-        public final static de.greenrobot.dao.f JournalVolume = new de.greenrobot.dao.f(13, Integer.class, "journalVolume", false, "JOURNAL_VOLUME");
-        public final static de.greenrobot.dao.f Pagination = new de.greenrobot.dao.f(14, String.class, "pagination", false, "PAGINATION");
-        public final static de.greenrobot.dao.f PdfFilePath = new de.greenrobot.dao.f(15, String.class, "pdfFilePath", false, "PDF_FILE_PATH");
-        public final static de.greenrobot.dao.f Pmid = new de.greenrobot.dao.f(16, Long.class, "pmid", false, "PMID");
-        public final static de.greenrobot.dao.f PublicationTypes = new de.greenrobot.dao.f(17, Integer.class, "publicationTypes", false, "PUBLICATION_TYPES");
-        public final static de.greenrobot.dao.f ReadStatus = new de.greenrobot.dao.f(18, Boolean.class, "readStatus", false, "READ_STATUS");
-        public final static de.greenrobot.dao.f SearchRank = new de.greenrobot.dao.f(19, Integer.class, "searchRank", false, "SEARCH_RANK");
-        public final static de.greenrobot.dao.f ThumbStatus = new de.greenrobot.dao.f(20, Integer.class, "thumbStatus", false, "THUMB_STATUS");
-        public final static de.greenrobot.dao.f Title = new de.greenrobot.dao.f(21, String.class, "title", false, "TITLE");
-        public final static de.greenrobot.dao.f AbstractString = new de.greenrobot.dao.f(22, String.class, "abstractString", false, "ABSTRACT_STRING");
-        public final static de.greenrobot.dao.f ShortAbstractString = new de.greenrobot.dao.f(23, String.class, "shortAbstractString", false, "SHORT_ABSTRACT_STRING");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property AbstractReadStatus = new Property(1, Boolean.class, "abstractReadStatus", false, "ABSTRACT_READ_STATUS");
+        public final static Property Authors = new Property(2, String.class, "authors", false, "AUTHORS");
+        public final static Property CommentCount = new Property(3, Long.class, "commentCount", false, "COMMENT_COUNT");
+        public final static Property FeaturedRank = new Property(4, Integer.class, "featuredRank", false, "FEATURED_RANK");
+        public final static Property IsFree = new Property(5, Boolean.class, "isFree", false, "IS_FREE");
+        public final static Property IsNewPaper = new Property(6, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
+        public final static Property JournalIssue = new Property(7, Integer.class, "journalIssue", false, "JOURNAL_ISSUE");
+        public final static Property JournalPublicationDay = new Property(8, Integer.class, "journalPublicationDay", false, "JOURNAL_PUBLICATION_DAY");
+        public final static Property JournalPublicationMonth = new Property(9, Integer.class, "journalPublicationMonth", false, "JOURNAL_PUBLICATION_MONTH");
+        public final static Property JournalPublicationYear = new Property(10, Integer.class, "journalPublicationYear", false, "JOURNAL_PUBLICATION_YEAR");
+        public final static Property JournalPublicationDate = new Property(11, String.class, "journalPublicationDate", false, "JOURNAL_PUBLICATION_DATE");
+        public final static Property JournalTitle = new Property(12, String.class, "journalTitle", false, "JOURNAL_TITLE");
+        public final static Property JournalVolume = new Property(13, Integer.class, "journalVolume", false, "JOURNAL_VOLUME");
+        public final static Property Pagination = new Property(14, String.class, "pagination", false, "PAGINATION");
+        public final static Property PdfFilePath = new Property(15, String.class, "pdfFilePath", false, "PDF_FILE_PATH");
+        public final static Property Pmid = new Property(16, Long.class, "pmid", false, "PMID");
+        public final static Property PublicationTypes = new Property(17, Integer.class, "publicationTypes", false, "PUBLICATION_TYPES");
+        public final static Property ReadStatus = new Property(18, Boolean.class, "readStatus", false, "READ_STATUS");
+        public final static Property SearchRank = new Property(19, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static Property ThumbStatus = new Property(20, Integer.class, "thumbStatus", false, "THUMB_STATUS");
+        public final static Property Title = new Property(21, String.class, "title", false, "TITLE");
+        public final static Property AbstractString = new Property(22, String.class, "abstractString", false, "ABSTRACT_STRING");
+        public final static Property ShortAbstractString = new Property(23, String.class, "shortAbstractString", false, "SHORT_ABSTRACT_STRING");
         /**
          * Declared as java.util.Date but held in the table as a long; see bindValues and
          * readEntity for the conversion.
          */
-        public final static de.greenrobot.dao.f DateAdded = new de.greenrobot.dao.f(24, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
-        public final static de.greenrobot.dao.f NbLabelCollection = new de.greenrobot.dao.f(25, Long.class, "nbLabelCollection", false, "NB_LABEL_COLLECTION");
-        public final static de.greenrobot.dao.f JournalPaperCount = new de.greenrobot.dao.f(26, Long.class, "journalPaperCount", false, "JOURNAL_PAPER_COUNT");
-        public final static de.greenrobot.dao.f LabelCollectionPaperCount = new de.greenrobot.dao.f(27, Long.class, "labelCollectionPaperCount", false, "LABEL_COLLECTION_PAPER_COUNT");
-        public final static de.greenrobot.dao.f KeywordPaperCount = new de.greenrobot.dao.f(28, Long.class, "keywordPaperCount", false, "KEYWORD_PAPER_COUNT");
-        public final static de.greenrobot.dao.f LabelPaperCount = new de.greenrobot.dao.f(29, Long.class, "labelPaperCount", false, "LABEL_PAPER_COUNT");
-        public final static de.greenrobot.dao.f RecentCount = new de.greenrobot.dao.f(30, Long.class, "recentCount", false, "RECENT_COUNT");
-        public final static de.greenrobot.dao.f Availability = new de.greenrobot.dao.f(31, Long.class, "availability", false, "AVAILABILITY");
-        public final static de.greenrobot.dao.f UserId = new de.greenrobot.dao.f(32, Long.class, "userId", false, "USER_ID");
-        public final static de.greenrobot.dao.f SearchUserId = new de.greenrobot.dao.f(33, Long.class, "searchUserId", false, "SEARCH_USER_ID");
-        public final static de.greenrobot.dao.f TopicId = new de.greenrobot.dao.f(34, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property DateAdded = new Property(24, java.util.Date.class, "dateAdded", false, "DATE_ADDED");
+        public final static Property NbLabelCollection = new Property(25, Long.class, "nbLabelCollection", false, "NB_LABEL_COLLECTION");
+        public final static Property JournalPaperCount = new Property(26, Long.class, "journalPaperCount", false, "JOURNAL_PAPER_COUNT");
+        public final static Property LabelCollectionPaperCount = new Property(27, Long.class, "labelCollectionPaperCount", false, "LABEL_COLLECTION_PAPER_COUNT");
+        public final static Property KeywordPaperCount = new Property(28, Long.class, "keywordPaperCount", false, "KEYWORD_PAPER_COUNT");
+        public final static Property LabelPaperCount = new Property(29, Long.class, "labelPaperCount", false, "LABEL_PAPER_COUNT");
+        public final static Property RecentCount = new Property(30, Long.class, "recentCount", false, "RECENT_COUNT");
+        public final static Property Availability = new Property(31, Long.class, "availability", false, "AVAILABILITY");
+        public final static Property UserId = new Property(32, Long.class, "userId", false, "USER_ID");
+        public final static Property SearchUserId = new Property(33, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+        public final static Property TopicId = new Property(34, Long.class, "topicId", false, "TOPIC_ID");
     };
 
 
@@ -68,37 +71,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each casts and forwards to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBPaper) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBPaper) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBPaper) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBPaper) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(android.database.sqlite.SQLiteStatement stmt, DBPaper entity) {
         // Null fields below are skipped rather than bound as NULL, so clearing first is what
         // leaves them NULL. Without it, a reused statement would keep the previous entity's value
@@ -294,8 +267,9 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
     /**
      * The base step runs first, then the entity is handed whatever daoSession currently holds.
      */
+    @Override
     protected void attachEntity(DBPaper entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
@@ -304,6 +278,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
      * through a wider row. For example, with offset 5 the id comes from column 5. A NULL id gives
      * null.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -313,6 +288,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
      * yields a null field, never 0, false or an empty string, so every wrapper-typed getter can
      * return null.
      */
+    @Override
     public DBPaper readEntity(Cursor cursor, int offset) {
         DBPaper entity = new DBPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -358,6 +334,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
      * Overwrites any id already on the entity with rowId and returns the same value. For example,
      * rowId 42 leaves getId() at 42.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBPaper entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -366,6 +343,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
     /**
      * A null entity, or one whose id was never set, yields null rather than an exception.
      */
+    @Override
     public Long getKey(DBPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -375,7 +353,7 @@ public class DBPaperDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v7;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBPROMOTION".
 */
-public class DBPromotionDao extends de.greenrobot.dao.a_2 {
+public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
 
     public static final String TABLENAME = "DBPROMOTION";
 
@@ -21,18 +24,18 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
          * in readEntity and bound at parameter N + 1 in bindValues. For example, PaperId is 11, so
          * it is read at offset + 11 and bound at 12. All three must change together.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f Footer = new de.greenrobot.dao.f(1, String.class, "footer", false, "FOOTER");
-        public final static de.greenrobot.dao.f HighlightConclusion = new de.greenrobot.dao.f(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
-        public final static de.greenrobot.dao.f Identifier = new de.greenrobot.dao.f(3, String.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f MoreInfoText = new de.greenrobot.dao.f(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
-        public final static de.greenrobot.dao.f MoreInfoTextExpanded = new de.greenrobot.dao.f(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
-        public final static de.greenrobot.dao.f MoreInfoTitle = new de.greenrobot.dao.f(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
-        public final static de.greenrobot.dao.f PmidToPromote = new de.greenrobot.dao.f(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
-        public final static de.greenrobot.dao.f Signature = new de.greenrobot.dao.f(8, String.class, "signature", false, "SIGNATURE");
-        public final static de.greenrobot.dao.f Type = new de.greenrobot.dao.f(9, Long.class, "type", false, "TYPE");
-        public final static de.greenrobot.dao.f ViewLocation = new de.greenrobot.dao.f(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
-        public final static de.greenrobot.dao.f PaperId = new de.greenrobot.dao.f(11, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Footer = new Property(1, String.class, "footer", false, "FOOTER");
+        public final static Property HighlightConclusion = new Property(2, Boolean.class, "highlightConclusion", false, "HIGHLIGHT_CONCLUSION");
+        public final static Property Identifier = new Property(3, String.class, "identifier", false, "IDENTIFIER");
+        public final static Property MoreInfoText = new Property(4, String.class, "moreInfoText", false, "MORE_INFO_TEXT");
+        public final static Property MoreInfoTextExpanded = new Property(5, String.class, "moreInfoTextExpanded", false, "MORE_INFO_TEXT_EXPANDED");
+        public final static Property MoreInfoTitle = new Property(6, String.class, "moreInfoTitle", false, "MORE_INFO_TITLE");
+        public final static Property PmidToPromote = new Property(7, Long.class, "pmidToPromote", false, "PMID_TO_PROMOTE");
+        public final static Property Signature = new Property(8, String.class, "signature", false, "SIGNATURE");
+        public final static Property Type = new Property(9, Long.class, "type", false, "TYPE");
+        public final static Property ViewLocation = new Property(10, Long.class, "viewLocation", false, "VIEW_LOCATION");
+        public final static Property PaperId = new Property(11, Long.class, "paperId", false, "PAPER_ID");
     };
 
 
@@ -40,37 +43,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each casts and forwards to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBPromotion) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBPromotion) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBPromotion) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBPromotion) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(android.database.sqlite.SQLiteStatement stmt, DBPromotion entity) {
         // Null fields below are skipped, not bound as NULL. Clearing first keeps a reused
         // statement from carrying the previous promotion's values into those slots.
@@ -141,8 +114,9 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBPromotion entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
@@ -150,6 +124,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
      * Reads only the key column at offset, so it works when this table's columns start partway
      * through a wider row. A NULL id gives null.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -158,6 +133,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
      * Reads the 12 columns starting at offset, in Properties order. A NULL column gives a null
      * field rather than 0, false or an empty string.
      */
+    @Override
     public DBPromotion readEntity(Cursor cursor, int offset) {
         DBPromotion entity = new DBPromotion( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -180,6 +156,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
      * Overwrites any existing id with rowId and returns it. For example, rowId 7 leaves getId() at
      * 7.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBPromotion entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -188,6 +165,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
     /**
      * Returns null for a null entity or one with no id yet, rather than throwing.
      */
+    @Override
     public Long getKey(DBPromotion entity) {
         if(entity != null) {
             return entity.getId();
@@ -197,7 +175,7 @@ public class DBPromotionDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

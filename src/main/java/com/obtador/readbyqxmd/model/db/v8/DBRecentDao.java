@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBRECENT.
 */
-public class DBRecentDao extends de.greenrobot.dao.a_2 {
+public class DBRecentDao extends AbstractDao<DBRecent, Long> {
 
     /**
      * Column names used in SQL are the upper-case names in Properties; "_id" is the primary key
@@ -26,11 +29,11 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
          * that number, and bindValues binds it at that number plus one. Keep all three in step
          * when adding or reordering columns.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(1, Date.class, "created", false, "CREATED");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(2, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(4, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property created = new Property(1, Date.class, "created", false, "CREATED");
+        public final static Property identifier = new Property(2, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property userId = new Property(3, Long.class, "userId", false, "USER_ID");
+        public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
     };
 
     private DaoSession daoSession;
@@ -40,37 +43,7 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBRecent) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBRecent) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBRecent) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBRecent) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBRecent entity) {
         // Null fields below are skipped, not bound, so clearing first leaves them NULL instead of
         // keeping values from the previous entity bound to this statement.
@@ -104,17 +77,20 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBRecent entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key is always the first column of the slice starting at offset; a NULL key reads as
         // null, not 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBRecent readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward in Properties order, so with offset 3 the id is
         // column 3 and paperId column 7. Each NULL column becomes null rather than 0 or an epoch
@@ -129,13 +105,15 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBRecent entity, long rowId) {
-        // Writes the new row id back onto the entity so entityKey returns it from now on.
+        // Writes the new row id back onto the entity so getKey returns it from now on.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBRecent entity) {
+    @Override
+    public Long getKey(DBRecent entity) {
         // A null entity, or one whose id is unset, gives a null key instead of an exception.
         if(entity != null) {
             return entity.getId();
@@ -146,7 +124,7 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v8;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBSPECIALTY.
 */
-public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
+public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
 
     public static final String TABLENAME = "DBSPECIALTY";
 
@@ -19,10 +22,10 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
          * The leading number of each entry is the cursor offset used in readEntity and one less
          * than the bind index in bindValues; change all three together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
-        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property userId = new Property(3, Long.class, "userId", false, "USER_ID");
     };
 
     private DaoSession daoSession;
@@ -32,37 +35,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBSpecialty) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBSpecialty) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBSpecialty) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBSpecialty) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBSpecialty entity) {
         // Null fields are skipped below, so this clear is what turns them into NULL instead of
         // values left from the last entity bound to this statement.
@@ -90,16 +63,19 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBSpecialty entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Reads only the first column of the slice; a NULL key gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBSpecialty readEntity(Cursor cursor, int offset) {
         // Columns follow Properties order from offset, so with offset 2 the id is column 2 and
         // userId column 5; NULL columns become null.
@@ -112,13 +88,15 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBSpecialty entity, long rowId) {
-        // Copies the new row id onto the entity so entityKey can return it.
+        // Copies the new row id onto the entity so getKey can return it.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBSpecialty entity) {
+    @Override
+    public Long getKey(DBSpecialty entity) {
         // Null entity or unset id both yield a null key.
         if(entity != null) {
             return entity.getId();
@@ -129,7 +107,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v8;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBTOPIC.
 */
-public class DBTopicDao extends de.greenrobot.dao.a_2 {
+public class DBTopicDao extends AbstractDao<DBTopic, Long> {
 
     public static final String TABLENAME = "DBTOPIC";
 
@@ -19,15 +22,15 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
          * Leading numbers are column positions: cursor offset in readEntity, bind index minus one
          * in bindValues. Keep them matched with those methods.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
         /**
          * searchRank is an Integer: bound with bindLong as a widened long and read back with
          * getInt.
          */
-        public final static de.greenrobot.dao.f searchRank = new de.greenrobot.dao.f(3, Integer.class, "searchRank", false, "SEARCH_RANK");
-        public final static de.greenrobot.dao.f searchUserId = new de.greenrobot.dao.f(4, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+        public final static Property searchRank = new Property(3, Integer.class, "searchRank", false, "SEARCH_RANK");
+        public final static Property searchUserId = new Property(4, Long.class, "searchUserId", false, "SEARCH_USER_ID");
     };
 
     private DaoSession daoSession;
@@ -37,37 +40,7 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBTopic) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBTopic) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBTopic) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBTopic) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBTopic entity) {
         // Null fields are left unbound below, so clearing first makes them NULL rather than values
         // kept from the previous entity.
@@ -100,16 +73,19 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBTopic entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key sits in the first column of the slice; NULL reads as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBTopic readEntity(Cursor cursor, int offset) {
         // Columns follow Properties order from offset; with offset 0 the id is column 0 and
         // searchUserId column 4. NULL columns become null, never 0.
@@ -123,13 +99,15 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBTopic entity, long rowId) {
-        // Stores the new row id on the entity so entityKey returns it afterwards.
+        // Stores the new row id on the entity so getKey returns it afterwards.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBTopic entity) {
+    @Override
+    public Long getKey(DBTopic entity) {
         // A null entity or one with no id yields a null key.
         if(entity != null) {
             return entity.getId();
@@ -140,7 +118,7 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
