@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v9;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBABSTRACT_CHAPTER.
 */
-public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
+public class DBAbstractChapterDao extends AbstractDao<DBAbstractChapter, Long> {
 
     public static final String TABLENAME = "DBABSTRACT_CHAPTER";
 
@@ -19,16 +22,16 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
          * Leading numbers give each column's position: offset plus that number in readEntity, that
          * number plus one in bindValues. Reordering one place means reordering all three.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Unlike the Long identifier of other tables, this one is a String, so it goes through
          * bindString and getString.
          */
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f label = new de.greenrobot.dao.f(2, String.class, "label", false, "LABEL");
-        public final static de.greenrobot.dao.f number = new de.greenrobot.dao.f(3, Integer.class, "number", false, "NUMBER");
-        public final static de.greenrobot.dao.f text = new de.greenrobot.dao.f(4, String.class, "text", false, "TEXT");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(5, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property identifier = new Property(1, String.class, "identifier", false, "IDENTIFIER");
+        public final static Property label = new Property(2, String.class, "label", false, "LABEL");
+        public final static Property number = new Property(3, Integer.class, "number", false, "NUMBER");
+        public final static Property text = new Property(4, String.class, "text", false, "TEXT");
+        public final static Property paperId = new Property(5, Long.class, "paperId", false, "PAPER_ID");
     };
 
 
@@ -40,32 +43,7 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBAbstractChapter) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBAbstractChapter) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBAbstractChapter) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBAbstractChapter entity) {
         // Null fields are skipped below; clearing makes them NULL instead of values left from the
         // previous entity bound to this statement.
@@ -103,11 +81,13 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key is the slice's first column; NULL gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBAbstractChapter readEntity(Cursor cursor, int offset) {
         // Columns follow Properties order from offset; with offset 1 the id is column 1 and
         // paperId column 6. NULL columns become null, not 0 or an empty string.
@@ -122,13 +102,15 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBAbstractChapter entity, long rowId) {
-        // Copies the new row id onto the entity so entityKey returns it.
+        // Copies the new row id onto the entity so getKey returns it.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBAbstractChapter entity) {
+    @Override
+    public Long getKey(DBAbstractChapter entity) {
         // A null entity or unset id gives a null key, not an exception.
         if(entity != null) {
             return entity.getId();
@@ -139,7 +121,7 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,7 +3,10 @@ package com.obtador.readbyqxmd.model.db.v9;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
+public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
 
     public static final String TABLENAME = "DBACCESS_STATUS";
 
@@ -16,10 +19,10 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
          * bindValues binds it as parameter n+1, so status is offset+2 and parameter 3. Reordering
          * here means changing both methods.
          */
-        public final static de.greenrobot.dao.f rowId = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f proxyIdentifier = new de.greenrobot.dao.f(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
-        public final static de.greenrobot.dao.f status = new de.greenrobot.dao.f(2, Integer.class, "status", false, "STATUS");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(3, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property proxyIdentifier = new Property(1, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property status = new Property(2, Integer.class, "status", false, "STATUS");
+        public final static Property paperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -28,32 +31,11 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Object a(Object entity) { return getId((DBAccessStatus) entity); }
-
-    @Override
-    public Object c(Cursor cursor, int offset) { return readId(cursor, offset); }
-
-    @Override
-    public Object d(Cursor cursor, int offset) { return readEntity(cursor, offset); }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected Object a(Object entity, long rowId) {
-        return assignId((DBAccessStatus) entity, rowId);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBAccessStatus) entity);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // The statement may be reused, and a null field is skipped rather than bound. Clearing
         // first lets that parameter fall back to NULL instead of keeping the previous entity's
@@ -82,12 +64,14 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
         }
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         // Cursor.getLong on a NULL column is implementation-defined, so isNull is checked first to
         // keep a missing id as null rather than some number.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public DBAccessStatus readEntity(Cursor cursor, int offset) {
         DBAccessStatus entity = new DBAccessStatus(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -98,12 +82,14 @@ public class DBAccessStatusDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
 
-    protected Long assignId(DBAccessStatus entity, long rowId) {
+    @Override
+    protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    public Long getId(DBAccessStatus entity) {
+    @Override
+    public Long getKey(DBAccessStatus entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v9;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBCATEGORY.
 */
-public class DBCategoryDao extends de.greenrobot.dao.a_2 {
+public class DBCategoryDao extends AbstractDao<DBCategory, Long> {
 
     public static final String TABLENAME = "DBCATEGORY";
 
@@ -19,15 +22,15 @@ public class DBCategoryDao extends de.greenrobot.dao.a_2 {
          * Each leading number is the column's position, matching offset plus that number in
          * readEntity and that number plus one in bindValues; keep them aligned.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property name = new Property(2, String.class, "name", false, "NAME");
         /**
          * The two counts are Long columns; a null count stays NULL in the row and reads back as
          * null, not 0.
          */
-        public final static de.greenrobot.dao.f categorySpecialtyCount = new de.greenrobot.dao.f(3, Long.class, "categorySpecialtyCount", false, "CATEGORY_SPECIALTY_COUNT");
-        public final static de.greenrobot.dao.f categoryProfessionCount = new de.greenrobot.dao.f(4, Long.class, "categoryProfessionCount", false, "CATEGORY_PROFESSION_COUNT");
+        public final static Property categorySpecialtyCount = new Property(3, Long.class, "categorySpecialtyCount", false, "CATEGORY_SPECIALTY_COUNT");
+        public final static Property categoryProfessionCount = new Property(4, Long.class, "categoryProfessionCount", false, "CATEGORY_PROFESSION_COUNT");
     };
 
     private DaoSession daoSession;
@@ -37,37 +40,7 @@ public class DBCategoryDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBCategory) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBCategory) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBCategory) entity);
-    }
-
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBCategory) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBCategory entity) {
         // Null fields are left unbound below, so this clear is what makes them NULL rather than
         // values kept from the previous entity bound to this statement.
@@ -99,17 +72,20 @@ public class DBCategoryDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBCategory entity) {
         // The base attach step runs before this DAO's session is set on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key is read from the first column of the slice; NULL gives null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBCategory readEntity(Cursor cursor, int offset) {
         // Columns follow Properties order from offset; with offset 0 the id is column 0 and
         // categoryProfessionCount column 4. NULL columns become null.
@@ -123,13 +99,15 @@ public class DBCategoryDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBCategory entity, long rowId) {
-        // Stores the new row id on the entity so entityKey returns it from now on.
+        // Stores the new row id on the entity so getKey returns it from now on.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBCategory entity) {
+    @Override
+    public Long getKey(DBCategory entity) {
         // A null entity or one with no id yields a null key instead of an exception.
         if(entity != null) {
             return entity.getId();
@@ -140,7 +118,7 @@ public class DBCategoryDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v9;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table DBCATEGORY_PROFESSION.
 */
-public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
+public class DBCategoryProfessionDao extends AbstractDao<DBCategoryProfession, Long> {
 
     public static final String TABLENAME = "DBCATEGORY_PROFESSION";
 
@@ -19,9 +22,9 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
          * Leading numbers are column positions: cursor offset in readEntity and bind index minus
          * one in bindValues; change them together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f categoryId = new de.greenrobot.dao.f(1, Long.class, "categoryId", false, "CATEGORY_ID");
-        public final static de.greenrobot.dao.f professionId = new de.greenrobot.dao.f(2, Long.class, "professionId", false, "PROFESSION_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property categoryId = new Property(1, Long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property professionId = new Property(2, Long.class, "professionId", false, "PROFESSION_ID");
     };
 
 
@@ -32,32 +35,7 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO; each delegates to the typed method below.
     @Override
-    public Object a(Object entity) {
-        return entityKey((DBCategoryProfession) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBCategoryProfession) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBCategoryProfession) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBCategoryProfession entity) {
         // Null ids are skipped below; clearing first makes them NULL instead of ids left from the
         // previous row bound to this statement.
@@ -79,11 +57,13 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the slice; NULL reads as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBCategoryProfession readEntity(Cursor cursor, int offset) {
         // Columns follow Properties order from offset; with offset 2 the id is column 2,
         // categoryId column 3 and professionId column 4. A NULL id becomes null, not 0.
@@ -95,13 +75,15 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBCategoryProfession entity, long rowId) {
-        // Copies the new row id onto the entity so entityKey returns it.
+        // Copies the new row id onto the entity so getKey returns it.
         entity.setId(rowId);
         return rowId;
     }
     
-    public Long entityKey(DBCategoryProfession entity) {
+    @Override
+    public Long getKey(DBCategoryProfession entity) {
         // Null entity or unset id gives a null key.
         if(entity != null) {
             return entity.getId();
@@ -112,7 +94,7 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -5,12 +5,15 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps DBComment to the 21 columns of DBCOMMENT. Each column's ordinal in Properties is its cursor
  * offset in readEntity and one less than its bind index in bindValues. For example, paperId has
  * ordinal 20, is read at offset+20 and is bound as parameter 21.
  */
-public class DBCommentDao extends de.greenrobot.dao.a_2 {
+public class DBCommentDao extends AbstractDao<DBComment, Long> {
 
     public static final String TABLENAME = "DBCOMMENT";
 
@@ -18,27 +21,27 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
      * Properties of entity DBComment, mapping each field to its column.
      */
     public static class Properties {
-        public final static de.greenrobot.dao.f rowId = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f content = new de.greenrobot.dao.f(1, String.class, "content", false, "CONTENT");
-        public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(2, Date.class, "created", false, "CREATED");
-        public final static de.greenrobot.dao.f downVoteCount = new de.greenrobot.dao.f(3, Long.class, "downVoteCount", false, "DOWN_VOTE_COUNT");
-        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(4, String.class, "firstName", false, "FIRST_NAME");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(5, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(6, Long.class, "userId", false, "USER_ID");
-        public final static de.greenrobot.dao.f inappropriateReportCount = new de.greenrobot.dao.f(7, Long.class, "inappropriateReportCount", false, "INAPPROPRIATE_REPORT_COUNT");
-        public final static de.greenrobot.dao.f isUpdated = new de.greenrobot.dao.f(8, Boolean.class, "isUpdated", false, "IS_UPDATED");
-        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(9, String.class, "lastName", false, "LAST_NAME");
-        public final static de.greenrobot.dao.f nickname = new de.greenrobot.dao.f(10, String.class, "nickname", false, "NICKNAME");
-        public final static de.greenrobot.dao.f offensiveReportCount = new de.greenrobot.dao.f(11, Long.class, "offensiveReportCount", false, "OFFENSIVE_REPORT_COUNT");
-        public final static de.greenrobot.dao.f pmid = new de.greenrobot.dao.f(12, Long.class, "pmid", false, "PMID");
-        public final static de.greenrobot.dao.f spamReportCount = new de.greenrobot.dao.f(13, Long.class, "spamReportCount", false, "SPAM_REPORT_COUNT");
-        public final static de.greenrobot.dao.f upVoteCount = new de.greenrobot.dao.f(14, Long.class, "upVoteCount", false, "UP_VOTE_COUNT");
-        public final static de.greenrobot.dao.f userReportInappropriate = new de.greenrobot.dao.f(15, Boolean.class, "userReportInappropriate", false, "USER_REPORT_INAPPROPRIATE");
-        public final static de.greenrobot.dao.f userReportOffensive = new de.greenrobot.dao.f(16, Boolean.class, "userReportOffensive", false, "USER_REPORT_OFFENSIVE");
-        public final static de.greenrobot.dao.f userReportSpam = new de.greenrobot.dao.f(17, Boolean.class, "userReportSpam", false, "USER_REPORT_SPAM");
-        public final static de.greenrobot.dao.f userVoteDown = new de.greenrobot.dao.f(18, Boolean.class, "userVoteDown", false, "USER_VOTE_DOWN");
-        public final static de.greenrobot.dao.f userVoteUp = new de.greenrobot.dao.f(19, Boolean.class, "userVoteUp", false, "USER_VOTE_UP");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(20, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property content = new Property(1, String.class, "content", false, "CONTENT");
+        public final static Property created = new Property(2, Date.class, "created", false, "CREATED");
+        public final static Property downVoteCount = new Property(3, Long.class, "downVoteCount", false, "DOWN_VOTE_COUNT");
+        public final static Property firstName = new Property(4, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property identifier = new Property(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property userId = new Property(6, Long.class, "userId", false, "USER_ID");
+        public final static Property inappropriateReportCount = new Property(7, Long.class, "inappropriateReportCount", false, "INAPPROPRIATE_REPORT_COUNT");
+        public final static Property isUpdated = new Property(8, Boolean.class, "isUpdated", false, "IS_UPDATED");
+        public final static Property lastName = new Property(9, String.class, "lastName", false, "LAST_NAME");
+        public final static Property nickname = new Property(10, String.class, "nickname", false, "NICKNAME");
+        public final static Property offensiveReportCount = new Property(11, Long.class, "offensiveReportCount", false, "OFFENSIVE_REPORT_COUNT");
+        public final static Property pmid = new Property(12, Long.class, "pmid", false, "PMID");
+        public final static Property spamReportCount = new Property(13, Long.class, "spamReportCount", false, "SPAM_REPORT_COUNT");
+        public final static Property upVoteCount = new Property(14, Long.class, "upVoteCount", false, "UP_VOTE_COUNT");
+        public final static Property userReportInappropriate = new Property(15, Boolean.class, "userReportInappropriate", false, "USER_REPORT_INAPPROPRIATE");
+        public final static Property userReportOffensive = new Property(16, Boolean.class, "userReportOffensive", false, "USER_REPORT_OFFENSIVE");
+        public final static Property userReportSpam = new Property(17, Boolean.class, "userReportSpam", false, "USER_REPORT_SPAM");
+        public final static Property userVoteDown = new Property(18, Boolean.class, "userVoteDown", false, "USER_VOTE_DOWN");
+        public final static Property userVoteUp = new Property(19, Boolean.class, "userVoteUp", false, "USER_VOTE_UP");
+        public final static Property paperId = new Property(20, Long.class, "paperId", false, "PAPER_ID");
     }
 
 
@@ -47,32 +50,11 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Object a(Object entity) { return getId((DBComment) entity); }
-
-    @Override
-    public Object c(Cursor cursor, int offset) { return readId(cursor, offset); }
-
-    @Override
-    public Object d(Cursor cursor, int offset) { return readEntity(cursor, offset); }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected Object a(Object entity, long rowId) {
-        return assignId((DBComment) entity, rowId);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBComment) entity);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // A reused statement would otherwise keep an earlier row's value in any parameter that is
         // skipped below because its field is null.
@@ -189,12 +171,14 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
         }
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         // getLong's result for a NULL column is implementation-defined, so isNull is checked first
         // and a missing id comes back as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public DBComment readEntity(Cursor cursor, int offset) {
         // Arguments are positional, so their order must follow the constructor's parameters.
         // Swapping two Long columns such as upVoteCount and downVoteCount would still compile and
@@ -225,7 +209,8 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
 
-    protected Long assignId(DBComment entity, long rowId) {
+    @Override
+    protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
         entity.setId(rowId);
         // Writes the row id into the entity and returns the same value boxed, so the entity and
         // the returned key always agree.
@@ -235,7 +220,8 @@ public class DBCommentDao extends de.greenrobot.dao.a_2 {
     /**
      * Returns null both for a null entity and for one that has not yet been given an id.
      */
-    public Long getId(DBComment entity) {
+    @Override
+    public Long getKey(DBComment entity) {
         if(entity != null) {
             return entity.getId();
         } else {

@@ -3,11 +3,14 @@ package com.obtador.readbyqxmd.model.db.v9;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
- * Unlike the other DAOs here, this one overrides b(Object) to route entities through attachEntity.
+ * Unlike the other DAOs here, this one overrides attachEntity.
  * Each DBExternalUser passing through there receives this DAO's session reference.
  */
-public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
+public class DBExternalUserDao extends AbstractDao<DBExternalUser, Long> {
 
     public static final String TABLENAME = "DBEXTERNAL_USER";
 
@@ -15,16 +18,16 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
      * Properties of entity DBExternalUser, mapping each field to its column.
      */
     public static class Properties {
-        public final static de.greenrobot.dao.f rowId = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f superuserId = new de.greenrobot.dao.f(2, Long.class, "superuserId", false, "SUPERUSER_ID");
-        public final static de.greenrobot.dao.f creatorId = new de.greenrobot.dao.f(3, String.class, "creatorId", false, "CREATOR_ID");
-        public final static de.greenrobot.dao.f genName = new de.greenrobot.dao.f(4, String.class, "genName", false, "GEN_NAME");
-        public final static de.greenrobot.dao.f nickName = new de.greenrobot.dao.f(5, String.class, "nickName", false, "NICK_NAME");
-        public final static de.greenrobot.dao.f firstName = new de.greenrobot.dao.f(6, String.class, "firstName", false, "FIRST_NAME");
-        public final static de.greenrobot.dao.f lastName = new de.greenrobot.dao.f(7, String.class, "lastName", false, "LAST_NAME");
-        public final static de.greenrobot.dao.f description = new de.greenrobot.dao.f(8, String.class, "description", false, "DESCRIPTION");
-        public final static de.greenrobot.dao.f labelCollectionAuthorCount = new de.greenrobot.dao.f(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
+        public final static Property rowId = new Property(0, Long.class, "id", true, "_id");
+        public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property superuserId = new Property(2, Long.class, "superuserId", false, "SUPERUSER_ID");
+        public final static Property creatorId = new Property(3, String.class, "creatorId", false, "CREATOR_ID");
+        public final static Property genName = new Property(4, String.class, "genName", false, "GEN_NAME");
+        public final static Property nickName = new Property(5, String.class, "nickName", false, "NICK_NAME");
+        public final static Property firstName = new Property(6, String.class, "firstName", false, "FIRST_NAME");
+        public final static Property lastName = new Property(7, String.class, "lastName", false, "LAST_NAME");
+        public final static Property description = new Property(8, String.class, "description", false, "DESCRIPTION");
+        public final static Property labelCollectionAuthorCount = new Property(9, Long.class, "labelCollectionAuthorCount", false, "LABEL_COLLECTION_AUTHOR_COUNT");
     }
 
 
@@ -39,38 +42,11 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Object a(Object entity) { return getId((DBExternalUser) entity); }
-
-    @Override
-    public Object c(Cursor cursor, int offset) { return readId(cursor, offset); }
-
-    @Override
-    public Object d(Cursor cursor, int offset) { return readEntity(cursor, offset); }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected Object a(Object entity, long rowId) {
-        return assignId((DBExternalUser) entity, rowId);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBExternalUser) entity);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    protected void b(Object entity) {
-        attachEntity((DBExternalUser) entity);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // Clearing first matters because null fields are skipped below. A reused statement must
         // not carry an earlier user's value into a skipped parameter.
@@ -131,19 +107,22 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBExternalUser entity) {
         // The superclass step runs before the session is set, so the entity receives its session
         // only after the base handling of it.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
-    public Long readId(Cursor cursor, int offset) {
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
         // getLong on a NULL column is implementation-defined, so isNull is checked first to keep a
         // missing id as null.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
+    @Override
     public DBExternalUser readEntity(Cursor cursor, int offset) {
         // Arguments are positional. Swapping two String columns such as firstName and lastName, or
         // nickName and genName, would compile and silently exchange their values.
@@ -162,12 +141,14 @@ public class DBExternalUserDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
 
-    protected Long assignId(DBExternalUser entity, long rowId) {
+    @Override
+    protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
 
-    public Long getId(DBExternalUser entity) {
+    @Override
+    public Long getKey(DBExternalUser entity) {
         if(entity != null) {
             return entity.getId();
         } else {
