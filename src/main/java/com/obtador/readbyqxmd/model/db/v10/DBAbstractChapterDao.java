@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBABSTRACT_CHAPTER".
 */
-public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
+public class DBAbstractChapterDao extends AbstractDao<DBAbstractChapter, Long> {
 
     public static final String TABLENAME = "DBABSTRACT_CHAPTER";
 
@@ -18,12 +21,12 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
          * Id is the only property flagged as key and maps to "_id" at position 0. Positions 0 to 5
          * are the readEntity offsets and, plus one, the bind indexes.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f Identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f Label = new de.greenrobot.dao.f(2, String.class, "label", false, "LABEL");
-        public final static de.greenrobot.dao.f Number = new de.greenrobot.dao.f(3, Integer.class, "number", false, "NUMBER");
-        public final static de.greenrobot.dao.f Text = new de.greenrobot.dao.f(4, String.class, "text", false, "TEXT");
-        public final static de.greenrobot.dao.f PaperId = new de.greenrobot.dao.f(5, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Identifier = new Property(1, String.class, "identifier", false, "IDENTIFIER");
+        public final static Property Label = new Property(2, String.class, "label", false, "LABEL");
+        public final static Property Number = new Property(3, Integer.class, "number", false, "NUMBER");
+        public final static Property Text = new Property(4, String.class, "text", false, "TEXT");
+        public final static Property PaperId = new Property(5, Long.class, "paperId", false, "PAPER_ID");
     };
 
 
@@ -31,32 +34,7 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBAbstractChapter) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBAbstractChapter) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBAbstractChapter) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement statement, DBAbstractChapter entity) {
         // Null fields are skipped below, so this clear is what leaves their slots NULL rather than
         // holding values from the previous entity.
@@ -95,10 +73,12 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBAbstractChapter readEntity(Cursor cursor, int offset) {
         // Columns must appear in Properties order starting at offset. With offset 3, label comes
         // from cursor column 5 and paperId from column 8.
@@ -113,12 +93,14 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBAbstractChapter entity, long rowId) {
         // Stores the insert's row id on the entity so later getKey calls return it.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBAbstractChapter entity) {
         // A null entity or an entity not yet inserted gives a null key.
         if(entity != null) {
@@ -129,7 +111,7 @@ public class DBAbstractChapterDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

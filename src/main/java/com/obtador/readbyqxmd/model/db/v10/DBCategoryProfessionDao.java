@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBCATEGORY_PROFESSION".
 */
-public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
+public class DBCategoryProfessionDao extends AbstractDao<DBCategoryProfession, Long> {
 
     public static final String TABLENAME = "DBCATEGORY_PROFESSION";
 
@@ -18,9 +21,9 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
          * _id is at position 0 and the two ids are at positions 1 and 2. Bind indexes are these
          * positions plus one.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f CategoryId = new de.greenrobot.dao.f(1, Long.class, "categoryId", false, "CATEGORY_ID");
-        public final static de.greenrobot.dao.f ProfessionId = new de.greenrobot.dao.f(2, Long.class, "professionId", false, "PROFESSION_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property CategoryId = new Property(1, Long.class, "categoryId", false, "CATEGORY_ID");
+        public final static Property ProfessionId = new Property(2, Long.class, "professionId", false, "PROFESSION_ID");
     };
 
 
@@ -28,32 +31,7 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBCategoryProfession) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBCategoryProfession) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBCategoryProfession) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement statement, DBCategoryProfession entity) {
         // Skipped nulls below rely on this clear to bind as NULL instead of the previous entity's
         // values.
@@ -75,10 +53,12 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBCategoryProfession readEntity(Cursor cursor, int offset) {
         // With offset 4, id, categoryId and professionId come from cursor columns 4, 5 and 6. Any
         // NULL column gives a null field.
@@ -90,12 +70,14 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBCategoryProfession entity, long rowId) {
         // Copies the insert's row id onto the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBCategoryProfession entity) {
         // A null entity, or one not yet inserted, gives a null key.
         if(entity != null) {
@@ -106,7 +88,7 @@ public class DBCategoryProfessionDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBJOURNAL".
 */
-public class DBJournalDao extends de.greenrobot.dao.a_2 {
+public class DBJournalDao extends AbstractDao<DBJournal, Long> {
     public static final String TABLENAME = "DBJOURNAL";
 
     /**
@@ -17,18 +20,18 @@ public class DBJournalDao extends de.greenrobot.dao.a_2 {
          * Eight properties at positions 0 to 7. readEntity uses them as offsets, and bindValues
          * uses them plus one as indexes 1 to 8.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f Identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f Name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
         /**
          * The three paper counts are Integer columns, bound with bindLong and read with getInt.
          * journalSpecialtyCount and userId are Long columns.
          */
-        public final static de.greenrobot.dao.f NewPaperCount = new de.greenrobot.dao.f(3, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
-        public final static de.greenrobot.dao.f TotalPaperCount = new de.greenrobot.dao.f(4, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
-        public final static de.greenrobot.dao.f UnreadPaperCount = new de.greenrobot.dao.f(5, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
-        public final static de.greenrobot.dao.f JournalSpecialtyCount = new de.greenrobot.dao.f(6, Long.class, "journalSpecialtyCount", false, "JOURNAL_SPECIALTY_COUNT");
-        public final static de.greenrobot.dao.f UserId = new de.greenrobot.dao.f(7, Long.class, "userId", false, "USER_ID");
+        public final static Property NewPaperCount = new Property(3, Integer.class, "newPaperCount", false, "NEW_PAPER_COUNT");
+        public final static Property TotalPaperCount = new Property(4, Integer.class, "totalPaperCount", false, "TOTAL_PAPER_COUNT");
+        public final static Property UnreadPaperCount = new Property(5, Integer.class, "unreadPaperCount", false, "UNREAD_PAPER_COUNT");
+        public final static Property JournalSpecialtyCount = new Property(6, Long.class, "journalSpecialtyCount", false, "JOURNAL_SPECIALTY_COUNT");
+        public final static Property UserId = new Property(7, Long.class, "userId", false, "USER_ID");
     };
 
     private DaoSession daoSession;
@@ -38,37 +41,7 @@ public class DBJournalDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBJournal) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBJournal) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBJournal) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        attachEntity((DBJournal) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement statement, DBJournal entity) {
         // Every field below is skipped when null. Clearing first makes those slots bind as NULL
         // instead of keeping the previous journal's values.
@@ -117,16 +90,19 @@ public class DBJournalDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     protected void attachEntity(DBJournal entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         // The base attach runs first, then the entity receives this DAO's current daoSession.
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBJournal readEntity(Cursor cursor, int offset) {
         // Columns are read in Properties order from offset. With offset 2, newPaperCount comes
         // from column 5 and userId from column 9.
@@ -143,12 +119,14 @@ public class DBJournalDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBJournal entity, long rowId) {
         // Stores the insert's row id on the journal so later getKey calls see it.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBJournal entity) {
         // A null journal, or one never inserted, gives a null key.
         if(entity != null) {
@@ -159,7 +137,7 @@ public class DBJournalDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

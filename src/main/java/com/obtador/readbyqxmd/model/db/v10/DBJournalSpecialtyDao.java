@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * DAO for table "DBJOURNAL_SPECIALTY".
 */
-public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
+public class DBJournalSpecialtyDao extends AbstractDao<DBJournalSpecialty, Long> {
 
     public static final String TABLENAME = "DBJOURNAL_SPECIALTY";
 
@@ -18,9 +21,9 @@ public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
          * _id is at position 0, then journalId at 1 and specialtyId at 2. Bind indexes are each
          * position plus one.
          */
-        public final static de.greenrobot.dao.f Id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f JournalId = new de.greenrobot.dao.f(1, Long.class, "journalId", false, "JOURNAL_ID");
-        public final static de.greenrobot.dao.f SpecialtyId = new de.greenrobot.dao.f(2, Long.class, "specialtyId", false, "SPECIALTY_ID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property JournalId = new Property(1, Long.class, "journalId", false, "JOURNAL_ID");
+        public final static Property SpecialtyId = new Property(2, Long.class, "specialtyId", false, "SPECIALTY_ID");
     };
 
 
@@ -28,32 +31,7 @@ public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
         super(null, null);
     }
 
-    // Untyped overrides of the base DAO, delegating to the typed methods below.
     @Override
-    public Object a(Object o) {
-        return getKey((DBJournalSpecialty) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBJournalSpecialty) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBJournalSpecialty) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement statement, DBJournalSpecialty entity) {
         // Nulls below are not bound, so this clear is what makes them insert as NULL rather than
         // reuse earlier values.
@@ -75,10 +53,12 @@ public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBJournalSpecialty readEntity(Cursor cursor, int offset) {
         // With offset 4, id, journalId and specialtyId come from cursor columns 4, 5 and 6. A NULL
         // column gives a null field.
@@ -90,12 +70,14 @@ public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBJournalSpecialty entity, long rowId) {
         // The insert's row id becomes the entity's id and the returned key.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBJournalSpecialty entity) {
         // A null entity, or one without an id yet, yields null.
         if(entity != null) {
@@ -106,7 +88,7 @@ public class DBJournalSpecialtyDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

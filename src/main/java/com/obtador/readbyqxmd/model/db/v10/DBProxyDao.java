@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table "DBPROXY".
 */
-public class DBProxyDao extends de.greenrobot.dao.a_2 {
+public class DBProxyDao extends AbstractDao<DBProxy, Long> {
 
     /**
      * Table name for this DAO; the column names given in Properties belong to this table.
@@ -27,90 +30,57 @@ public class DBProxyDao extends de.greenrobot.dao.a_2 {
          * proxySettingId (37) is read at offset + 37 and bound at index 38. Adding or reordering a
          * property means shifting all three places together.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f extraInput1Placeholder = new de.greenrobot.dao.f(1, String.class, "extraInput1Placeholder", false, "EXTRA_INPUT1_PLACEHOLDER");
-        public final static de.greenrobot.dao.f extraInput2Placeholder = new de.greenrobot.dao.f(2, String.class, "extraInput2Placeholder", false, "EXTRA_INPUT2_PLACEHOLDER");
-        public final static de.greenrobot.dao.f formEntryURL = new de.greenrobot.dao.f(3, String.class, "formEntryURL", false, "FORM_ENTRY_URL");
-        public final static de.greenrobot.dao.f formEntryURLStep2 = new de.greenrobot.dao.f(4, String.class, "formEntryURLStep2", false, "FORM_ENTRY_URLSTEP2");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(5, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f institutionIdentifier = new de.greenrobot.dao.f(6, Long.class, "institutionIdentifier", false, "INSTITUTION_IDENTIFIER");
-        public final static de.greenrobot.dao.f jsExtraInput1Field = new de.greenrobot.dao.f(7, String.class, "jsExtraInput1Field", false, "JS_EXTRA_INPUT1_FIELD");
-        public final static de.greenrobot.dao.f jsExtraInput2Field = new de.greenrobot.dao.f(8, String.class, "jsExtraInput2Field", false, "JS_EXTRA_INPUT2_FIELD");
-        public final static de.greenrobot.dao.f jsFormSubmit = new de.greenrobot.dao.f(9, String.class, "jsFormSubmit", false, "JS_FORM_SUBMIT");
-        public final static de.greenrobot.dao.f jsPasswordField = new de.greenrobot.dao.f(10, String.class, "jsPasswordField", false, "JS_PASSWORD_FIELD");
-        public final static de.greenrobot.dao.f jsUsernameField = new de.greenrobot.dao.f(11, String.class, "jsUsernameField", false, "JS_USERNAME_FIELD");
-        public final static de.greenrobot.dao.f loginFailedURL = new de.greenrobot.dao.f(12, String.class, "loginFailedURL", false, "LOGIN_FAILED_URL");
-        public final static de.greenrobot.dao.f loginNeededURL = new de.greenrobot.dao.f(13, String.class, "loginNeededURL", false, "LOGIN_NEEDED_URL");
-        public final static de.greenrobot.dao.f loginType = new de.greenrobot.dao.f(14, String.class, "loginType", false, "LOGIN_TYPE");
-        public final static de.greenrobot.dao.f loginURL = new de.greenrobot.dao.f(15, String.class, "loginURL", false, "LOGIN_URL");
-        public final static de.greenrobot.dao.f modifierURL = new de.greenrobot.dao.f(16, String.class, "modifierURL", false, "MODIFIER_URL");
-        public final static de.greenrobot.dao.f modifierURLPrefix = new de.greenrobot.dao.f(17, String.class, "modifierURLPrefix", false, "MODIFIER_URLPREFIX");
-        public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(18, String.class, "name", false, "NAME");
-        public final static de.greenrobot.dao.f passwordPlaceholder = new de.greenrobot.dao.f(19, String.class, "passwordPlaceholder", false, "PASSWORD_PLACEHOLDER");
-        public final static de.greenrobot.dao.f prefixURL = new de.greenrobot.dao.f(20, String.class, "prefixURL", false, "PREFIX_URL");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property extraInput1Placeholder = new Property(1, String.class, "extraInput1Placeholder", false, "EXTRA_INPUT1_PLACEHOLDER");
+        public final static Property extraInput2Placeholder = new Property(2, String.class, "extraInput2Placeholder", false, "EXTRA_INPUT2_PLACEHOLDER");
+        public final static Property formEntryURL = new Property(3, String.class, "formEntryURL", false, "FORM_ENTRY_URL");
+        public final static Property formEntryURLStep2 = new Property(4, String.class, "formEntryURLStep2", false, "FORM_ENTRY_URLSTEP2");
+        public final static Property identifier = new Property(5, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property institutionIdentifier = new Property(6, Long.class, "institutionIdentifier", false, "INSTITUTION_IDENTIFIER");
+        public final static Property jsExtraInput1Field = new Property(7, String.class, "jsExtraInput1Field", false, "JS_EXTRA_INPUT1_FIELD");
+        public final static Property jsExtraInput2Field = new Property(8, String.class, "jsExtraInput2Field", false, "JS_EXTRA_INPUT2_FIELD");
+        public final static Property jsFormSubmit = new Property(9, String.class, "jsFormSubmit", false, "JS_FORM_SUBMIT");
+        public final static Property jsPasswordField = new Property(10, String.class, "jsPasswordField", false, "JS_PASSWORD_FIELD");
+        public final static Property jsUsernameField = new Property(11, String.class, "jsUsernameField", false, "JS_USERNAME_FIELD");
+        public final static Property loginFailedURL = new Property(12, String.class, "loginFailedURL", false, "LOGIN_FAILED_URL");
+        public final static Property loginNeededURL = new Property(13, String.class, "loginNeededURL", false, "LOGIN_NEEDED_URL");
+        public final static Property loginType = new Property(14, String.class, "loginType", false, "LOGIN_TYPE");
+        public final static Property loginURL = new Property(15, String.class, "loginURL", false, "LOGIN_URL");
+        public final static Property modifierURL = new Property(16, String.class, "modifierURL", false, "MODIFIER_URL");
+        public final static Property modifierURLPrefix = new Property(17, String.class, "modifierURLPrefix", false, "MODIFIER_URLPREFIX");
+        public final static Property name = new Property(18, String.class, "name", false, "NAME");
+        public final static Property passwordPlaceholder = new Property(19, String.class, "passwordPlaceholder", false, "PASSWORD_PLACEHOLDER");
+        public final static Property prefixURL = new Property(20, String.class, "prefixURL", false, "PREFIX_URL");
         /**
          * proxyLoginStyle, proxyURLStyle, athensType and twoStepAuthType are Integer in the
          * entity. They are bound with bindLong and read back with getInt.
          */
-        public final static de.greenrobot.dao.f proxyLoginStyle = new de.greenrobot.dao.f(21, Integer.class, "proxyLoginStyle", false, "PROXY_LOGIN_STYLE");
-        public final static de.greenrobot.dao.f proxyURLStyle = new de.greenrobot.dao.f(22, Integer.class, "proxyURLStyle", false, "PROXY_URLSTYLE");
-        public final static de.greenrobot.dao.f successURL = new de.greenrobot.dao.f(23, String.class, "successURL", false, "SUCCESS_URL");
-        public final static de.greenrobot.dao.f type = new de.greenrobot.dao.f(24, String.class, "type", false, "TYPE");
-        public final static de.greenrobot.dao.f usernamePlaceholder = new de.greenrobot.dao.f(25, String.class, "usernamePlaceholder", false, "USERNAME_PLACEHOLDER");
-        public final static de.greenrobot.dao.f intermediateUrl = new de.greenrobot.dao.f(26, String.class, "intermediateUrl", false, "INTERMEDIATE_URL");
-        public final static de.greenrobot.dao.f jsIntermediateUrlFormValue = new de.greenrobot.dao.f(27, String.class, "jsIntermediateUrlFormValue", false, "JS_INTERMEDIATE_URL_FORM_VALUE");
-        public final static de.greenrobot.dao.f jsIntermediateUrlSubmit = new de.greenrobot.dao.f(28, String.class, "jsIntermediateUrlSubmit", false, "JS_INTERMEDIATE_URL_SUBMIT");
-        public final static de.greenrobot.dao.f loginNeededJsEnabledUrl = new de.greenrobot.dao.f(29, String.class, "loginNeededJsEnabledUrl", false, "LOGIN_NEEDED_JS_ENABLED_URL");
+        public final static Property proxyLoginStyle = new Property(21, Integer.class, "proxyLoginStyle", false, "PROXY_LOGIN_STYLE");
+        public final static Property proxyURLStyle = new Property(22, Integer.class, "proxyURLStyle", false, "PROXY_URLSTYLE");
+        public final static Property successURL = new Property(23, String.class, "successURL", false, "SUCCESS_URL");
+        public final static Property type = new Property(24, String.class, "type", false, "TYPE");
+        public final static Property usernamePlaceholder = new Property(25, String.class, "usernamePlaceholder", false, "USERNAME_PLACEHOLDER");
+        public final static Property intermediateUrl = new Property(26, String.class, "intermediateUrl", false, "INTERMEDIATE_URL");
+        public final static Property jsIntermediateUrlFormValue = new Property(27, String.class, "jsIntermediateUrlFormValue", false, "JS_INTERMEDIATE_URL_FORM_VALUE");
+        public final static Property jsIntermediateUrlSubmit = new Property(28, String.class, "jsIntermediateUrlSubmit", false, "JS_INTERMEDIATE_URL_SUBMIT");
+        public final static Property loginNeededJsEnabledUrl = new Property(29, String.class, "loginNeededJsEnabledUrl", false, "LOGIN_NEEDED_JS_ENABLED_URL");
         /**
          * intermediateUrlComesFirst is a Boolean kept as a number. bindValues writes 1 or 0, and
          * readEntity treats any nonzero value as true.
          */
-        public final static de.greenrobot.dao.f intermediateUrlComesFirst = new de.greenrobot.dao.f(30, Boolean.class, "intermediateUrlComesFirst", false, "INTERMEDIATE_URL_COMES_FIRST");
-        public final static de.greenrobot.dao.f openAthensDomain = new de.greenrobot.dao.f(31, String.class, "openAthensDomain", false, "OPEN_ATHENS_DOMAIN");
-        public final static de.greenrobot.dao.f athensType = new de.greenrobot.dao.f(32, Integer.class, "athensType", false, "ATHENS_TYPE");
-        public final static de.greenrobot.dao.f twoStepAuthType = new de.greenrobot.dao.f(33, Integer.class, "twoStepAuthType", false, "TWO_STEP_AUTH_TYPE");
-        public final static de.greenrobot.dao.f twoStepFormEntryUrl = new de.greenrobot.dao.f(34, String.class, "twoStepFormEntryUrl", false, "TWO_STEP_FORM_ENTRY_URL");
-        public final static de.greenrobot.dao.f institutionId = new de.greenrobot.dao.f(35, Long.class, "institutionId", false, "INSTITUTION_ID");
-        public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(36, Long.class, "userId", false, "USER_ID");
-        public final static de.greenrobot.dao.f proxySettingId = new de.greenrobot.dao.f(37, Long.class, "proxySettingId", false, "PROXY_SETTING_ID");
+        public final static Property intermediateUrlComesFirst = new Property(30, Boolean.class, "intermediateUrlComesFirst", false, "INTERMEDIATE_URL_COMES_FIRST");
+        public final static Property openAthensDomain = new Property(31, String.class, "openAthensDomain", false, "OPEN_ATHENS_DOMAIN");
+        public final static Property athensType = new Property(32, Integer.class, "athensType", false, "ATHENS_TYPE");
+        public final static Property twoStepAuthType = new Property(33, Integer.class, "twoStepAuthType", false, "TWO_STEP_AUTH_TYPE");
+        public final static Property twoStepFormEntryUrl = new Property(34, String.class, "twoStepFormEntryUrl", false, "TWO_STEP_FORM_ENTRY_URL");
+        public final static Property institutionId = new Property(35, Long.class, "institutionId", false, "INSTITUTION_ID");
+        public final static Property userId = new Property(36, Long.class, "userId", false, "USER_ID");
+        public final static Property proxySettingId = new Property(37, Long.class, "proxySettingId", false, "PROXY_SETTING_ID");
     };
 
     private DaoSession daoSession;
 
-    /**
-     * These overrides only cast and forward to the typed methods below. Passing an object that is
-     * not a DBProxy throws ClassCastException at the cast.
-     */
     @Override
-    public Object a(Object o) {
-        return getKey((DBProxy) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBProxy) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBProxy) o);
-    }
-
-    @Override
-    protected void b(Object o) {
-        attachEntity((DBProxy) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBProxy entity) {
         // Clearing first keeps a value bound on an earlier use of this statement from staying in
         // place for a field that is null now.
@@ -314,17 +284,20 @@ public class DBProxyDao extends de.greenrobot.dao.a_2 {
     }
 
     /** Hands the DAO session to a loaded or inserted entity. */
+    @Override
     protected void attachEntity(DBProxy entity) {
         // The superclass handling runs first, then this DAO's session is set on the entity.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The key is property 0, hence offset + 0. A NULL _id gives a null key rather than 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBProxy readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow property order, with every column shifted by offset. With
         // offset 3, id comes from column 3 and proxySettingId from column 40. Each column is
@@ -376,6 +349,7 @@ public class DBProxyDao extends de.greenrobot.dao.a_2 {
      * Stores the row id of the insert on the entity, so the object carries the key it was saved
      * under, and returns the same value as the key.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBProxy entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -385,6 +359,7 @@ public class DBProxyDao extends de.greenrobot.dao.a_2 {
      * A null entity yields a null key instead of an exception. Otherwise this is the id, which
      * stays null until set or filled in by an insert.
      */
+    @Override
     public Long getKey(DBProxy entity) {
         if(entity != null) {
             return entity.getId();
@@ -394,7 +369,7 @@ public class DBProxyDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table "DBPROXY_SETTING".
 */
-public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
+public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
 
     public static final String TABLENAME = "DBPROXY_SETTING";
 
@@ -22,44 +25,16 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
          * The leading number of each property is the cursor offset readEntity uses and one less
          * than the bind position. For example, username (6) is read at offset + 6 and bound at 7.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f extraInput1 = new de.greenrobot.dao.f(1, String.class, "extraInput1", false, "EXTRA_INPUT1");
-        public final static de.greenrobot.dao.f extraInput2 = new de.greenrobot.dao.f(2, String.class, "extraInput2", false, "EXTRA_INPUT2");
-        public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(3, Long.class, "identifier", false, "IDENTIFIER");
-        public final static de.greenrobot.dao.f password = new de.greenrobot.dao.f(4, String.class, "password", false, "PASSWORD");
-        public final static de.greenrobot.dao.f proxyIdentifier = new de.greenrobot.dao.f(5, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
-        public final static de.greenrobot.dao.f username = new de.greenrobot.dao.f(6, String.class, "username", false, "USERNAME");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property extraInput1 = new Property(1, String.class, "extraInput1", false, "EXTRA_INPUT1");
+        public final static Property extraInput2 = new Property(2, String.class, "extraInput2", false, "EXTRA_INPUT2");
+        public final static Property identifier = new Property(3, Long.class, "identifier", false, "IDENTIFIER");
+        public final static Property password = new Property(4, String.class, "password", false, "PASSWORD");
+        public final static Property proxyIdentifier = new Property(5, Long.class, "proxyIdentifier", false, "PROXY_IDENTIFIER");
+        public final static Property username = new Property(6, String.class, "username", false, "USERNAME");
     };
 
-    /**
-     * These overrides cast to DBProxySetting and forward to the typed methods. Any other type
-     * throws ClassCastException.
-     */
     @Override
-    public Object a(Object o) {
-        return getKey((DBProxySetting) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBProxySetting) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBProxySetting) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBProxySetting entity) {
         // Clearing first stops a previous binding from surviving for a field that is now null.
         // Null fields are left unbound and so stored as NULL.
@@ -101,6 +76,7 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -109,6 +85,7 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
      * Arguments follow property order from offset onward; with offset 2, username comes from
      * column 8. NULL columns become null.
      */
+    @Override
     public DBProxySetting readEntity(Cursor cursor, int offset) {
         DBProxySetting entity = new DBProxySetting( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -125,6 +102,7 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
     /**
      * Puts the inserted row id on the entity and returns it as its key.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBProxySetting entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -133,6 +111,7 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
     /**
      * Returns null for a null entity or an entity whose id is not yet set.
      */
+    @Override
     public Long getKey(DBProxySetting entity) {
         if(entity != null) {
             return entity.getId();
@@ -142,7 +121,7 @@ public class DBProxySettingDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

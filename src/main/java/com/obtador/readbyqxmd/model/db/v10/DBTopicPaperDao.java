@@ -3,10 +3,13 @@ package com.obtador.readbyqxmd.model.db.v10;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /** 
  * DAO for table "DBTOPIC_PAPER".
 */
-public class DBTopicPaperDao extends de.greenrobot.dao.a_2 {
+public class DBTopicPaperDao extends AbstractDao<DBTopicPaper, Long> {
 
     public static final String TABLENAME = "DBTOPIC_PAPER";
 
@@ -22,40 +25,13 @@ public class DBTopicPaperDao extends de.greenrobot.dao.a_2 {
          * The leading number of each property is its cursor offset and one less than its bind
          * position. pmid, topicId and paperId are separate nullable columns alongside the _id key.
          */
-        public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-        public final static de.greenrobot.dao.f pmid = new de.greenrobot.dao.f(1, Long.class, "pmid", false, "PMID");
-        public final static de.greenrobot.dao.f topicId = new de.greenrobot.dao.f(2, Long.class, "topicId", false, "TOPIC_ID");
-        public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(3, Long.class, "paperId", false, "PAPER_ID");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property pmid = new Property(1, Long.class, "pmid", false, "PMID");
+        public final static Property topicId = new Property(2, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property paperId = new Property(3, Long.class, "paperId", false, "PAPER_ID");
     };
 
-    /**
-     * These overrides cast to DBTopicPaper and forward to the typed methods.
-     */
     @Override
-    public Object a(Object o) {
-        return getKey((DBTopicPaper) o);
-    }
-
-    @Override
-    protected Object a(Object o, long l) {
-        return updateKeyAfterInsert((DBTopicPaper) o, l);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object o) {
-        bindValues(statement, (DBTopicPaper) o);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int i) {
-        return readKey(cursor, i);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int i) {
-        return readEntity(cursor, i);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBTopicPaper entity) {
         // Clearing first drops bindings left from an earlier use. Each null id is left unbound and
         // stored as NULL.
@@ -82,10 +58,12 @@ public class DBTopicPaperDao extends de.greenrobot.dao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBTopicPaper readEntity(Cursor cursor, int offset) {
         // Columns are read in property order from offset onward, and each NULL becomes null rather
         // than 0.
@@ -101,11 +79,13 @@ public class DBTopicPaperDao extends de.greenrobot.dao.a_2 {
     /**
      * The row id of the insert becomes the entity's id and is returned as its key.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBTopicPaper entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBTopicPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -115,7 +95,7 @@ public class DBTopicPaperDao extends de.greenrobot.dao.a_2 {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
