@@ -3,11 +3,14 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps PromotionLink objects to rows of DBPROMOTION_LINK. The column order in Properties,
  * bindValues and readEntity must match.
  */
-public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
+public class DBPromotionLinkDao extends AbstractDao<PromotionLink, Long> {
   public static final String TABLENAME = "DBPROMOTION_LINK";
 
   /**
@@ -18,12 +21,12 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
      * Position n here is bound as parameter n + 1, since statement parameters count from 1. It is
      * read at cursor column offset + n.
      */
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f type = new de.greenrobot.dao.f(2, String.class, "type", false, "TYPE");
-    public final static de.greenrobot.dao.f url = new de.greenrobot.dao.f(3, String.class, "url", false, "URL");
-    public final static de.greenrobot.dao.f verificationRequired = new de.greenrobot.dao.f(4, Boolean.class, "verificationRequired", false, "VERIFICATION_REQUIRED");
-    public final static de.greenrobot.dao.f promotionId = new de.greenrobot.dao.f(5, Long.class, "promotionId", false, "PROMOTION_ID");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property identifier = new Property(1, String.class, "identifier", false, "IDENTIFIER");
+    public final static Property type = new Property(2, String.class, "type", false, "TYPE");
+    public final static Property url = new Property(3, String.class, "url", false, "URL");
+    public final static Property verificationRequired = new Property(4, Boolean.class, "verificationRequired", false, "VERIFICATION_REQUIRED");
+    public final static Property promotionId = new Property(5, Long.class, "promotionId", false, "PROMOTION_ID");
   }
 
 
@@ -32,36 +35,11 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    return getKey((PromotionLink) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((PromotionLink) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (PromotionLink) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, PromotionLink entity) {
     // The statement is reused and null fields are left unbound, so clearing first makes them NULL
     // instead of keeping the previous entity's value.
@@ -100,6 +78,7 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long getKey(PromotionLink entity) {
     if(entity != null) {
       return entity.getId();
@@ -108,10 +87,12 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public PromotionLink readEntity(Cursor cursor, int offset) {
     // offset is the first cursor column of this entity, so its columns can sit after others in the
     // same row.
@@ -126,6 +107,7 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.a_2 {
     return entity;
   }
     
+  @Override
   protected Long updateKeyAfterInsert(PromotionLink entity, long rowId) {
     // Writes the insert's row id back so the object carries its new key.
     entity.setId(rowId);

@@ -5,24 +5,27 @@ import android.database.sqlite.SQLiteStatement;
 
 import java.util.Date;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps RecentItem objects to rows of DBRECENT. Attached items also get this DAO's daoSession.
  */
-public class DBRecentDao extends de.greenrobot.dao.a_2 {
+public class DBRecentDao extends AbstractDao<RecentItem, Long> {
   public static final String TABLENAME = "DBRECENT";
 
   /**
    * Properties of entity RecentItem, one per table column.
   */
   public static class Properties {
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
     /**
      * Stored as a long of milliseconds since the epoch, not as text.
      */
-    public final static de.greenrobot.dao.f created = new de.greenrobot.dao.f(1, Date.class, "created", false, "CREATED");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(2, Long.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
-    public final static de.greenrobot.dao.f paperId = new de.greenrobot.dao.f(4, Long.class, "paperId", false, "PAPER_ID");
+    public final static Property created = new Property(1, Date.class, "created", false, "CREATED");
+    public final static Property identifier = new Property(2, Long.class, "identifier", false, "IDENTIFIER");
+    public final static Property userId = new Property(3, Long.class, "userId", false, "USER_ID");
+    public final static Property paperId = new Property(4, Long.class, "paperId", false, "PAPER_ID");
   }
 
   private DaoSession daoSession;
@@ -33,41 +36,11 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    return getKey((RecentItem) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((RecentItem) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (RecentItem) entity);
-  }
-
-  @Override
-  protected void b(Object entity) {
-    attachEntity((RecentItem) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, RecentItem entity) {
     // Clearing matters because the statement is reused. Null fields are skipped, so they must
     // start as NULL rather than hold the last entity's values.
@@ -101,6 +74,7 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long getKey(RecentItem entity) {
     if(entity != null) {
       return entity.getId();
@@ -109,10 +83,12 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public RecentItem readEntity(Cursor cursor, int offset) {
     RecentItem entity = new RecentItem( //
       cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -127,16 +103,18 @@ public class DBRecentDao extends de.greenrobot.dao.a_2 {
   /**
    * Stores the new row id in the item and returns the same value.
    */
+  @Override
   protected Long updateKeyAfterInsert(RecentItem entity, long rowId) {
     entity.setId(rowId);
     return rowId;
   }
   
   /**
-   * Called from the b override. It sets the entity's session only after super.b has run.
+   * Called by the base class. It sets the entity's session only after super.attachEntity has run.
    */
+  @Override
   protected void attachEntity(RecentItem entity) {
-    super.b(entity);
+    super.attachEntity(entity);
     entity.setDaoSession(daoSession);
   }
 }

@@ -3,21 +3,24 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps Specialty objects to rows of DBSPECIALTY. The ordinals in Properties give each column's
  * position for both binding and reading.
  */
-public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
+public class DBSpecialtyDao extends AbstractDao<Specialty, Long> {
   public static final String TABLENAME = "DBSPECIALTY";
 
   /**
    * Properties of entity Specialty, one per table column.
   */
   public static class Properties {
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
-    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(3, Long.class, "userId", false, "USER_ID");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+    public final static Property name = new Property(2, String.class, "name", false, "NAME");
+    public final static Property userId = new Property(3, Long.class, "userId", false, "USER_ID");
   }
 
   private DaoSession daoSession;
@@ -28,41 +31,11 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    return getKey((Specialty) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((Specialty) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (Specialty) entity);
-  }
-
-  @Override
-  protected void b(Object entity) {
-    attachEntity((Specialty) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, Specialty entity) {
     // A null field is not bound, so without clearing, a reused statement would write the previous
     // Specialty's value into that column.
@@ -91,6 +64,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long getKey(Specialty entity) {
     if(entity != null) {
       return entity.getId();
@@ -103,10 +77,12 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
    * Reads the key at offset + 0, the same column readEntity uses for id. A NULL there gives null,
    * not 0.
    */
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public Specialty readEntity(Cursor cursor, int offset) {
     Specialty entity = new Specialty( //
       cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -117,16 +93,18 @@ public class DBSpecialtyDao extends de.greenrobot.dao.a_2 {
     return entity;
   }
     
+  @Override
   protected Long updateKeyAfterInsert(Specialty entity, long rowId) {
     entity.setId(rowId);
     return rowId;
   }
   
   /**
-   * Runs for the b override, and the session is set after super.b.
+   * Runs when the base class attaches an entity, and the session is set after super.attachEntity.
    */
+  @Override
   protected void attachEntity(Specialty entity) {
-    super.b(entity);
+    super.attachEntity(entity);
     entity.setDaoSession(daoSession);
   }
 }

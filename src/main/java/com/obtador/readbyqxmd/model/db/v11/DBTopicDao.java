@@ -3,21 +3,24 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps Topic objects to rows of DBTOPIC. Each Topic is tied to daoSession when attached.
  */
-public class DBTopicDao extends de.greenrobot.dao.a_2 {
+public class DBTopicDao extends AbstractDao<Topic, Long> {
   public static final String TABLENAME = "DBTOPIC";
 
   /**
    * Properties of entity Topic, one per table column.
   */
   public static class Properties {
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f name = new de.greenrobot.dao.f(2, String.class, "name", false, "NAME");
-    public final static de.greenrobot.dao.f searchRank = new de.greenrobot.dao.f(3, Integer.class, "searchRank", false, "SEARCH_RANK");
-    public final static de.greenrobot.dao.f searchUserId = new de.greenrobot.dao.f(4, Long.class, "searchUserId", false, "SEARCH_USER_ID");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+    public final static Property name = new Property(2, String.class, "name", false, "NAME");
+    public final static Property searchRank = new Property(3, Integer.class, "searchRank", false, "SEARCH_RANK");
+    public final static Property searchUserId = new Property(4, Long.class, "searchUserId", false, "SEARCH_USER_ID");
   }
 
   private DaoSession daoSession;
@@ -28,41 +31,11 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    return getKey((Topic) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((Topic) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (Topic) entity);
-  }
-
-  @Override
-  protected void b(Object entity) {
-    attachEntity((Topic) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, Topic entity) {
     // Unbound parameters are NULL, so clearing first keeps a null field of this Topic from reusing
     // the last bound value.
@@ -99,6 +72,7 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
   /**
    * A null Topic yields a null key rather than an exception.
    */
+  @Override
   public Long getKey(Topic entity) {
     if(entity != null) {
       return entity.getId();
@@ -107,10 +81,12 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public Topic readEntity(Cursor cursor, int offset) {
     // A NULL column maps to a null field, so a missing rank stays distinct from rank 0.
     Topic entity = new Topic( //
@@ -126,13 +102,15 @@ public class DBTopicDao extends de.greenrobot.dao.a_2 {
   /**
    * The insert's row id becomes the Topic's id and is returned as the key.
    */
+  @Override
   protected Long updateKeyAfterInsert(Topic entity, long rowId) {
     entity.setId(rowId);
     return rowId;
   }
   
+  @Override
   protected void attachEntity(Topic entity) {
-    super.b(entity);
+    super.attachEntity(entity);
     entity.setDaoSession(daoSession);
   }
 }

@@ -3,19 +3,22 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps ViewedItemId objects to the three columns of DBVIEWED_ITEM_ID: _id, IDENTIFIER and USER_ID.
  */
-public class DBViewedItemIdDao extends de.greenrobot.dao.a_2 {
+public class DBViewedItemIdDao extends AbstractDao<ViewedItemId, Long> {
   public static final String TABLENAME = "DBVIEWED_ITEM_ID";
 
   public static class Properties {
     /**
      * Ordinals 0 to 2 match bind parameters 1 to 3 and cursor columns offset + 0 to offset + 2.
      */
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, Long.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(2, Long.class, "userId", false, "USER_ID");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property identifier = new Property(1, Long.class, "identifier", false, "IDENTIFIER");
+    public final static Property userId = new Property(2, Long.class, "userId", false, "USER_ID");
   }
 
   protected DBViewedItemIdDao() {
@@ -23,37 +26,11 @@ public class DBViewedItemIdDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    // An argument that is not a ViewedItemId fails here with ClassCastException.
-    return getKey((ViewedItemId) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((ViewedItemId) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (ViewedItemId) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, ViewedItemId entity) {
     // Clears leftovers from the reused statement so a null identifier or userId is written as
     // NULL.
@@ -75,6 +52,7 @@ public class DBViewedItemIdDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long getKey(ViewedItemId entity) {
     if(entity != null) {
       return entity.getId();
@@ -83,10 +61,12 @@ public class DBViewedItemIdDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public ViewedItemId readEntity(Cursor cursor, int offset) {
     ViewedItemId entity = new ViewedItemId( //
       cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -96,6 +76,7 @@ public class DBViewedItemIdDao extends de.greenrobot.dao.a_2 {
     return entity;
   }
     
+  @Override
   protected Long updateKeyAfterInsert(ViewedItemId entity, long rowId) {
     // Gives the object the row id from the insert, then returns it as the key.
     entity.setId(rowId);

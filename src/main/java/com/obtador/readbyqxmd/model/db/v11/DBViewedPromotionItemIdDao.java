@@ -3,20 +3,23 @@ package com.obtador.readbyqxmd.model.db.v11;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+
 /**
  * Maps ViewedPromotionItemId objects to rows of DBVIEWED_PROMOTION_ITEM_ID, where identifier is
  * text rather than a number.
  */
-public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
+public class DBViewedPromotionItemIdDao extends AbstractDao<ViewedPromotionItemId, Long> {
   public static final String TABLENAME = "DBVIEWED_PROMOTION_ITEM_ID";
 
   /**
    * Properties of entity ViewedPromotionItemId, one per table column.
   */
   public static class Properties {
-    public final static de.greenrobot.dao.f id = new de.greenrobot.dao.f(0, Long.class, "id", true, "_id");
-    public final static de.greenrobot.dao.f identifier = new de.greenrobot.dao.f(1, String.class, "identifier", false, "IDENTIFIER");
-    public final static de.greenrobot.dao.f userId = new de.greenrobot.dao.f(2, Long.class, "userId", false, "USER_ID");
+    public final static Property id = new Property(0, Long.class, "id", true, "_id");
+    public final static Property identifier = new Property(1, String.class, "identifier", false, "IDENTIFIER");
+    public final static Property userId = new Property(2, Long.class, "userId", false, "USER_ID");
   }
 
 
@@ -25,36 +28,11 @@ public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
   }
 
   @Override
-  protected boolean a() {
+  protected boolean isEntityUpdateable() {
     return true;
   }
 
-  // Untyped hooks of the base class, forwarding to the typed methods below.
   @Override
-  public Object a(Object entity) {
-    return getKey((ViewedPromotionItemId) entity);
-  }
-
-  @Override
-  protected Object a(Object entity, long rowId) {
-    return updateKeyAfterInsert((ViewedPromotionItemId) entity, rowId);
-  }
-
-  @Override
-  protected void a(SQLiteStatement stmt, Object entity) {
-    bindValues(stmt, (ViewedPromotionItemId) entity);
-  }
-
-  @Override
-  public Object c(Cursor cursor, int offset) {
-    return readKey(cursor, offset);
-  }
-
-  @Override
-  public Object d(Cursor cursor, int offset) {
-    return readEntity(cursor, offset);
-  }
-
   protected void bindValues(SQLiteStatement stmt, ViewedPromotionItemId entity) {
     // The statement is reused and null fields below are skipped, so clearing is what makes them
     // NULL.
@@ -77,6 +55,7 @@ public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long getKey(ViewedPromotionItemId entity) {
     if(entity != null) {
       return entity.getId();
@@ -85,12 +64,14 @@ public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
     }
   }
 
+  @Override
   public Long readKey(Cursor cursor, int offset) {
     // Returns null for a row without an id. offset is where this entity's columns start in the
     // cursor.
     return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
   }
   
+  @Override
   public ViewedPromotionItemId readEntity(Cursor cursor, int offset) {
     ViewedPromotionItemId entity = new ViewedPromotionItemId( //
       cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -100,6 +81,7 @@ public class DBViewedPromotionItemIdDao extends de.greenrobot.dao.a_2 {
     return entity;
   }
     
+  @Override
   protected Long updateKeyAfterInsert(ViewedPromotionItemId entity, long rowId) {
     // Copies the new row id into the object and returns it, so the object now carries its key.
     entity.setId(rowId);
