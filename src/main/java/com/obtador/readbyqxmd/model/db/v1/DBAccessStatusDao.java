@@ -33,12 +33,12 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public Long a(DBAccessStatus entity) {
+    public Long getKey(DBAccessStatus entity) {
         // A null entity has no key and gives null.
         if(entity != null) {
             return entity.getId();
@@ -48,7 +48,7 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, DBAccessStatus entity) {
+    protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // Clearing first leaves every skipped column NULL instead of the previous row's value.
         // Bind indices are 1-based, one above each ordinal, so id (ordinal 0) binds at 1.
         stmt.clearBindings();
@@ -74,16 +74,12 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
         }
     }
 
-    @Override
-    public DBAccessStatus d(Cursor cursor, int offset) {
-        return b(cursor, offset);
-    }
-
     /**
      * Reads each column at offset plus its ordinal; with offset 2, status comes from column 4.
      * NULL columns become null fields.
      */
-    public DBAccessStatus b(Cursor cursor, int offset) {
+    @Override
+    public DBAccessStatus readEntity(Cursor cursor, int offset) {
         DBAccessStatus entity = new DBAccessStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // proxyIdentifier
@@ -94,18 +90,14 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
     }
     
     @Override
-    protected Long a(DBAccessStatus entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         // Copies the row id SQLite assigned back into the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
-        return a(cursor, offset);
-    }
-
-    public Long a(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the row, at offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

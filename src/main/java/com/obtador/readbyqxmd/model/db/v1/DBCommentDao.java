@@ -51,12 +51,12 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
     @Override
-    public Long a(DBComment entity) {
+    public Long getKey(DBComment entity) {
         // A null entity has no key and gives null.
         if(entity != null) {
             return entity.getId();
@@ -66,7 +66,7 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
     }
 
     @Override
-    protected void a(SQLiteStatement stmt, DBComment entity) {
+    protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // Clearing first means a null field leaves its column NULL rather than a value bound for
         // the previous row. Each bind index is the ordinal plus one; for example, userVoteUp
         // (ordinal 18) binds at 19.
@@ -172,17 +172,13 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
         }
     }
 
-    @Override
-    public DBComment d(Cursor cursor, int offset) {
-        return b(cursor, offset);
-    }
-
     /**
      * Arguments must follow the DBComment constructor order, and columns follow the property
      * ordinals. Inserting a column shifts every later field by one. For example, with offset 0,
      * upVoteCount is column 13 and userVoteUp is column 18.
      */
-    public DBComment b(Cursor cursor, int offset) {
+    @Override
+    public DBComment readEntity(Cursor cursor, int offset) {
         DBComment entity = new DBComment( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // content
@@ -208,18 +204,14 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
     }
     
     @Override
-    protected Long a(DBComment entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
         // Copies the row id SQLite assigned back into the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
-        return a(cursor, offset);
-    }
-
-    public Long a(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is the first column of the row, at offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }

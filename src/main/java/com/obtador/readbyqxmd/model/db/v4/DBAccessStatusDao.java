@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
  * DAO mapping DBAccessStatus rows in table DBACCESS_STATUS. Every field is nullable, and a null
  * field is stored as SQL NULL.
  */
-public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
+public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao<DBAccessStatus, Long> {
 
     public static final String TABLENAME = "DBACCESS_STATUS";
 
@@ -34,30 +34,6 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((DBAccessStatus) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBAccessStatus) entity, rowId);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBAccessStatus) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // Null fields below are skipped rather than bound. Clearing first makes them NULL instead
         // of keeping the previous row's value on a reused statement.
@@ -85,10 +61,12 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBAccessStatus readEntity(Cursor cursor, int offset) {
         DBAccessStatus entity = new DBAccessStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -99,6 +77,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         // Writes the SQLite row id back into the entity so later updates and lookups by key use
         // it.
@@ -106,6 +85,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
         return rowId;
     }
     
+    @Override
     public Long getKey(DBAccessStatus entity) {
         if(entity != null) {
             return entity.getId();
@@ -115,7 +95,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -11,7 +11,7 @@ import de.greenrobot.dao.Property;
  * DAO for DBComment rows in DBCOMMENT. Column order in Properties, bindValues and readEntity must
  * stay in step, so moving one column means updating all three.
  */
-public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
+public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long> {
 
     public static final String TABLENAME = "DBCOMMENT";
 
@@ -59,34 +59,7 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         super(null, null);
     }
 
-    /**
-     * Casts and delegates to getKey, so a non-DBComment argument throws ClassCastException.
-     */
     @Override
-    public Object a(Object entity) {
-        return getKey((DBComment) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBComment) entity, rowId);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBComment) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // Unset fields are not bound. Clearing first turns them into NULL rather than leaving a
         // value from the previous bind on a reused statement.
@@ -203,10 +176,12 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBComment readEntity(Cursor cursor, int offset) {
         // Arguments must follow the constructor's parameter order, which is the ordinal order in
         // Properties. Each NULL column becomes a null field instead of 0 or false.
@@ -236,11 +211,13 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBComment entity) {
         // Returns null for a null entity instead of throwing.
         if(entity != null) {
@@ -254,7 +231,7 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
      * Always returns true.
      */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

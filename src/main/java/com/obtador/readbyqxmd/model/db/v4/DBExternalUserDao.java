@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
  * DAO for DBExternalUser in DBEXTERNAL_USER. Unlike the other DAOs here, it keeps a DaoSession and
  * hands it to each entity it attaches.
  */
-public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
+public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao<DBExternalUser, Long> {
 
     public static final String TABLENAME = "DBEXTERNAL_USER";
 
@@ -45,38 +45,6 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((DBExternalUser) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBExternalUser) entity, rowId);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBExternalUser)entity);
-    }
-
-    /**
-     * Casts and routes to attachEntity, so the session is set on every entity passed through here.
-     */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBExternalUser) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // Skipped nulls below would otherwise keep values bound for a previous row; clearing makes
         // them NULL.
@@ -137,16 +105,19 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
      * The superclass step runs first; only then does the entity receive this DAO's daoSession
      * reference.
      */
+    @Override
     protected void attachEntity(DBExternalUser entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // offset lets the id be read from a cursor whose columns for this entity don't start at 0.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBExternalUser readEntity(Cursor cursor, int offset) {
         // Argument order must match the Properties ordinals. Swapping two String columns would
         // silently put names into the wrong fields with no error.
@@ -165,12 +136,14 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {
         // Copies the assigned row id into the entity and returns it as the key.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBExternalUser entity) {
         if(entity != null) {
             return entity.getId();
@@ -180,7 +153,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -9,7 +9,7 @@ import de.greenrobot.dao.Property;
  * DAO for DBJournalPaper in DBJOURNAL_PAPER. All five columns are nullable, and a null field is
  * stored as NULL.
  */
-public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
+public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPaper, Long> {
 
     public static final String TABLENAME = "DBJOURNAL_PAPER";
 
@@ -35,30 +35,6 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    public Object a(Object entity) {
-        return getKey((DBJournalPaper) entity);
-    }
-
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBJournalPaper) entity, rowId);
-    }
-
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBJournalPaper) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Needed because null fields are left unbound. Without clearing, a reused statement would
         // carry the previous row's values into them.
@@ -90,10 +66,12 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBJournalPaper readEntity(Cursor cursor, int offset) {
         // Arguments follow ordinal order, from id at offset+0 through paperId at offset+4.
         DBJournalPaper entity = new DBJournalPaper( //
@@ -106,12 +84,14 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBJournalPaper entity, long rowId) {
         // Sets the row id on the entity so it can serve as the key afterwards.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBJournalPaper entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
@@ -122,7 +102,7 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -10,15 +10,8 @@ import de.greenrobot.dao.Property;
  * DAO mapping DBKeyword entities to DBKEYWORD rows. The column order in Properties, the bind
  * indices and the cursor offsets must all agree.
  */
-public class DBKeywordDao extends AbstractDao
+public class DBKeywordDao extends AbstractDao<DBKeyword, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBKeyword) entity );
-    }
-
 
     /** Column descriptions of the DBKEYWORD table. */
     public static class Properties
@@ -58,17 +51,9 @@ public class DBKeywordDao extends AbstractDao
 
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBKeyword) object );
-
     }
 
 
@@ -76,6 +61,7 @@ public class DBKeywordDao extends AbstractDao
      * Binds every column at its ordinal plus one, e.g. name (ordinal 2) at index 3. Null fields
      * are left unbound rather than bound explicitly.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBKeyword entity )
     {
         // The statement may be reused across entities. Without clearing, a null field would keep
@@ -127,41 +113,22 @@ public class DBKeywordDao extends AbstractDao
     }
 
 
-    @Override
-    protected void b( final Object entity )
-    {
-        attachEntity( (DBKeyword) entity );
-    }
-
-
     /** Attaches the entity and hands it the session so it can resolve relations. */
+    @Override
     protected void attachEntity( final DBKeyword entity )
     {
-        super.b( entity );
+        super.attachEntity( entity );
         entity.setDaoSession( session );
-    }
-
-
-    @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
     }
 
 
     /**
      * Returns null when the key column is NULL, so a row without an id yields no key.
      */
+    @Override
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
-    }
-
-
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
     }
 
 
@@ -169,6 +136,7 @@ public class DBKeywordDao extends AbstractDao
      * Offsets follow the Properties ordinals: offset + 2 is name and offset + 6 is userId. Each
      * NULL column becomes a null field, not 0 or an empty string.
      */
+    @Override
     public DBKeyword readEntity( final Cursor cursor, final int offset )
     {
         DBKeyword entity = new DBKeyword(
@@ -184,17 +152,11 @@ public class DBKeywordDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBKeyword) entity, rowId );
-    }
-
-
     /**
      * Stores the new row id on the entity so getKey returns it afterwards. For example, rowId 42
      * sets id to 42 and returns 42.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBKeyword entity, final long rowId )
     {
 
@@ -206,6 +168,7 @@ public class DBKeywordDao extends AbstractDao
     /**
      * Null for a null entity, and also for one whose id was never set.
      */
+    @Override
     public Long getKey( final DBKeyword entity )
     {
         if ( entity != null )

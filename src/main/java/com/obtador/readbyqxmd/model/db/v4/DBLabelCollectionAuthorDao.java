@@ -10,15 +10,8 @@ import de.greenrobot.dao.Property;
  * DAO for DBLABEL_COLLECTION_AUTHOR rows. The three columns keep the same order in Properties,
  * bindValues and readEntity.
  */
-public class DBLabelCollectionAuthorDao extends AbstractDao
+public class DBLabelCollectionAuthorDao extends AbstractDao<DBLabelCollectionAuthor, Long>
 {
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBLabelCollectionAuthor) entity );
-    }
-
-
     /** Column descriptions of the DBLABEL_COLLECTION_AUTHOR table. */
     public static class Properties
     {
@@ -40,17 +33,9 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
     public static final String TABLENAME = "DBLABEL_COLLECTION_AUTHOR";
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBLabelCollectionAuthor) object );
-
     }
 
 
@@ -58,6 +43,7 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
      * Binds column ordinal n at index n + 1: id at 1, labelCollectionId at 2, externalUserId at 3.
      * A null field stays unbound, so after clearBindings it is written as NULL.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBLabelCollectionAuthor entity )
     {
         // Clearing first keeps a reused statement from carrying the prior entity's values into
@@ -85,22 +71,9 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
 
 
     @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
-    }
-
-
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
     }
 
 
@@ -108,6 +81,7 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
      * offset is where this table's columns start in the cursor row. A NULL column gives a null
      * Long, never 0.
      */
+    @Override
     public DBLabelCollectionAuthor readEntity( final Cursor cursor, final int offset )
     {
         DBLabelCollectionAuthor entity = new DBLabelCollectionAuthor(
@@ -119,17 +93,11 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBLabelCollectionAuthor) entity, rowId );
-    }
-
-
     /**
      * Writes the insert's row id back into the entity. For example, rowId 7 makes getId() return
      * 7.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBLabelCollectionAuthor entity, final long rowId )
     {
 
@@ -138,6 +106,7 @@ public class DBLabelCollectionAuthorDao extends AbstractDao
     }
 
 
+    @Override
     public Long getKey( final DBLabelCollectionAuthor entity )
     {
         if ( entity != null )

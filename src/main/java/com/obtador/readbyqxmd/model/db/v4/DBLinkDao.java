@@ -10,15 +10,8 @@ import de.greenrobot.dao.Property;
  * DAO for DBLINK rows. Each ordinal in Properties fixes both the bind index (ordinal + 1) and the
  * cursor offset (offset + ordinal).
  */
-public class DBLinkDao extends AbstractDao
+public class DBLinkDao extends AbstractDao<DBLink, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBLink) entity );
-    }
-
 
     /** Column descriptions of the DBLINK table. */
     public static class Properties
@@ -50,17 +43,9 @@ public class DBLinkDao extends AbstractDao
     public static final String TABLENAME = "DBLINK";
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBLink) object );
-
     }
 
 
@@ -68,6 +53,7 @@ public class DBLinkDao extends AbstractDao
      * Fields are bound by position, not by name. Reordering these calls without updating the
      * indices would shift values into the wrong columns, e.g. url would land in TYPE.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBLink entity )
     {
         // Without this, a null type or url on a reused statement would keep the value bound for
@@ -114,22 +100,9 @@ public class DBLinkDao extends AbstractDao
 
 
     @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
-    }
-
-
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
     }
 
 
@@ -137,6 +110,7 @@ public class DBLinkDao extends AbstractDao
      * Each getter must match the column's Property class, e.g. offset + 2 is an Integer read with
      * getInt and offset + 4 is a String.
      */
+    @Override
     public DBLink readEntity( final Cursor cursor, final int offset )
     {
         DBLink entity = new DBLink(
@@ -151,16 +125,10 @@ public class DBLinkDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBLink) entity, rowId );
-    }
-
-
     /**
      * For example, rowId 15 sets id to 15, and the same value is returned as the key.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBLink entity, final long rowId )
     {
 
@@ -172,6 +140,7 @@ public class DBLinkDao extends AbstractDao
     /**
      * Returns null for a null entity or one whose id is unset.
      */
+    @Override
     public Long getKey( final DBLink entity )
     {
         if ( entity != null )

@@ -10,15 +10,8 @@ import de.greenrobot.dao.Property;
  * DAO for DBLOCATION rows with three columns, _id, IDENTIFIER and NAME, kept in that order
  * everywhere below.
  */
-public class DBLocationDao extends AbstractDao
+public class DBLocationDao extends AbstractDao<DBLocation, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBLocation) entity );
-    }
-
 
     /** Column descriptions of the DBLOCATION table. */
     public static class Properties
@@ -40,17 +33,9 @@ public class DBLocationDao extends AbstractDao
     public static final String TABLENAME = "DBLOCATION";
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBLocation) object );
-
     }
 
 
@@ -58,6 +43,7 @@ public class DBLocationDao extends AbstractDao
      * Binds at ordinal + 1, since SQLite parameter indices start at 1. Null fields are left
      * unbound.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBLocation entity )
     {
         // Required because a reused statement otherwise keeps earlier bindings for fields skipped
@@ -84,32 +70,20 @@ public class DBLocationDao extends AbstractDao
     }
 
 
-    @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     /**
      * Reads only the key column at offset + 0, and returns null if it is NULL.
      */
+    @Override
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
     }
 
 
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
-    }
-
-
     /**
      * A NULL name yields a null String, not an empty one.
      */
+    @Override
     public DBLocation readEntity( final Cursor cursor, final int offset )
     {
         DBLocation entity = new DBLocation(
@@ -121,17 +95,11 @@ public class DBLocationDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBLocation) entity, rowId );
-    }
-
-
     /**
      * The row id from the insert becomes the entity's id. For example, 3 goes in and 3 is
      * returned.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBLocation entity, final long rowId )
     {
 
@@ -140,6 +108,7 @@ public class DBLocationDao extends AbstractDao
     }
 
 
+    @Override
     public Long getKey( final DBLocation entity )
     {
         if ( entity != null )

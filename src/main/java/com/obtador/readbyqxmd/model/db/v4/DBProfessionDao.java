@@ -7,18 +7,11 @@ import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.Property;
 
 /**
- * DAO for DBPROFESSION rows. Unlike the plain tables, it also overrides b to pass the session
- * field to each entity.
+ * DAO for DBPROFESSION rows. Unlike the plain tables, it also overrides attachEntity to pass the
+ * session field to each entity.
  */
-public class DBProfessionDao extends AbstractDao
+public class DBProfessionDao extends AbstractDao<DBProfession, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBProfession) entity );
-    }
-
 
     /** Column descriptions of the DBPROFESSION table. */
     public static class Properties
@@ -43,17 +36,9 @@ public class DBProfessionDao extends AbstractDao
 
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBProfession) object );
-
     }
 
 
@@ -61,6 +46,7 @@ public class DBProfessionDao extends AbstractDao
      * Index is ordinal + 1: id 1, identifier 2, name 3. Null fields are skipped, so they become
      * NULL only because of the clear below.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBProfession entity )
     {
         // Must run before any bind. Otherwise values from the previous profession survive for
@@ -87,38 +73,19 @@ public class DBProfessionDao extends AbstractDao
     }
 
 
-    @Override
-    protected void b( final Object entity )
-    {
-        attachEntity( (DBProfession) entity );
-    }
-
-
     /** Attaches the entity and hands it the session so it can resolve relations. */
+    @Override
     protected void attachEntity( final DBProfession entity )
     {
-        super.b( entity );
+        super.attachEntity( entity );
         entity.setDaoSession( session );
     }
 
 
     @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
-    }
-
-
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
     }
 
 
@@ -126,6 +93,7 @@ public class DBProfessionDao extends AbstractDao
      * Offsets follow the Properties ordinals. A NULL column gives null rather than 0 or an empty
      * string.
      */
+    @Override
     public DBProfession readEntity( final Cursor cursor, final int offset )
     {
         DBProfession entity = new DBProfession(
@@ -137,17 +105,11 @@ public class DBProfessionDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBProfession) entity, rowId );
-    }
-
-
     /**
      * Copies the insert row id into the entity so getKey returns it. For example, rowId 9 gives id
      * 9.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBProfession entity, final long rowId )
     {
 
@@ -159,6 +121,7 @@ public class DBProfessionDao extends AbstractDao
     /**
      * Null when the entity is null or has no id yet.
      */
+    @Override
     public Long getKey( final DBProfession entity )
     {
         if ( entity != null )

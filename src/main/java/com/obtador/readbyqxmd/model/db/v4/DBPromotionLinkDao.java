@@ -9,15 +9,8 @@ import de.greenrobot.dao.Property;
 /**
  * DAO for DBPROMOTION_LINK rows, including a Boolean column stored as an integer.
  */
-public class DBPromotionLinkDao extends AbstractDao
+public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBPromotionLink) entity );
-    }
-
 
     /** Column descriptions of the DBPROMOTION_LINK table. */
     public static class Properties
@@ -50,17 +43,9 @@ public class DBPromotionLinkDao extends AbstractDao
     public static final String TABLENAME = "DBPROMOTION_LINK";
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBPromotionLink) object );
-
     }
 
 
@@ -68,6 +53,7 @@ public class DBPromotionLinkDao extends AbstractDao
      * Binds at ordinal + 1. Null fields, including a null verificationRequired, stay unbound and
      * are written as NULL after the clear.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBPromotionLink entity )
     {
         // Without this, a reused statement would keep the previous link's values for fields that
@@ -114,12 +100,6 @@ public class DBPromotionLinkDao extends AbstractDao
 
 
     @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
@@ -127,12 +107,6 @@ public class DBPromotionLinkDao extends AbstractDao
 
 
     @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
-    }
-
-
     public DBPromotionLink readEntity( final Cursor cursor, final int offset )
     {
         // Offsets must match the Properties ordinals. verificationRequired at offset + 4 reads as
@@ -149,16 +123,10 @@ public class DBPromotionLinkDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBPromotionLink) entity, rowId );
-    }
-
-
     /**
      * For example, rowId 5 sets id to 5 and returns 5.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBPromotionLink entity, final long rowId )
     {
 
@@ -167,6 +135,7 @@ public class DBPromotionLinkDao extends AbstractDao
     }
 
 
+    @Override
     public Long getKey( final DBPromotionLink entity )
     {
         if ( entity != null )

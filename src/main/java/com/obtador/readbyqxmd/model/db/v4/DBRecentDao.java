@@ -11,15 +11,8 @@ import de.greenrobot.dao.Property;
 /**
  * DAO for DBRECENT rows. The created Date is stored as a long.
  */
-public class DBRecentDao extends AbstractDao
+public class DBRecentDao extends AbstractDao<DBRecent, Long>
 {
-
-    @Override
-    public Object a( final Object entity )
-    {
-        return getKey( (DBRecent) entity );
-    }
-
 
     /** Column descriptions of the DBRECENT table. */
     public static class Properties
@@ -51,23 +44,16 @@ public class DBRecentDao extends AbstractDao
 
 
     @Override
-    protected boolean a()
+    protected boolean isEntityUpdateable()
     {
         return true;
-    }
-
-
-    @Override
-    protected void a( final SQLiteStatement stmt, final Object object )
-    {
-        bindValues( stmt, (DBRecent) object );
-
     }
 
 
     /**
      * Binds at ordinal + 1 in Properties order: id, created, identifier, userId, paperId.
      */
+    @Override
     protected void bindValues( final SQLiteStatement stmt, final DBRecent entity )
     {
         // Needed so that a null created or id on this entity does not reuse the value bound for
@@ -108,44 +94,26 @@ public class DBRecentDao extends AbstractDao
     }
 
 
-    @Override
-    protected void b( final Object entity )
-    {
-        attachEntity( (DBRecent) entity );
-    }
-
-
     /** Attaches the entity and hands it the session so it can resolve relations. */
+    @Override
     protected void attachEntity( final DBRecent entity )
     {
-        super.b( entity );
+        super.attachEntity( entity );
         entity.setDaoSession( session );
     }
 
 
     @Override
-    public Object c( final Cursor cursor, final int offset )
-    {
-        return readKey( cursor, offset );
-    }
-
-
     public Long readKey( final Cursor cursor, final int offset )
     {
         return cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 );
     }
 
 
-    @Override
-    public Object d( final Cursor cursor, final int offset )
-    {
-        return readEntity( cursor, offset );
-    }
-
-
     /**
      * offset + 1 is created. A NULL there yields a null Date rather than the epoch.
      */
+    @Override
     public DBRecent readEntity( final Cursor cursor, final int offset )
     {
         DBRecent entity = new DBRecent(
@@ -159,16 +127,10 @@ public class DBRecentDao extends AbstractDao
     }
 
 
-    @Override
-    protected Object a( final Object entity, final long rowId )
-    {
-        return updateKeyAfterInsert( (DBRecent) entity, rowId );
-    }
-
-
     /**
      * Copies the row id into the entity and also returns it. For example, rowId 12 gives id 12.
      */
+    @Override
     protected Long updateKeyAfterInsert( final DBRecent entity, final long rowId )
     {
 
@@ -180,6 +142,7 @@ public class DBRecentDao extends AbstractDao
     /**
      * Returns null for a null entity or one whose id is unset.
      */
+    @Override
     public Long getKey( final DBRecent entity )
     {
         if ( entity != null )
