@@ -10,7 +10,8 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
 
     /**
      * Column ordinals below set the statement parameter index (ordinal + 1) in bindValues and the
-     * cursor column (offset + ordinal) in d, so reordering one means reordering all three.
+     * cursor column (offset + ordinal) in readEntity, so reordering one means reordering all
+     * three.
      */
     public static final String TABLENAME = "DBKEYWORD_PAPER";
 
@@ -44,8 +45,8 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
  
         Boolean isNewPaper = entity.getIsNewPaper();
         if (isNewPaper != null) {
-            // Booleans are stored as 1 or 0. d reads them back with getShort, treating any nonzero
-            // value as true.
+            // Booleans are stored as 1 or 0. readEntity reads them back with getShort, treating any
+            // nonzero value as true.
             stmt.bindLong(2, isNewPaper ? 1L: 0L);
         }
  
@@ -66,7 +67,7 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
     }
 
     @Override
-    public Long a(DBKeywordPaper entity) {
+    public Long getKey(DBKeywordPaper entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -75,7 +76,7 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
     }
 
     @Override
-    public DBKeywordPaper d(Cursor cursor, int offset) {
+    public DBKeywordPaper readEntity(Cursor cursor, int offset) {
         // Reading starts at offset, so this entity's five columns may sit partway into a wider
         // row. A NULL column gives a null field, not 0 or false.
         DBKeywordPaper entity = new DBKeywordPaper(
@@ -97,12 +98,12 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

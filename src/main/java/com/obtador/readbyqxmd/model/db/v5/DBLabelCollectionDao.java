@@ -19,7 +19,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
     public static class Properties {
         /**
          * Each ordinal is both the bind index minus one and the column read at offset + ordinal.
-         * All thirteen must stay in the same order in bindValues, d and this list.
+         * All thirteen must stay in the same order in bindValues, readEntity and this list.
          */
         public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property identifier = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
@@ -121,13 +121,13 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
      * After the superclass call, the entity gets this DAO's daoSession reference.
      */
     @Override
-    protected void b(DBLabelCollection entity) {
-        super.b(entity);
+    protected void attachEntity(DBLabelCollection entity) {
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
     @Override
-    public Long a(DBLabelCollection entity) {
+    public Long getKey(DBLabelCollection entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -136,7 +136,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
     }
 
     @Override
-    public DBLabelCollection d(Cursor cursor, int offset) {
+    public DBLabelCollection readEntity(Cursor cursor, int offset) {
         // Thirteen columns are read from offset through offset + 12 in Properties order. For
         // example, with offset 3 the id comes from column 3 and userId from column 15.
         DBLabelCollection entity = new DBLabelCollection(
@@ -165,12 +165,12 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -19,7 +19,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
     public static class Properties {
         /**
          * Ordinals set the bind index (ordinal + 1) and the cursor column (offset + ordinal), so
-         * this order must match bindValues and d.
+         * this order must match bindValues and readEntity.
          */
         public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property isNewPaper = new de.greenrobot.dao.Property(1, Boolean.class, "isNewPaper", false, "IS_NEW_PAPER");
@@ -70,7 +70,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
     }
 
     @Override
-    public Long a(DBLabelCollectionPaper entity) {
+    public Long getKey(DBLabelCollectionPaper entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -79,7 +79,7 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
     }
 
     @Override
-    public DBLabelCollectionPaper d(Cursor cursor, int offset) {
+    public DBLabelCollectionPaper readEntity(Cursor cursor, int offset) {
         // Columns are read from offset onward. A NULL column gives a null field, including a null
         // dateAdded.
         DBLabelCollectionPaper entity = new DBLabelCollectionPaper(
@@ -100,12 +100,12 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -21,7 +21,7 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
     public static class Properties {
         /**
          * Ordinals fix the bind index (ordinal + 1) and the cursor column (offset + ordinal). The
-         * eleven entries must stay in the same order here, in bindValues and in d.
+         * eleven entries must stay in the same order here, in bindValues and in readEntity.
          */
         public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property contentRequiresUpdate = new de.greenrobot.dao.Property(1, Boolean.class, "contentRequiresUpdate", false, "CONTENT_REQUIRES_UPDATE");
@@ -89,7 +89,7 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         Date lastModified = entity.getLastModified();
         if (lastModified != null) {
             // lastModified is stored as epoch milliseconds. For example, 2 seconds after the epoch
-            // is stored as 2000, and d rebuilds the Date from that count.
+            // is stored as 2000, and readEntity rebuilds the Date from that count.
             stmt.bindLong(8, lastModified.getTime());
         }
  
@@ -110,13 +110,13 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
     }
 
     @Override
-    protected void b(DBLabel entity) {
-        super.b(entity);
+    protected void attachEntity(DBLabel entity) {
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
     @Override
-    public Long a(DBLabel entity) {
+    public Long getKey(DBLabel entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -125,7 +125,7 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
     }
 
     @Override
-    public DBLabel d(Cursor cursor, int offset) {
+    public DBLabel readEntity(Cursor cursor, int offset) {
         // Eleven columns are read from offset through offset + 10. For example, with offset 5,
         // userId comes from column 15. NULL columns give null fields.
         DBLabel entity = new DBLabel(
@@ -152,12 +152,12 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

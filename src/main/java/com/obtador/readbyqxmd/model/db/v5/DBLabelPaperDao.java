@@ -17,7 +17,7 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
     public static class Properties {
         /**
          * Ordinals set the bind index (ordinal + 1) and the cursor column (offset + ordinal), so
-         * bindValues and d must follow this order.
+         * bindValues and readEntity must follow this order.
          */
         public final static de.greenrobot.dao.Property id = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property pmid = new de.greenrobot.dao.Property(1, Long.class, "pmid", false, "PMID");
@@ -59,7 +59,7 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
     }
 
     @Override
-    public Long a(DBLabelPaper entity) {
+    public Long getKey(DBLabelPaper entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -68,7 +68,7 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
     }
 
     @Override
-    public DBLabelPaper d(Cursor cursor, int offset) {
+    public DBLabelPaper readEntity(Cursor cursor, int offset) {
         // Four columns are read from offset through offset + 3. NULL columns give null fields.
         DBLabelPaper entity = new DBLabelPaper(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -87,12 +87,12 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
     }
     
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

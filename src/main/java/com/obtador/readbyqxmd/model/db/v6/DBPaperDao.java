@@ -82,8 +82,8 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
  
         Boolean abstractReadStatus = entity.getAbstractReadStatus();
         if (abstractReadStatus != null) {
-            // Booleans are written as 1 or 0. d reads any nonzero value back as true, and a NULL
-            // column stays null, so the field has three states.
+            // Booleans are written as 1 or 0. readEntity reads any nonzero value back as true, and
+            // a NULL column stays null, so the field has three states.
             stmt.bindLong(2, abstractReadStatus ? 1L: 0L);
         }
  
@@ -202,8 +202,8 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
         java.util.Date dateAdded = entity.getDateAdded();
         if (dateAdded != null) {
             // Dates are stored as epoch milliseconds; for example, a Date one second after the
-            // epoch binds as 1000. d rebuilds it with new Date(long), so millisecond precision
-            // survives the round trip.
+            // epoch binds as 1000. readEntity rebuilds it with new Date(long), so millisecond
+            // precision survives the round trip.
             stmt.bindLong(25, dateAdded.getTime());
         }
  
