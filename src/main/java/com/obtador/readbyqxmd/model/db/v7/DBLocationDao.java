@@ -18,9 +18,9 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
     */
     public static class Properties {
         /**
-         * Ordinals must match the cursor offsets read in d and sit one below the bind index in
-         * bindValues. For example, name has ordinal 2, is read at offset+2 and is bound as
-         * parameter 3.
+         * Ordinals must match the cursor offsets read in readEntity and sit one below the bind
+         * index in bindValues. For example, name has ordinal 2, is read at offset+2 and is bound
+         * as parameter 3.
          */
         public final static de.greenrobot.dao.Property idColumn = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property identifierColumn = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
@@ -34,7 +34,7 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBLocation entity) {
+    public Long getKey(DBLocation entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -44,22 +44,11 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBLocation entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBLocation entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBLocation entity) {
         // A reused statement keeps its old bindings, so clearing first makes a null field write
         // NULL instead of the previous entity's value.
@@ -83,7 +72,7 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The isNull check matters because getLong returns 0 for a NULL column, which would look
         // like a real key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -91,7 +80,7 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
     
     /** @inheritdoc */
     @Override
-    public DBLocation d(Cursor cursor, int offset) {
+    public DBLocation readEntity(Cursor cursor, int offset) {
         DBLocation entity = new DBLocation(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // identifier
@@ -100,6 +89,7 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBLocation entity, long rowId) {
         // Writes the new row id back so that later updates and deletes by key reach this row.
         entity.setId(rowId);

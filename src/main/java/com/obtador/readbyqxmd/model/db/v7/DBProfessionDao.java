@@ -18,8 +18,8 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
     */
     public static class Properties {
         /**
-         * Ordinal order is the contract for d and bindValues: column n is read at offset+n and
-         * bound as parameter n+1.
+         * Ordinal order is the contract for readEntity and bindValues: column n is read at
+         * offset+n and bound as parameter n+1.
          */
         public final static de.greenrobot.dao.Property idColumn = new de.greenrobot.dao.Property(0, Long.class, "id", true, "_id");
         public final static de.greenrobot.dao.Property identifierColumn = new de.greenrobot.dao.Property(1, Long.class, "identifier", false, "IDENTIFIER");
@@ -35,7 +35,7 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBProfession entity) {
+    public Long getKey(DBProfession entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
             return entity.getId();
@@ -46,22 +46,11 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBProfession entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBProfession entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBProfession entity) {
         // Clearing first means a null name or identifier is written as NULL rather than left over
         // from the last row bound.
@@ -85,8 +74,8 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void b(DBProfession entity) {
-        super.b(entity);
+    protected void attachEntity(DBProfession entity) {
+        super.attachEntity(entity);
         // Runs after the superclass step and gives the entity whatever session this DAO holds at
         // that moment.
         entity.setDaoSession(session);
@@ -94,13 +83,13 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public DBProfession d(Cursor cursor, int offset) {
+    public DBProfession readEntity(Cursor cursor, int offset) {
         // Arguments follow the Properties ordinals. A NULL column stays null instead of becoming
         // 0.
         DBProfession entity = new DBProfession(
@@ -111,6 +100,7 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBProfession entity, long rowId) {
         entity.setId(rowId);
         return rowId;

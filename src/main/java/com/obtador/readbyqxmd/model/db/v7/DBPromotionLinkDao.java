@@ -39,7 +39,7 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBPromotionLink entity) {
+    public Long getKey(DBPromotionLink entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -49,22 +49,11 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBPromotionLink entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBPromotionLink entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBPromotionLink entity) {
         // Clearing first keeps a null field from carrying over the previous entity's value when
         // the statement is reused.
@@ -104,13 +93,13 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public DBPromotionLink d(Cursor cursor, int offset) {
+    public DBPromotionLink readEntity(Cursor cursor, int offset) {
         // Offsets 0 to 5 follow the Properties ordinals. Any nonzero VERIFICATION_REQUIRED reads
         // back as true, so 2 gives true. The isNull checks keep NULL apart from 0 and false.
         DBPromotionLink entity = new DBPromotionLink(
@@ -124,6 +113,7 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBPromotionLink entity, long rowId) {
         // Copies the row id into the entity so that later updates and deletes by key hit this row.
         entity.setId(rowId);

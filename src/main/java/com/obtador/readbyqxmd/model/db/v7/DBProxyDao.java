@@ -352,7 +352,7 @@ public class DBProxyDao extends AbstractDao<DBProxy, Long> {
 
     /** @inheritdoc */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -123,7 +123,7 @@ public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -38,7 +38,7 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBRecent entity) {
+    public Long getKey(DBRecent entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -48,22 +48,11 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBRecent entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBRecent entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBRecent entity) {
         // Clearing first keeps a null field from inheriting the prior entity's binding when the
         // statement is reused.
@@ -99,21 +88,21 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void b(DBRecent entity) {
-        super.b(entity);
+    protected void attachEntity(DBRecent entity) {
+        super.attachEntity(entity);
         // Runs after the superclass step and hands the entity whatever session this DAO holds.
         entity.setDaoSession(session);
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public DBRecent d(Cursor cursor, int offset) {
+    public DBRecent readEntity(Cursor cursor, int offset) {
         // Each column is checked with isNull first, so a NULL created becomes null rather than a
         // Date at 0 ms. NULL ids become null rather than 0.
         DBRecent entity = new DBRecent(
@@ -126,6 +115,7 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBRecent entity, long rowId) {
         // Sets the entity's id to the inserted row id and returns the same value as the key.
         entity.setId(rowId);

@@ -36,7 +36,7 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBSpecialty entity) {
+    public Long getKey(DBSpecialty entity) {
         // A null entity gives a null key instead of throwing.
         if(entity != null) {
             return entity.getId();
@@ -47,22 +47,11 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBSpecialty entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBSpecialty entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBSpecialty entity) {
         // Clearing first ensures that a null userId or name is written as NULL, not as the
         // previous row's value.
@@ -91,21 +80,21 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void b(DBSpecialty entity) {
-        super.b(entity);
+    protected void attachEntity(DBSpecialty entity) {
+        super.attachEntity(entity);
         // Runs after the superclass step and passes the entity this DAO's current session.
         entity.setDaoSession(session);
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public DBSpecialty d(Cursor cursor, int offset) {
+    public DBSpecialty readEntity(Cursor cursor, int offset) {
         // Argument order must match the Properties ordinals. A NULL column stays null instead of
         // reading as 0.
         DBSpecialty entity = new DBSpecialty(
@@ -117,6 +106,7 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBSpecialty entity, long rowId) {
         // Stores the inserted row id in the entity so that key lookups find this row.
         entity.setId(rowId);

@@ -37,7 +37,7 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
 
     /** @inheritdoc */
     @Override
-    public Long a(DBTopic entity) {
+    public Long getKey(DBTopic entity) {
         if(entity != null) {
             return entity.getId();
         } else {
@@ -47,22 +47,11 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
 
     /** @inheritdoc */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
-    /** @inheritdoc */
     @Override
-    protected void a(SQLiteStatement stmt, DBTopic entity) {
-    	bindValues(stmt, entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Long a(DBTopic entity, long rowId) {
-        return updateKeyAfterInsert(entity, rowId);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBTopic entity) {
         // A reused statement keeps earlier bindings, so clearing first makes each null field write
         // NULL.
@@ -97,21 +86,21 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
 
     /** @inheritdoc */
     @Override
-    protected void b(DBTopic entity) {
-        super.b(entity);
+    protected void attachEntity(DBTopic entity) {
+        super.attachEntity(entity);
         // Runs after the superclass step and gives the entity whatever session this DAO holds.
         entity.setDaoSession(session);
     }
 
     /** @inheritdoc */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
     
     /** @inheritdoc */
     @Override
-    public DBTopic d(Cursor cursor, int offset) {
+    public DBTopic readEntity(Cursor cursor, int offset) {
         // Offsets follow the ordinals 0 to 4. The isNull checks keep a missing searchRank or
         // searchUserId null rather than 0.
         DBTopic entity = new DBTopic(
@@ -124,6 +113,7 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBTopic entity, long rowId) {
         // Writes the inserted row id into the entity and returns it as the key.
         entity.setId(rowId);

@@ -13,7 +13,7 @@ import de.greenrobot.dao.Property;
  * cursor columns all follow one fixed order, so adding, removing or moving a field means changing
  * Properties, bindValues and readEntity together.
  */
-public class DBUserDao extends AbstractDao {
+public class DBUserDao extends AbstractDao<DBUser, Long> {
 
     public static final String TABLENAME = "DBUSER";
     private DaoSession daoSession;
@@ -92,43 +92,8 @@ public class DBUserDao extends AbstractDao {
         super(null, null);
     }
 
-    /**
-     * The overrides below only cast the untyped argument to DBUser, or pass the cursor on, and
-     * forward to the typed methods of this class. An argument of any other type fails with
-     * ClassCastException.
-     */
     @Override
-    public Object a(Object obj) {
-        return getKey((DBUser) obj);
-    }
-
-    @Override
-    protected Object a(Object obj, long id) {
-        return updateKeyAfterInsert((DBUser) obj, id);
-    }
-
-    @Override
-    protected void a(SQLiteStatement statement, Object DBUser) {
-        bindValues(statement, (DBUser) DBUser);
-    }
-
-    @Override
-    protected void b(Object DBUser) {
-        attachEntity((DBUser) DBUser);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -136,6 +101,7 @@ public class DBUserDao extends AbstractDao {
      * Binds every field of entity into stmt in column order. A null field is skipped, which leaves
      * its parameter unbound so the column is written as NULL.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBUser entity) {
         // The same statement can be reused for several entities. Clearing first resets every
         // parameter to NULL, so a null field here does not keep the previous entity's value.
@@ -385,8 +351,9 @@ public class DBUserDao extends AbstractDao {
     /**
      * Runs the base class step first, then links the entity to this DAO's daoSession field.
      */
+    @Override
     protected void attachEntity(DBUser entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
@@ -394,6 +361,7 @@ public class DBUserDao extends AbstractDao {
      * Reads only the primary key column at offset. isNull is checked first, so a NULL key comes
      * back as null rather than as a number.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
@@ -404,6 +372,7 @@ public class DBUserDao extends AbstractDao {
      * two fields of the same type would compile but silently swap values. Every column may be
      * NULL, and NULL always becomes null, never 0 or false.
      */
+    @Override
     public DBUser readEntity(Cursor cursor, int offset) {
         // Boolean columns are read as getShort != 0, so 0 gives false and 1 or any other nonzero
         // value gives true. lastRefreshDate turns the stored milliseconds back into a Date.
@@ -462,6 +431,7 @@ public class DBUserDao extends AbstractDao {
      * Copies the row id produced by the insert into the entity, and returns the same value boxed
      * as the key.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBUser entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -470,6 +440,7 @@ public class DBUserDao extends AbstractDao {
     /**
      * A null entity gives null, and so does an entity whose id is still null.
      */
+    @Override
     public Long getKey(DBUser entity) {
         if (entity != null) {
             return entity.getId();
