@@ -14,8 +14,8 @@ import de.greenrobot.dao.Property;
 public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPaper, Long> {
 
     /**
-     * Ordinals below double as cursor offsets in d and, plus one, as bind indices in a; change all
-     * three together.
+     * Ordinals below double as cursor offsets in readEntity and, plus one, as bind indices in
+     * bindValues; change all three together.
      */
     public static final String TABLENAME = "DBLABEL_COLLECTION_PAPER";
 
@@ -37,12 +37,12 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;
     }    
 
     @Override
-    public DBLabelCollectionPaper d(Cursor cursor, int offset) {
+    public DBLabelCollectionPaper readEntity(Cursor cursor, int offset) {
         // Booleans come back from 0/1 integers, so any nonzero value reads as true. Dates are
         // rebuilt from epoch milliseconds. NULL columns stay null.
         DBLabelCollectionPaper entity = new DBLabelCollectionPaper(
@@ -57,7 +57,7 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
      
   
     @Override
-    protected void a(SQLiteStatement stmt, DBLabelCollectionPaper entity) {
+    protected void bindValues(SQLiteStatement stmt, DBLabelCollectionPaper entity) {
         // Null fields are skipped below, so without clearing, a reused statement would keep the
         // previous entity's value for them instead of binding NULL.
         stmt.clearBindings();
@@ -89,14 +89,14 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
     }
 
     @Override
-    protected Long a(DBLabelCollectionPaper entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBLabelCollectionPaper entity, long rowId) {
         // The passed entity is changed: it takes the row id as its id, which is also returned.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long a(DBLabelCollectionPaper entity) {
+    public Long getKey(DBLabelCollectionPaper entity) {
         // A null entity yields a null key rather than an exception.
         if(entity != null) {
             return entity.getId();
@@ -106,7 +106,7 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

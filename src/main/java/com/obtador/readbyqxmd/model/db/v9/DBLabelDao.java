@@ -14,8 +14,8 @@ import de.greenrobot.dao.Property;
 public class DBLabelDao extends AbstractDao<DBLabel, Long> {
 
     /**
-     * Each ordinal below is the cursor offset read in d and, plus one, the bind index in a; all
-     * eleven must stay aligned.
+     * Each ordinal below is the cursor offset read in readEntity and, plus one, the bind index in
+     * bindValues; all eleven must stay aligned.
      */
     public static final String TABLENAME = "DBLABEL";
 
@@ -51,12 +51,12 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;
     }    
 
     @Override
-    public DBLabel d(Cursor cursor, int offset) {
+    public DBLabel readEntity(Cursor cursor, int offset) {
         // Mirrors the binding side: booleans from 0/1 with any nonzero value as true, dates from
         // epoch milliseconds, NULL to null.
         DBLabel entity = new DBLabel(
@@ -77,7 +77,7 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
      
   
     @Override
-    protected void a(SQLiteStatement stmt, DBLabel entity) {
+    protected void bindValues(SQLiteStatement stmt, DBLabel entity) {
         // Null fields are left unbound below; clearing first makes them NULL instead of carrying
         // the previous entity's values into those slots.
         stmt.clearBindings();
@@ -141,21 +141,21 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
     }
 
     @Override
-    protected void b(DBLabel entity) {
+    protected void attachEntity(DBLabel entity) {
         // The base handling runs first, then the entity receives this DAO's session.
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
     @Override
-    protected Long a(DBLabel entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBLabel entity, long rowId) {
         // Sets the entity's id to the row id and returns that same value.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long a(DBLabel entity) {
+    public Long getKey(DBLabel entity) {
         // A null entity gives a null key.
         if(entity != null) {
             return entity.getId();
@@ -165,7 +165,7 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     

@@ -12,7 +12,8 @@ import de.greenrobot.dao.Property;
 public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
 
     /**
-     * Each ordinal below is the cursor offset in d; the bind index in a is that ordinal plus one.
+     * Each ordinal below is the cursor offset in readEntity; the bind index in bindValues is that
+     * ordinal plus one.
      */
     public static final String TABLENAME = "DBLABEL_PAPER";
 
@@ -33,12 +34,12 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
     }
 
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;
     }    
 
     @Override
-    public DBLabelPaper d(Cursor cursor, int offset) {
+    public DBLabelPaper readEntity(Cursor cursor, int offset) {
         // Every column is nullable on read; a NULL becomes a null Long, never 0.
         DBLabelPaper entity = new DBLabelPaper(
             !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null, // id
@@ -51,7 +52,7 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
      
   
     @Override
-    protected void a(SQLiteStatement stmt, DBLabelPaper entity) {
+    protected void bindValues(SQLiteStatement stmt, DBLabelPaper entity) {
         // Null fields stay unbound below; clearing makes them NULL instead of keeping the prior
         // entity's values.
         stmt.clearBindings();
@@ -78,14 +79,14 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
     }
 
     @Override
-    protected Long a(DBLabelPaper entity, long rowId) {
+    protected Long updateKeyAfterInsert(DBLabelPaper entity, long rowId) {
         // The passed entity is changed: it takes the row id as its id.
         entity.setId(rowId);
         return rowId;
     }
     
     @Override
-    public Long a(DBLabelPaper entity) {
+    public Long getKey(DBLabelPaper entity) {
         // A null entity yields a null key.
         if(entity != null) {
             return entity.getId();
@@ -95,7 +96,7 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
     
