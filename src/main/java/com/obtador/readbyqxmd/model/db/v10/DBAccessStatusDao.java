@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBACCESS_STATUS".
 */
-public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
+public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao<DBAccessStatus, Long> {
 
     /**
      * Each column's ordinal sets its place: bindValues binds it at index ordinal + 1 and
@@ -29,32 +29,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
         super( null, null);
     }
 
-    // Untyped overrides delegating to the typed implementations below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBAccessStatus) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBAccessStatus) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBAccessStatus) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // The statement is reused between calls, and a null field below is simply not bound.
         // Without clearing, that column would keep the previous entity's value instead of NULL.
@@ -83,12 +58,14 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // offset is where this entity's first column sits in the cursor, so a row whose columns
         // start after another table's can still be read.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBAccessStatus readEntity(Cursor cursor, int offset) {
         DBAccessStatus entity = new DBAccessStatus( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -103,6 +80,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
      * Writes the SQLite row id back onto the entity. An insert given row 42 sets id 42 and returns
      * 42.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -111,6 +89,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
     /**
      * A null entity yields a null key rather than throwing.
      */
+    @Override
     public Long getKey(DBAccessStatus entity) {
         if(entity != null) {
             return entity.getId();
@@ -120,7 +99,7 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

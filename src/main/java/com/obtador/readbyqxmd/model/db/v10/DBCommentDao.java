@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBCOMMENT".
 */
-public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
+public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long> {
 
     public static final String TABLENAME = "DBCOMMENT";
 
@@ -53,32 +53,7 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         super( null, null);
     }
 
-    // Untyped overrides delegating to the typed implementations below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBComment) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBComment) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBComment) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // The statement is reused, and null fields below are skipped rather than bound. Clearing
         // keeps one comment's values from leaking into the next row.
@@ -195,12 +170,14 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // Reads only the id column at offset, so it works on any cursor where this entity's
         // columns start at offset.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBComment readEntity(Cursor cursor, int offset) {
         // Argument order must match both the DBComment constructor and the property ordinals. A
         // swapped pair of same-typed columns, such as two Long counts, would compile and silently
@@ -231,11 +208,13 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
+    @Override
     protected Long updateKeyAfterInsert(DBComment entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(DBComment entity) {
         if(entity != null) {
             return entity.getId();
@@ -248,7 +227,7 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao {
      * This override always returns true.
      */
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBEXTERNAL_USER".
 */
-public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
+public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao<DBExternalUser, Long> {
 
     public static final String TABLENAME = "DBEXTERNAL_USER";
 
@@ -41,41 +41,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
         super( null, null);
     }
 
-    // Untyped overrides delegating to the typed implementations below.
     @Override
-    public Object a(Object entity) {
-        return getKey((DBExternalUser) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBExternalUser) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBExternalUser) entity);
-    }
-
-    /**
-     * Routes to attachEntity, so besides the base step the entity also receives this DAO's
-     * session.
-     */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBExternalUser) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // The statement is reused and null fields are skipped. Without clearing, a null field here
         // would keep the value bound for the previous user.
@@ -138,15 +104,18 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
      * The base step runs first, then the entity is handed the current value of the daoSession
      * field.
      */
+    @Override
     protected void attachEntity(DBExternalUser entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public DBExternalUser readEntity(Cursor cursor, int offset) {
         // Argument order must match the DBExternalUser constructor and the property ordinals.
         // Several adjacent String columns mean a swap would compile and misread silently.
@@ -169,6 +138,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
      * Copies the SQLite row id onto the entity and returns it. An insert given row 7 leaves id 7
      * on the object.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -177,6 +147,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
     /**
      * A null entity yields a null key rather than throwing.
      */
+    @Override
     public Long getKey(DBExternalUser entity) {
         if(entity != null) {
             return entity.getId();
@@ -186,7 +157,7 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override    
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 

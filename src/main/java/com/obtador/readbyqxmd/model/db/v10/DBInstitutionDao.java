@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBINSTITUTION".
 */
-public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
+public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao<DBInstitution, Long> {
 
     /**
      * Must match the name of the table already in the database. Renaming it here alone makes every
@@ -62,21 +62,16 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
 
     /** Marks the entities of this table as updatable. */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
         
-
-    /** Returns the key of the given entity. */
-    @Override
-    public Object a(Object entity) {
-        return getKey((DBInstitution) entity);
-    }
 
     /**
      * A null entity gives null instead of throwing. Otherwise the key is the id, which may itself
      * be null for an entity that has no id yet.
      */
+    @Override
     public Long getKey(DBInstitution entity) {
         if(entity != null) {
             return entity.getId();
@@ -85,16 +80,11 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
-    /** @inheritdoc */
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBInstitution) entity, rowId);
-    }
-
     /**
      * Copies the row id from the insert into the entity, so later updates and deletes address that
      * row. The entity must not be null. Returns the same id, boxed.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBInstitution entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -103,6 +93,7 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
     /**
      * The key is always the first column of the row. A NULL there gives null.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -112,6 +103,7 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
      * @param cursor Cursor to read from.
      * @param offset Offset is the position within the cursor to start reading from.
      */
+    @Override
     public DBInstitution readEntity(Cursor cursor, int offset) {
         // Arguments follow the constructor's parameter order, which matches the property ordinals.
         // offset lets this read a row whose columns start partway through a wider cursor. Every
@@ -141,12 +133,7 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
-    /** Reads the entity at the given offset. */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBInstitution entity) {
         // The statement is reused across entities. Clearing first turns every parameter left
         // unbound below into NULL, so a null field never inherits the previous entity's value.
@@ -251,29 +238,12 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
-    /** @inheritdoc */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBInstitution) entity);
-    }
-
-    /** Reads the key at the given offset. */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Attaches the given entity to this DAO's session. */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBInstitution) entity);
-    }
-    
     /**
      * The base attach runs first, then the entity receives this DAO's session field.
      */
+    @Override
     protected void attachEntity(DBInstitution entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 

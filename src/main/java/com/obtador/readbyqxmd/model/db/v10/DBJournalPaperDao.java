@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBJOURNAL_PAPER".
 */
-public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
+public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPaper, Long> {
 
     /**
      * Must match the existing table's name, or reads and writes miss the stored rows.
@@ -39,17 +39,12 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
 
     /** Marks the entities of this table as updatable. */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
         
 
-    /** Returns the key of the given entity. */
     @Override
-    public Object a(Object entity) {
-        return getKey((DBJournalPaper) entity);
-    }
-
     public Long getKey(DBJournalPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -58,21 +53,17 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
-    /** @inheritdoc */
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBJournalPaper) entity, rowId);
-    }
-
     /**
      * The entity must not be null. Its id becomes the inserted row id, so later updates find the
      * row.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBJournalPaper entity, long rowId) {
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -82,6 +73,7 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
      * @param cursor Cursor to read from.
      * @param offset Offset is the position within the cursor to start reading from.
      */
+    @Override
     public DBJournalPaper readEntity(Cursor cursor, int offset) {
         // offset allows reading from a cursor whose columns start later. Each column is checked
         // for NULL so absent values stay null.
@@ -95,12 +87,7 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
-    /** Reads the entity at the given offset. */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Clears values left by the previous entity. Fields skipped below because they are null
         // are then written as NULL.
@@ -130,18 +117,6 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao {
         if (paperId != null) {
             stmt.bindLong(5, paperId);
         }
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBJournalPaper) entity);
-    }
-
-    /** Reads the key at the given offset. */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
     }
 
 }

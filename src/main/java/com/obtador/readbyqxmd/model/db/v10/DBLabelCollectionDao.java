@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 /** 
  * DAO for table "DBLABEL_COLLECTION".
 */
-public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
+public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelCollection, Long> {
 
     /**
      * Must match the name of the table already in the database, or existing rows are no longer
@@ -53,21 +53,16 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
 
     /** Marks the entities of this table as updatable. */
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
         
-
-    /** Returns the key of the given entity. */
-    @Override
-    public Object a(Object entity) {
-        return getKey((DBLabelCollection) entity);
-    }
 
     /**
      * Returns null for a null entity rather than throwing. Otherwise it returns the id, which may
      * be null when the entity has none yet.
      */
+    @Override
     public Long getKey(DBLabelCollection entity) {
         if(entity != null) {
             return entity.getId();
@@ -76,16 +71,11 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
-    /** @inheritdoc */
-    @Override
-    protected Object updateKeyAfterInsert(Object entity, long rowId) {
-        return updateKeyAfterInsert((DBLabelCollection) entity, rowId);
-    }
-
     /**
      * The entity must not be null. It takes the inserted row id so later updates and deletes reach
      * that row. The same id is returned boxed.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBLabelCollection entity, long rowId) {
         entity.setId(rowId);
         return rowId;
@@ -94,6 +84,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
     /**
      * The key is the first column, at offset + 0. NULL gives null.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -103,6 +94,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
      * @param cursor Cursor to read from.
      * @param offset Offset is the position within the cursor to start reading from.
      */
+    @Override
     public DBLabelCollection readEntity(Cursor cursor, int offset) {
         // Argument order must match the constructor and the property ordinals. offset lets the row
         // start partway through a wider cursor. Each column is tested for NULL first so the boxed
@@ -126,12 +118,7 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
-    /** Reads the entity at the given offset. */
     @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-    
     protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {
         // The statement is reused. Clearing makes every parameter skipped below NULL instead of
         // the previous entity's value.
@@ -210,29 +197,12 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
-    /** @inheritdoc */
-    @Override
-    protected void bindValues(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBLabelCollection) entity);
-    }
-
-    /** Reads the key at the given offset. */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    /** Attaches the given entity to this DAO's session. */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBLabelCollection) entity);
-    }
-    
     /**
      * The base attach runs before the entity is given this DAO's session field.
      */
+    @Override
     protected void attachEntity(DBLabelCollection entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 

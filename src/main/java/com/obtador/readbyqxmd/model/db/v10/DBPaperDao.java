@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * Properties ordinal, the cursor offset read in readEntity, and the 1-based bind index in
  * bindValues. The bind index is always the ordinal plus one.
  */
-public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
+public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
 
     public static final String TABLENAME = "DBPAPER";
 
@@ -81,7 +81,7 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
@@ -89,6 +89,7 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
      * Binds every non-null field of entity to stmt. Null fields are skipped rather than bound, so
      * they end up as SQL NULL only because of the clearBindings call first.
      */
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBPaper entity) {
         // A statement can be bound again for another entity. Without this reset, a field that is
         // null now would keep the value bound for the previous entity.
@@ -292,10 +293,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
     }
 
     /**
-     * Runs the inherited b step first, then gives entity this DAO's daoSession field.
+     * Runs the inherited attachEntity step first, then gives entity this DAO's daoSession field.
      */
+    @Override
     protected void attachEntity(DBPaper entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
@@ -303,6 +305,7 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
      * offset is the cursor position of this table's first column. The isNull check comes first so
      * that a NULL _id yields a null key rather than whatever getLong returns.
      */
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -312,6 +315,7 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
      * ordinal order. Swapping two neighbouring arguments of the same type would still compile and
      * silently mix values.
      */
+    @Override
     public DBPaper readEntity(Cursor cursor, int offset) {
         DBPaper entity = new DBPaper( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -356,24 +360,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        // Delegates to readEntity, so the returned object is always a DBPaper.
-        return readEntity(cursor, offset);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        // Delegates to readKey and returns a Long or null.
-        return readKey(cursor, offset);
-    }    
-    
     /**
      * A null entity yields null instead of throwing. Otherwise returns the entity's id, which is
      * null while none has been set.
      */
+    @Override
     public Long getKey(DBPaper entity) {
         if(entity != null) {
             return entity.getId();
@@ -386,35 +377,9 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao {
      * Writes the new row id into entity, so getKey returns it from then on. The same value is also
      * returned boxed.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBPaper entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        // These Object overloads cast without checking, so passing anything other than a DBPaper
-        // throws ClassCastException.
-        return updateKeyAfterInsert((DBPaper) entity, rowId);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void a(android.database.sqlite.SQLiteStatement stmt, Object entity) {
-        // Goes through bindValues, which clears earlier bindings before binding this entity.
-        bindValues(stmt, (DBPaper) entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBPaper) entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((DBPaper) entity);
     }
 }

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteStatement;
  * readEntity and the bind index in bindValues must stay aligned, with the bind index always being
  * the ordinal plus one.
  */
-public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
+public class DBPromotionDao extends de.greenrobot.dao.AbstractDao<DBPromotion, Long> {
 
     public static final String TABLENAME = "DBPROMOTION";
 
@@ -47,10 +47,11 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
     }
 
     @Override
-    protected boolean a() {
+    protected boolean isEntityUpdateable() {
         return true;
     }
 
+    @Override
     protected void bindValues(SQLiteStatement stmt, DBPromotion entity) {
         // Clearing is needed because null fields below are skipped rather than bound. Without it,
         // a statement bound again would keep the previous promotion's values.
@@ -118,11 +119,13 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
         }
     }
 
+    @Override
     protected void attachEntity(DBPromotion entity) {
-        super.b(entity);
+        super.attachEntity(entity);
         entity.setDaoSession(daoSession);
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
@@ -131,6 +134,7 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
      * Reads columns offset through offset + 11 in ordinal order. Many neighbouring columns are
      * Strings, so a misordered argument would compile and swap text fields unnoticed.
      */
+    @Override
     public DBPromotion readEntity(Cursor cursor, int offset) {
         DBPromotion entity = new DBPromotion( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -149,21 +153,10 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
         return entity;
     }
     
-    /** @inheritdoc */
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }    
-
-    /** @inheritdoc */
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }    
-    
     /**
      * A null entity yields null. Otherwise returns its id, which stays null until one is set.
      */
+    @Override
     public Long getKey(DBPromotion entity) {
         if(entity != null) {
             return entity.getId();
@@ -175,34 +168,9 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao {
     /**
      * Writes the new row id into the entity, so getKey returns it afterwards.
      */
+    @Override
     protected Long updateKeyAfterInsert(DBPromotion entity, long rowId) {
         entity.setId(rowId);
         return rowId;
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected Object a(Object entity, long rowId) {
-        // The casts in these Object overloads throw ClassCastException for any entity other than a
-        // DBPromotion.
-        return updateKeyAfterInsert((DBPromotion) entity, rowId);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void a(android.database.sqlite.SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (DBPromotion) entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    protected void b(Object entity) {
-        attachEntity((DBPromotion) entity);
-    }
-
-    /** @inheritdoc */
-    @Override
-    public Object a(Object entity) {
-        return getKey((DBPromotion) entity);
     }
 }
