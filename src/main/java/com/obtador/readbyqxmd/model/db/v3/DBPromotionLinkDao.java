@@ -43,7 +43,7 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.AbstractDao<PromotionL
     @Override
     public Long getKey(PromotionLink entity) {
         if(entity != null) {
-            return entity.a();
+            return entity.getId();
         } else {
             return null;
         }
@@ -55,7 +55,7 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.AbstractDao<PromotionL
      */
     @Override    
     protected Long updateKeyAfterInsert(PromotionLink entity, long rowId) {
-        entity.a(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -86,32 +86,32 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.AbstractDao<PromotionL
         // from the previous entity on a reused statement.
         stmt.clearBindings();
  
-        Long id = entity.a();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String identifier = entity.b();
+        String identifier = entity.getIdentifier();
         if (identifier != null) {
             stmt.bindString(2, identifier);
         }
  
-        String type = entity.c();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(3, type);
         }
  
-        String url = entity.d();
+        String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(4, url);
         }
  
-        Boolean verificationRequired = entity.e();
+        Boolean verificationRequired = entity.getVerificationRequired();
         if (verificationRequired != null) {
             stmt.bindLong(5, verificationRequired ? 1L: 0L);
         }
  
-        Long promotionId = entity.f();
+        Long promotionId = entity.getPromotionId();
         if (promotionId != null) {
             stmt.bindLong(6, promotionId);
         }

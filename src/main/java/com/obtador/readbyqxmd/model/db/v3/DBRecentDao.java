@@ -44,7 +44,7 @@ public class DBRecentDao extends de.greenrobot.dao.AbstractDao<RecentEntry, Long
     @Override
     public Long getKey(RecentEntry entity) {
         if(entity != null) {
-            return entity.a();
+            return entity.getId();
         } else {
             return null;
         }
@@ -55,7 +55,7 @@ public class DBRecentDao extends de.greenrobot.dao.AbstractDao<RecentEntry, Long
      */
     @Override    
     protected Long updateKeyAfterInsert(RecentEntry entity, long rowId) {
-        entity.a(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -86,27 +86,27 @@ public class DBRecentDao extends de.greenrobot.dao.AbstractDao<RecentEntry, Long
         // from the previous entity.
         stmt.clearBindings();
  
-        Long id = entity.a();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        java.util.Date created = entity.b();
+        java.util.Date created = entity.getCreated();
         if (created != null) {
             stmt.bindLong(2, created.getTime());
         }
  
-        Long identifier = entity.c();
+        Long identifier = entity.getIdentifier();
         if (identifier != null) {
             stmt.bindLong(3, identifier);
         }
  
-        Long userId = entity.d();
+        Long userId = entity.getUserId();
         if (userId != null) {
             stmt.bindLong(4, userId);
         }
  
-        Long paperId = entity.e();
+        Long paperId = entity.getPaperId();
         if (paperId != null) {
             stmt.bindLong(5, paperId);
         }
@@ -118,7 +118,7 @@ public class DBRecentDao extends de.greenrobot.dao.AbstractDao<RecentEntry, Long
     @Override
     protected void attachEntity(RecentEntry entity) {
         super.attachEntity(entity);
-        entity.a(daoSession);
+        entity.setDaoSession(daoSession);
     }
 
 }

@@ -39,7 +39,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.AbstractDao<SpecialtyEntry
     @Override
     public Long getKey(SpecialtyEntry entity) {
         if(entity != null) {
-            return entity.a();
+            return entity.getId();
         } else {
             return null;
         }
@@ -51,7 +51,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.AbstractDao<SpecialtyEntry
      */
     @Override    
     protected Long updateKeyAfterInsert(SpecialtyEntry entity, long rowId) {
-        entity.a(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -80,22 +80,22 @@ public class DBSpecialtyDao extends de.greenrobot.dao.AbstractDao<SpecialtyEntry
         // previous entity's values.
         stmt.clearBindings();
  
-        Long id = entity.a();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long identifier = entity.b();
+        Long identifier = entity.getIdentifier();
         if (identifier != null) {
             stmt.bindLong(2, identifier);
         }
  
-        String name = entity.c();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        Long userId = entity.d();
+        Long userId = entity.getUserId();
         if (userId != null) {
             stmt.bindLong(4, userId);
         }
@@ -107,7 +107,7 @@ public class DBSpecialtyDao extends de.greenrobot.dao.AbstractDao<SpecialtyEntry
     @Override
     protected void attachEntity(SpecialtyEntry entity) {
         super.attachEntity(entity);
-        entity.a(daoSession);
+        entity.setDaoSession(daoSession);
     }
 
 }

@@ -44,7 +44,7 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
     @Override
     public Long getKey(TopicEntry entity) {
         if(entity != null) {
-            return entity.a();
+            return entity.getId();
         } else {
             return null;
         }
@@ -55,7 +55,7 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
      */
     @Override    
     protected Long updateKeyAfterInsert(TopicEntry entity, long rowId) {
-        entity.a(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -86,27 +86,27 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
         // previous entity.
         stmt.clearBindings();
  
-        Long id = entity.a();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long identifier = entity.b();
+        Long identifier = entity.getIdentifier();
         if (identifier != null) {
             stmt.bindLong(2, identifier);
         }
  
-        String name = entity.c();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        Integer searchRank = entity.d();
+        Integer searchRank = entity.getSearchRank();
         if (searchRank != null) {
             stmt.bindLong(4, searchRank);
         }
  
-        Long searchUserId = entity.e();
+        Long searchUserId = entity.getSearchUserId();
         if (searchUserId != null) {
             stmt.bindLong(5, searchUserId);
         }
@@ -118,7 +118,7 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
     @Override
     protected void attachEntity(TopicEntry entity) {
         super.attachEntity(entity);
-        entity.a(daoSession);
+        entity.setDaoSession(daoSession);
     }
 
 }
