@@ -9,7 +9,7 @@ import com.dorvolia.src.model.local.VFDefaultColors;
 import com.dorvolia.src.model.local.VFSettings;
 
 /**
- * A grey placeholder shown while content loads: a rounded bar, or a circle with setShape(1).
+ * A grey placeholder shown while content loads: a rounded bar, or a circle with setShape(SHAPE_CIRCLE).
  */
 public class VFSkeletonView extends View {
 

@@ -239,7 +239,7 @@ public class VFNewCommentFragment extends VFFragment
         articleTitle.setTypeface(viewModel.settings.fonts.fontSemiBold);
 
         loadingSkeleton1 = rootView.findViewById(R.id.new_comment_article_skeleton_1);
-        loadingSkeleton1.setShape(1);
+        loadingSkeleton1.setShape(VFSkeletonView.SHAPE_CIRCLE);
 
         loadingSkeleton2 = rootView.findViewById(R.id.new_comment_article_skeleton_2);
         loadingSkeleton3 = rootView.findViewById(R.id.new_comment_article_skeleton_3);
