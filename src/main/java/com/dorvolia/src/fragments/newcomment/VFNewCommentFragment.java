@@ -1,6 +1,7 @@
 package com.dorvolia.src.fragments.newcomment;
 
 import android.app.Application;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -250,7 +251,7 @@ public class VFNewCommentFragment extends VFFragment
         // Disabled until some text passes isCommentValid, either through textDidChange or through
         // the metadata, reply or draft checks.
         postButton.setEnabled(false);
-        postButton.setTextColor(0xffffffff);
+        postButton.setTextColor(Color.WHITE);
 
         // Create and reply share the post label and edit gets its own. Any other action type keeps
         // the label from the layout.
@@ -454,13 +455,13 @@ public class VFNewCommentFragment extends VFFragment
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), 0xffff0000);
+            drawable.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), Color.RED);
             drawable.setColor(viewModel.settings.colors.colorBackground);
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setCornerRadius(AndroidUtils.convertDpToPixel(5, getContext().getApplicationContext()));
 
             postRemainingCharactersView.setBackground(drawable);
-            postRemainingCharacters.setTextColor(0xffff0000);
+            postRemainingCharacters.setTextColor(Color.RED);
         } else if (viewModel.getRemainingCharacters(s.toString()) < 20) {
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
