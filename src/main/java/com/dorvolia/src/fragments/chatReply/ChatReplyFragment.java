@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.galveren.dorvolia.R;
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.fragments.livechat.LiveChatViewModel;
 import com.dorvolia.src.interfaces.VFActionsInterface;
@@ -472,7 +473,7 @@ public class ChatReplyFragment extends DialogFragment {
                     drawable.setCornerRadius(AndroidUtils.convertDpToPixel(5, getContext().getApplicationContext()));
                     postRemainingCharactersView.setBackground(drawable);
                     postRemainingCharacters.setTextColor(Color.WHITE);
-                } else if (viewModel.getRemainingCharacters(s.toString()) < 10) {
+                } else if (viewModel.getRemainingCharacters(s.toString()) < Constants.SHOW_CARACTER_ERROR_BEFORE) {
                     postRemainingCharactersView.setVisibility(View.VISIBLE);
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setStroke((int) AndroidUtils.convertDpToPixel(1, getContext()), Color.RED);

@@ -21,6 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.galveren.dorvolia.R;
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.fragments.base.VFFragment;
 import com.dorvolia.src.interfaces.AuthStateInterface;
@@ -451,7 +452,7 @@ public class VFNewCommentFragment extends VFFragment
         // Thresholds on remaining characters: below 10 (negative included) gets a red border and
         // text, 10 to 19 gets the light primary fill with primary text, and 20 or more hides the
         // counter. For example, 7 shows red, 15 shows primary and 25 shows nothing.
-        if (viewModel.getRemainingCharacters(s.toString()) < 10) {
+        if (viewModel.getRemainingCharacters(s.toString()) < Constants.SHOW_CARACTER_ERROR_BEFORE) {
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
             GradientDrawable drawable = new GradientDrawable();
@@ -462,7 +463,7 @@ public class VFNewCommentFragment extends VFFragment
 
             postRemainingCharactersView.setBackground(drawable);
             postRemainingCharacters.setTextColor(Color.RED);
-        } else if (viewModel.getRemainingCharacters(s.toString()) < 20) {
+        } else if (viewModel.getRemainingCharacters(s.toString()) < Constants.SHOW_CARACTER_WARNING_BEFORE) {
             postRemainingCharactersView.setVisibility(View.VISIBLE);
 
             GradientDrawable drawable = new GradientDrawable();
