@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.AndroidViewModel;
 
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.interfaces.StoryLoadedInterface;
 import com.dorvolia.src.interfaces.VFActionsInterface;
@@ -65,7 +66,7 @@ public class LiveBlogViewModel extends AndroidViewModel implements VFWebSocket.W
     /**
      * Default slot for the first ad. setAdInterface replaces it.
      */
-    private int firstAdPosition = 3;
+    private int firstAdPosition = Constants.DEFAULT_FIRST_AD_POSITION;
 
 
     public VFSettings settings;

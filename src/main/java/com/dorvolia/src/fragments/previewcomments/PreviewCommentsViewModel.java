@@ -16,6 +16,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.galveren.dorvolia.R;
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.fragments.base.BaseViewModel;
 import com.dorvolia.src.fragments.bottompicker.BottomPickerFragment;
@@ -128,7 +129,7 @@ public class PreviewCommentsViewModel extends BaseViewModel implements VFWebSock
     /**
      * Default position of the first ad, in top-level comments. setAdInterface replaces it.
      */
-    private int firstAdPosition = 3;
+    private int firstAdPosition = Constants.DEFAULT_FIRST_AD_POSITION;
 
     private boolean hasMorePickedComments = true;
     private boolean isLoadingPickedComments = false;
