@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.galveren.dorvolia.R;
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.adapters.comments.CommentViewHolderInterface;
 import com.dorvolia.src.adapters.comments.CommentsAdapter;
@@ -310,7 +311,7 @@ public class VFPreviewCommentsFragment extends VFFragment  implements
      * view starts a new one.
      */
     private void setupHeightTimer() {
-        heightTimer = new CountDownTimer(Long.MAX_VALUE, 200) {
+        heightTimer = new CountDownTimer(Long.MAX_VALUE, Constants.HEIGHT_UPDATE_FREQUENCY) {
             public void onTick(long millisUntilFinished) {
                 updateHeight();
             }
