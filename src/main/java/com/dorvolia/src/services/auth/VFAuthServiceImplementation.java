@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.model.network.ApiError;
 import com.dorvolia.src.model.network.analytics.ingest.EventLoginType;
@@ -456,7 +457,7 @@ public class VFAuthServiceImplementation implements VFAuthService {
                 // Integer division truncates to whole minutes. 179,999 ms gives 2 and skips the
                 // reload, while 180,000 ms gives 3 and triggers it.
                 long elapsedMins = ((System.currentTimeMillis() - sessionManager.getLastUserRefresh()) / 1000 / 60);
-                if (elapsedMins > 2) {
+                if (elapsedMins > Constants.USER_REFRESH_FREQUENCY) {
                     this.refreshUserData();
                 }
             }
