@@ -59,7 +59,7 @@ public class VFEditText extends AppCompatEditText {
         rightHandleDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 
         // From API 29 the public setters take the tinted drawables directly.
-        if (Build.VERSION.SDK_INT >= 29){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             setTextSelectHandle(handleDrawable);
             setTextSelectHandleLeft(leftHandleDrawable);
             setTextSelectHandleRight(rightHandleDrawable);
