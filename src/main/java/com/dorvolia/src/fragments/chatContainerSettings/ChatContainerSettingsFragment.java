@@ -54,7 +54,7 @@ public class ChatContainerSettingsFragment extends DialogFragment
         // fragment, so it survives configuration changes together with the rows it has loaded.
         ChatContainerSettingsViewModelFactory factory = new ChatContainerSettingsViewModelFactory(
                 this,
-                (Bundle) null,
+                null,
                 ((Application) ((DorvoLia.context.getApplicationContext()))),
                 containerId,
                 this.settings);
