@@ -60,18 +60,18 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
     }
 
     private void fetchFromSavedState() {
-        String containerId = SavedInstanceKeys.containerId.toString();
-        if (savedState.contains(containerId)) {
-            this.containerId = savedState.get(containerId);
+        String containerIdKey = SavedInstanceKeys.containerId.toString();
+        if (savedState.contains(containerIdKey)) {
+            this.containerId = savedState.get(containerIdKey);
         }
-        String ccSettings = SavedInstanceKeys.containerSettings.toString();
-        if (savedState.contains(ccSettings)) {
-            this.containerSettings = savedState.get(ccSettings);
+        String containerSettingsKey = SavedInstanceKeys.containerSettings.toString();
+        if (savedState.contains(containerSettingsKey)) {
+            this.containerSettings = savedState.get(containerSettingsKey);
         }
-        String vfColors = SavedInstanceKeys.settings.toString();
-        if (savedState.contains(vfColors)) {
+        String settingsKey = SavedInstanceKeys.settings.toString();
+        if (savedState.contains(settingsKey)) {
             // Only the colors are saved, so the settings object is rebuilt from them alone.
-            this.settings = new VFSettings((VFColors) savedState.get(vfColors));
+            this.settings = new VFSettings((VFColors) savedState.get(settingsKey));
         }
     }
 
