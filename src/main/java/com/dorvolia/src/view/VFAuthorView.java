@@ -21,9 +21,9 @@ public class VFAuthorView extends RelativeLayout {
 
     private RelativeLayout holderLayout;
 
-    private VFImageView featuredImage;
+    private VFImageView authorImage;
 
-    private VFTextView featuredText;
+    private VFTextView authorText;
 
     private VFTheme selectedTheme;
 
@@ -38,15 +38,15 @@ public class VFAuthorView extends RelativeLayout {
                 (Context.LAYOUT_INFLATER_SERVICE);
         holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_author, this, true);
 
-        featuredImage = (VFImageView) holderLayout.findViewById(R.id.author_icon);
+        authorImage = (VFImageView) holderLayout.findViewById(R.id.author_icon);
 
         // selectedTheme is still null here, so the icon and label get the null-theme badge color.
-        featuredImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
+        authorImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
 
-        featuredText = (VFTextView) holderLayout.findViewById(R.id.author_text);
-        featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.author));
-        featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
-        featuredText.setTextColor(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme));
+        authorText = (VFTextView) holderLayout.findViewById(R.id.author_text);
+        authorText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.author));
+        authorText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
+        authorText.setTextColor(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme));
     }
 
     public VFAuthorView(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -58,7 +58,7 @@ public class VFAuthorView extends RelativeLayout {
      * recomputed here.
      */
     public void applySettings(final VFSettings settings) {
-        featuredText.setTypeface(settings.fonts.fontMedium);
+        authorText.setTypeface(settings.fonts.fontMedium);
         selectedTheme = settings.colors.theme;
     }
 }

@@ -17,8 +17,8 @@ import com.dorvolia.src.services.translations.StringKey;
 public class VFModeratorView extends RelativeLayout {
 
     private RelativeLayout holderLayout;
-    private VFTextView featuredText;
-    private VFImageView featuredImage;
+    private VFTextView moderatorText;
+    private VFImageView moderatorImage;
 
     private VFTheme selectedTheme;
 
@@ -33,14 +33,14 @@ public class VFModeratorView extends RelativeLayout {
         // null children, so applySettings would throw.
         holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_moderator, this, true);
 
-        featuredImage = holderLayout.findViewById(R.id.moderator_icon);
+        moderatorImage = holderLayout.findViewById(R.id.moderator_icon);
         // selectedTheme is still null here, so the badge uses the default-theme moderator color.
-        featuredImage.setColorFilter(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
+        moderatorImage.setColorFilter(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
 
-        featuredText = holderLayout.findViewById(R.id.moderator_text);
-        featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.moderator));
-        featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
-        featuredText.setTextColor(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme));
+        moderatorText = holderLayout.findViewById(R.id.moderator_text);
+        moderatorText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.moderator));
+        moderatorText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
+        moderatorText.setTextColor(VFDefaultColors.getInstance().colorModeratorBadge(selectedTheme));
     }
 
     public VFModeratorView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -50,7 +50,7 @@ public class VFModeratorView extends RelativeLayout {
     public void applySettings(VFSettings settings) {
 
         //Set theme here
-        featuredText.setTypeface(settings.fonts.fontMedium);
+        moderatorText.setTypeface(settings.fonts.fontMedium);
         // The stored theme is only read during construction. Setting it here does not recolor the
         // icon or the text.
         this.selectedTheme = settings.colors.theme;

@@ -17,8 +17,8 @@ import com.dorvolia.src.services.translations.StringKey;
  */
 public class VFTrendingEmptyView extends LinearLayout {
 
-    private VFTextView emptyCommentsText;
-    private LinearLayout emptyCommentsLayout;
+    private VFTextView trendingEmptyText;
+    private LinearLayout trendingEmptyLayout;
 
     public VFTrendingEmptyView(Context context) {
         super(context);
@@ -30,13 +30,13 @@ public class VFTrendingEmptyView extends LinearLayout {
     public VFTrendingEmptyView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        emptyCommentsLayout = (LinearLayout) inflater.inflate(R.layout.cview_trending_empty, this, true);
-        emptyCommentsText = (VFTextView) emptyCommentsLayout.findViewById(R.id.trending_empty_text);
+        trendingEmptyLayout = (LinearLayout) inflater.inflate(R.layout.cview_trending_empty, this, true);
+        trendingEmptyText = (VFTextView) trendingEmptyLayout.findViewById(R.id.trending_empty_text);
         // Secondary text color for a null theme. applySettings does not change it.
-        emptyCommentsText.setTextColor(VFDefaultColors.getInstance().colorText2Default(null));
-        emptyCommentsText.setTypeface(VFDefaultFonts.getInstance().fontRegularDefault);
+        trendingEmptyText.setTextColor(VFDefaultColors.getInstance().colorText2Default(null));
+        trendingEmptyText.setTypeface(VFDefaultFonts.getInstance().fontRegularDefault);
         String emptyTranslation = DorvoLia.translationsService.getLocalizedString(StringKey.nothingTrending);
-        emptyCommentsText.setText(emptyTranslation);
+        trendingEmptyText.setText(emptyTranslation);
     }
 
     public VFTrendingEmptyView(Context context, AttributeSet attrs, int defStyle) {
@@ -47,6 +47,6 @@ public class VFTrendingEmptyView extends LinearLayout {
      * Updates only the font; the color set at construction stays.
      */
     public void applySettings(VFSettings s) {
-        emptyCommentsText.setTypeface(s.fonts.fontRegular);
+        trendingEmptyText.setTypeface(s.fonts.fontRegular);
     }
 }

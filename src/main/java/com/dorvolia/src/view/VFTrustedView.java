@@ -19,8 +19,8 @@ import com.dorvolia.src.services.translations.StringKey;
  */
 public class VFTrustedView extends RelativeLayout {
 
-    private VFTextView featuredText;
-    private VFImageView featuredImage;
+    private VFTextView trustedText;
+    private VFImageView trustedImage;
     private RelativeLayout holderLayout;
     private VFTheme selectedTheme;
 
@@ -32,13 +32,13 @@ public class VFTrustedView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         holderLayout = (RelativeLayout) inflater.inflate(R.layout.cview_trusted, this, true);
-        featuredImage = (VFImageView) holderLayout.findViewById(R.id.trusted_icon);
+        trustedImage = (VFImageView) holderLayout.findViewById(R.id.trusted_icon);
         // selectedTheme is still null here, so both colors come from the default theme.
-        featuredImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
-        featuredText = (VFTextView) holderLayout.findViewById(R.id.trusted_text);
-        featuredText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.author));
-        featuredText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
-        featuredText.setTextColor(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme));
+        trustedImage.setColorFilter(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme), PorterDuff.Mode.SRC_IN);
+        trustedText = (VFTextView) holderLayout.findViewById(R.id.trusted_text);
+        trustedText.setText(DorvoLia.translationsService.getLocalizedString(StringKey.author));
+        trustedText.setTypeface(VFDefaultFonts.getInstance().fontMediumDefault);
+        trustedText.setTextColor(VFDefaultColors.getInstance().colorAuthorBadge(selectedTheme));
     }
 
     public VFTrustedView(Context context, AttributeSet attrs, int defStyle) {
@@ -50,7 +50,7 @@ public class VFTrustedView extends RelativeLayout {
      * recomputed, so only the font changes on screen.
      */
     public void applySettings(VFSettings s) {
-        featuredText.setTypeface(s.fonts.fontMedium);
+        trustedText.setTypeface(s.fonts.fontMedium);
         selectedTheme = s.colors.theme;
     }
 }
