@@ -53,11 +53,7 @@ public final class DorvoLia {
     public static LiveReviewsService liveReviewsService = LiveReviewsServiceImplementation.getInstance();
     public static ABTestingService abTestingService = ABTestingService.getInstance();
     public static LiveChatService liveChatService = LiveChatServiceImplementation.getInstance();
-    /**
-     * The field shares its type's simple name. In expressions the name resolves to this field,
-     * because variables obscure types, so VFAuthService.initialize() below calls the instance.
-     */
-    public static VFAuthService VFAuthService = com.dorvolia.src.services.auth.VFAuthServiceImplementation.getInstance();
+    public static VFAuthService authService = com.dorvolia.src.services.auth.VFAuthServiceImplementation.getInstance();
     public static NotificationsService notificationsService = NotificationsServiceImplementation.getInstance();
     public static PollsService pollsService = PollsServiceImplementation.getInstance();
     public static TranslationsService translationsService = TranslationsServiceImplementation.getInstance();
@@ -94,7 +90,7 @@ public final class DorvoLia {
         persistenceService.initialize();
         locationService.initialize();
         abTestingService.initialize();
-        VFAuthService.initialize();
+        authService.initialize();
         bootstrapService.initializeConfig();
         notificationsService.initialize();
         pollsService.initialize();
@@ -137,7 +133,7 @@ public final class DorvoLia {
      * return.
      */
     public static VFAuthService auth () {
-        return VFAuthService;
+        return authService;
     }
 
     public static VFUsersService users () {
