@@ -7,12 +7,12 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * Pixel sizes read from resources, turned into compose units for the given density.
  */
-object S {
+object DensityConverter {
     /** Pixels to Dp. */
     @JvmStatic
-    fun b(px: Float, density: Density): Dp = with(density) { px.toDp() }
+    fun pxToDp(px: Float, density: Density): Dp = with(density) { px.toDp() }
 
     /** Pixels to Sp, for font sizes. */
     @JvmStatic
-    fun c(px: Float, density: Density): TextUnit = with(density) { px.toSp() }
+    fun pxToSp(px: Float, density: Density): TextUnit = with(density) { px.toSp() }
 }
