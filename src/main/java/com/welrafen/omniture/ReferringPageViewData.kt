@@ -1,6 +1,6 @@
 package com.welrafen.omniture
 
-import unnamed.addIfValueIsNotNullOrEmpty
+import com.welrafen.omniture.utils.addIfValueIsNotNullOrEmpty
 
 /**
  * Analytics context data for a referring page view; each field is stored in dataMap under a fixed
