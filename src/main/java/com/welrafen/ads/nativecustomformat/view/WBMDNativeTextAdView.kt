@@ -13,6 +13,7 @@ import com.welrafen.ads.appearance.WBMDAdAppearance
 import com.welrafen.ads.appearance.WBMDFundedDriverTextAdViewAppearance
 import com.welrafen.ads.databinding.NativeAdTextLayoutBinding
 import com.welrafen.ads.model.AdLabel
+import com.welrafen.ads.model.Pos
 import com.welrafen.ads.nativecustomformat.NativeCustomAdUtils
 import com.welrafen.ads.nativecustomformat.viewmodel.WBMDNativeTextAdViewModel
 import com.welrafen.ads.utils.AdHtmlCustomParser
@@ -109,7 +110,7 @@ class WBMDNativeTextAdView(
 
             // Only position 2620 shows the next arrow, and it never gets the CTA or references
             // below.
-            if (posValue == "2620") {
+            if (posValue == Pos.ShareThrough.value().toString()) {
                 viewModel.nextArrowVisibility = true
                 viewModel.referenceVisibility = false
                 // The last two characters are replaced with one space, so a 10-character builder
@@ -123,7 +124,7 @@ class WBMDNativeTextAdView(
             } else {
                 // Position 1006 hides the references line like 2620, but it still gets the CTA and
                 // references text added below.
-                if (posValue == "1006") {
+                if (posValue == Pos.StickyAdhesive.value().toString()) {
                     viewModel.referenceVisibility = false
                     viewModel.content = viewModel.spannableTitleStringBuilder.replace(
                         viewModel.spannableTitleStringBuilder.length - 2,
