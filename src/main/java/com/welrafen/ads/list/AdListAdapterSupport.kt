@@ -84,24 +84,24 @@ interface AdListAdapterSupport {
     }
   }
 
-  fun handleBindingIfAdViewHolder(holder: RecyclerView.ViewHolder, i: Int): BaseAdViewHolder? {
+  fun handleBindingIfAdViewHolder(holder: RecyclerView.ViewHolder, position: Int): BaseAdViewHolder? {
     if (holder is BaseAdViewHolder) {
-      if (mAdPositionMap.indexOfKey(i) < 0) {
-        mAdPositionMap.put(i, AdContainer(AdStatus.needsLoading))
+      if (mAdPositionMap.indexOfKey(position) < 0) {
+        mAdPositionMap.put(position, AdContainer(AdStatus.needsLoading))
       }
       // A position that isn't loaded takes a cached ad first and requests a new one only when the
       // cache is empty.
-      if (mAdPositionMap.get(i).status != AdStatus.loaded) {
+      if (mAdPositionMap.get(position).status != AdStatus.loaded) {
         if (canRequestAd()) {
           if (mAdCache.isEmpty()) {
             val context = holder.itemView.context
-            requestAD(context, i)
+            requestAD(context, position)
           } else {
-            mAdPositionMap.put(i, mAdCache.removeAt(0))
+            mAdPositionMap.put(position, mAdCache.removeAt(0))
           }
         }
       }
-      holder.bindAd(mAdPositionMap.get(i))
+      holder.bindAd(mAdPositionMap.get(position))
     }
     // Null for holders that aren't ad rows.
     return holder as? BaseAdViewHolder
