@@ -17,7 +17,7 @@ public class OneTrustBroadcastReceiver(private val oneTrustConsentListener: OneT
         if(intent != null && action != null) {
             // A missing status extra falls back to NOT_GIVEN; any value other than GIVEN reports
             // false.
-            oneTrustConsentListener!!.onConsentChange(
+            oneTrustConsentListener.onConsentChange(
                 intent.getIntExtra("OTT_EVENT_STATUS", CategoryConsentStatus.NOT_GIVEN.value) == CategoryConsentStatus.GIVEN.value,
                 action
             )
