@@ -1967,7 +1967,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
 
         List<QxRecyclerViewRowItem> cmeSectionItems = new ArrayList<>();
         // mutate() keeps the color filter from tinting other users of the same cached drawable.
-        Drawable cmeDrawable = (Drawable) ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cme_tracking_24dp, null).mutate();
+        Drawable cmeDrawable = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_cme_tracking_24dp, null).mutate();
         cmeDrawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(this, R.color.nav_drawer_icon), PorterDuff.Mode.SRC_IN));
         // The "new" label is used while the CME overlay has not been seen.
         String cmeString = UserManager.getInstance().getCmeOverlay() ? getString(R.string.nav_drawer_home_screen_cme_new) : getString(R.string.nav_drawer_home_screen_cme);

@@ -4804,7 +4804,7 @@ public class DataManager {
                         }
                     return mQxResponse;
                 },
-                (APITask.OnCompletionBlock) (mQxResponse, requestSucceeded, listener) -> {
+                (mQxResponse, requestSucceeded, listener) -> {
                     Bundle bundle = null;
                     if (requestSucceeded) {
                             bundle = new Bundle();
@@ -4826,7 +4826,7 @@ public class DataManager {
         TaskManager.getInstance().addTask(new APITask(
                 () -> APIRequest.trackHtmlUrl(urlString),
                 (mQxResponse, requestSucceeded, bundle) -> mQxResponse,
-                (APITask.OnCompletionBlock) (mQxResponse, requestSucceeded, listener) -> null, methodId, context));
+                (mQxResponse, requestSucceeded, listener) -> null, methodId, context));
     }
 
     /**

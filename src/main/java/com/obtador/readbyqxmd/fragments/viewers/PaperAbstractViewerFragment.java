@@ -652,7 +652,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                 if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN) {
                     bottomRowBarHeight = 0;
                 } else {
-                    bottomRowBarHeight = (int) bottomSheet.getMinimumHeight();
+                    bottomRowBarHeight = bottomSheet.getMinimumHeight();
                 }
 
                 updateViewsBottomMargin();
@@ -665,7 +665,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
         });
 
         adRootView = v.findViewById(R.id.ad_root_container);
-        bottomRowBarHeight = (int) bottomBar.getMinimumHeight();
+        bottomRowBarHeight = bottomBar.getMinimumHeight();
         // Before layout getHeight returns 0. The real ad height arrives from the ad's layout
         // listener.
         adRootVewHeight = adRootView.getHeight();

@@ -20,9 +20,8 @@ class PerformanceSDKsConfigHelper : SDKConfigurator{
 
         Firebase.analytics.setConsent {
             Log.d("TargetingSDKsConfigHelper", "FirebaseAnalytics.ConsentType->"+googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE))
-            // getValue throws if the map lacks ANALYTICS_STORAGE, and the cast throws unless the
-            // value is a ConsentStatus.
-            analyticsStorage = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE) as FirebaseAnalytics.ConsentStatus
+            // getValue throws if the map lacks ANALYTICS_STORAGE.
+            analyticsStorage = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE)
         }
 
     }

@@ -20,14 +20,14 @@ class TargetingSDKsConfigHelper : SDKConfigurator{
         val googleV2ConsentModeData = OneTrustHelper.getOTGoogleConsentModeData()
 
         // All three ad signals are set in one setConsent block. Each getValue throws if its key is
-        // missing, and each cast throws unless the value is a ConsentStatus.
+        // missing.
         Firebase.analytics.setConsent {
             Log.d("TargetingSDKsConfigHelper_Ads", "FirebaseAnalytics.ConsentType->"+googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_STORAGE))
-            adStorage = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_STORAGE) as FirebaseAnalytics.ConsentStatus
+            adStorage = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_STORAGE)
             Log.d("TargetingSDKsConfigHelper_Ads", "FirebaseAnalytics.ConsentType->"+googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_USER_DATA))
-            adUserData = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_USER_DATA) as FirebaseAnalytics.ConsentStatus
+            adUserData = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_USER_DATA)
             Log.d("TargetingSDKsConfigHelper_Ads", "FirebaseAnalytics.ConsentType->"+googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION))
-            adPersonalization = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION) as FirebaseAnalytics.ConsentStatus
+            adPersonalization = googleV2ConsentModeData.getValue(FirebaseAnalytics.ConsentType.AD_PERSONALIZATION)
         }
 
     }
