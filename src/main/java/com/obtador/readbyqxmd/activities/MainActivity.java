@@ -359,7 +359,7 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
 
                 // Sorted ascending by rank before being stored, so every screen sees the settings
                 // in rank order.
-                Collections.sort(notificationSettings, (apiNotificationSetting, t1) -> apiNotificationSetting.rank.compareTo(t1.rank));
+                Collections.sort(notificationSettings, (first, second) -> first.rank.compareTo(second.rank));
 
                 NotificationSettings.getInstance().setNotificationSettings(notificationSettings);
 
@@ -675,12 +675,12 @@ public class MainActivity extends DataObserverActivity implements SearchFragment
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -4789,7 +4789,7 @@ public class DataManager {
 
         TaskManager.getInstance().addTask(new APITask(
                 () -> APIRequest.getPotentialInstitutions(requestString),
-                (mQxResponse, requestSucceeded, bundle) -> {
+                (mQxResponse, requestSucceeded, errors) -> {
                     if (requestSucceeded) {
                             try {
                                 // The shared list is cleared before parsing, so a
@@ -4804,7 +4804,7 @@ public class DataManager {
                         }
                     return mQxResponse;
                 },
-                (mQxResponse, requestSucceeded, listener) -> {
+                (mQxResponse, requestSucceeded, errors) -> {
                     Bundle bundle = null;
                     if (requestSucceeded) {
                             bundle = new Bundle();
@@ -4825,8 +4825,8 @@ public class DataManager {
         // success or failure reaches the listener.
         TaskManager.getInstance().addTask(new APITask(
                 () -> APIRequest.trackHtmlUrl(urlString),
-                (mQxResponse, requestSucceeded, bundle) -> mQxResponse,
-                (mQxResponse, requestSucceeded, listener) -> null, methodId, context));
+                (mQxResponse, requestSucceeded, errors) -> mQxResponse,
+                (mQxResponse, requestSucceeded, errors) -> null, methodId, context));
     }
 
     /**

@@ -114,9 +114,9 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
             // The toolbar title is blank while the list's title text is visible on the display. At
             // any first visible position other than 1, the label name shows instead.
             if (visibleItem == 1) {
-                TextView view1 = (TextView)v.findViewById(R.id.title_text_view);
+                TextView titleTextView = (TextView)v.findViewById(R.id.title_text_view);
                 Rect scrollBounds = new Rect();
-                boolean viewShowing = view1.getGlobalVisibleRect(scrollBounds);
+                boolean viewShowing = titleTextView.getGlobalVisibleRect(scrollBounds);
                 // The bounds come from the system display metrics, meaning the whole screen rather
                 // than this window.
                 int screenWidth =  Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -419,7 +419,7 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
     }
 
     @Override
-    public void onRecyclerViewRowItemClicked(QxRecyclerViewRowItem anItem, QxRecyclerViewAdapter aRecyclerViewAdapter, View recyclerView, int position) {
+    public void onRecyclerViewRowItemClicked(QxRecyclerViewRowItem anItem, QxRecyclerViewAdapter aRecyclerViewAdapter, View view, int position) {
 
         // Taps on rows other than papers do nothing while editing.
         if(aRecyclerViewAdapter.getIsEditing()) {
@@ -427,19 +427,19 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
             if(anItem instanceof PaperRowItem) {
                 if(anItem.isEditable) {
                     anItem.isEditModeSelected = !anItem.isEditModeSelected;
-                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(recyclerView)).setIsEditSelected(anItem.isEditModeSelected);
+                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(view)).setIsEditSelected(anItem.isEditModeSelected);
                     updateActionMode();
                 } else {
                     showCannotEditItemToast();
                 }
             }
         } else {
-            super.onRecyclerViewRowItemClicked(anItem, aRecyclerViewAdapter, recyclerView, position);
+            super.onRecyclerViewRowItemClicked(anItem, aRecyclerViewAdapter, view, position);
         }
     }
 
     @Override
-    public void onRecyclerViewRowItemLongClicked(QxRecyclerViewRowItem anItem, QxRecyclerViewAdapter aRecyclerViewAdapter, View recyclerView, int position) {
+    public void onRecyclerViewRowItemLongClicked(QxRecyclerViewRowItem anItem, QxRecyclerViewAdapter aRecyclerViewAdapter, View view, int position) {
 
         // check if editing is allowed for current rowItem
         if(anItem instanceof PaperRowItem) {
@@ -449,18 +449,18 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
             if(anItem.isEditable) {
                 if(aRecyclerViewAdapter.getIsEditing()) {
                     anItem.isEditModeSelected = !anItem.isEditModeSelected;
-                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(recyclerView)).setIsEditSelected(anItem.isEditModeSelected);
+                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(view)).setIsEditSelected(anItem.isEditModeSelected);
                     updateActionMode();
                 } else {
                     anItem.isEditModeSelected = true;
                     updateActionMode();
-                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(recyclerView)).setIsEditSelected(anItem.isEditModeSelected);
+                    ((QxRecyclerRowItemViewHolder) listView.getChildViewHolder(view)).setIsEditSelected(anItem.isEditModeSelected);
                 }
 
-                recyclerView.setPressed(false);
+                view.setPressed(false);
             } else {
                 showCannotEditItemToast();
-                recyclerView.setPressed(false);
+                view.setPressed(false);
             }
         }
     }

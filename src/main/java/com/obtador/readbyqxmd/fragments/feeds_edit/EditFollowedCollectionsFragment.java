@@ -155,7 +155,7 @@ public class EditFollowedCollectionsFragment extends QxRecyclerViewFragment impl
         View view =  super.onCreateView(inflater, container, savedInstanceState);
 
         fabButton.setImageResource(R.drawable.ic_search_24dp);
-        fabButton.setOnClickListener(view1 -> launchSearch());
+        fabButton.setOnClickListener(clickedView -> launchSearch());
 
         return view;
     }

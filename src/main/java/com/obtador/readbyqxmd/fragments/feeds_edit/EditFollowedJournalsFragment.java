@@ -161,7 +161,7 @@ public class EditFollowedJournalsFragment extends QxRecyclerViewFragment impleme
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         fabButton.setImageResource(R.drawable.ic_search_24dp);
-        fabButton.setOnClickListener(v1 -> launchSearch());
+        fabButton.setOnClickListener(clickedView -> launchSearch());
 
         return v;
     }

@@ -477,10 +477,10 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
             mSearchView.setOnQueryTextListener(this);
             mSearchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
-                public void onFocusChange(View view, boolean b) {
+                public void onFocusChange(View view, boolean hasFocus) {
                     // Losing focus with an empty query collapses the search and brings the FAB
                     // back.
-                    if (!b) {
+                    if (!hasFocus) {
                         if (mSearchView.getQuery().toString().isEmpty()) {
                             mSearchItem.collapseActionView();
                             updateFabVisibility();

@@ -117,21 +117,21 @@ public class OnboardingAddInstitutionFragment extends DataObserverFragment  {
         // The style provider may return no button; then no continue action is added.
         if (nextButton != null) {
             nextButton.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.onboarding_setup_access_button_layout_background));
-            TextView textView2 = nextButton.findViewById(R.id.onboarding_continue_text_view);
-            textView2.setText(getString(R.string.onboarding_setup_institutional_access_button));
-            textView2.setTypeface(textView2.getTypeface(), Typeface.BOLD);
+            TextView continueTextView = nextButton.findViewById(R.id.onboarding_continue_text_view);
+            continueTextView.setText(getString(R.string.onboarding_setup_institutional_access_button));
+            continueTextView.setTypeface(continueTextView.getTypeface(), Typeface.BOLD);
             // This is set on the activity's window, so panning instead of resizing stays in effect
             // after this fragment goes away.
             getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-            textView2.setOnClickListener(v1 -> launchInstititionChooser());
+            continueTextView.setOnClickListener(clickedView -> launchInstititionChooser());
 
             // The button is laid over the frame layout, so the scroll view margins are adjusted
             // later to keep content clear of it.
             frameLayout.addView(nextButton);
         }
         if (setupLaterTextView != null) {
-            setupLaterTextView.setOnClickListener(v13 -> {
+            setupLaterTextView.setOnClickListener(clickedView -> {
                 // Setup is marked complete before leaving, both on the server task and on the
                 // local user, so the main screen does not send the user back to onboarding.
                 updateSetupComplete();

@@ -1284,9 +1284,9 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                 for (QxRecyclerViewRowItem item : adapter.getRowItems()) {
                     if (item instanceof AbstractEventRowItem) {
                         if (listView != null && nestedScrollContainer != null) {
-                            View view1 = listView.getChildAt(adapter.getPositionForRowItem(item));
+                            View eventRowView = listView.getChildAt(adapter.getPositionForRowItem(item));
 
-                            float y = view1.getY();
+                            float y = eventRowView.getY();
                             nestedScrollContainer.smoothScrollTo(0, (int) y);
                             break;
                         }
@@ -1764,7 +1764,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
                 }
 
                 @Override
-                public void onAdFailed(@NonNull AdContainer adContainer, int i) {
+                public void onAdFailed(@NonNull AdContainer adContainer, int errorCode) {
                     com.obtador.readbyqxmd.util.Log.d("abstract_screen", "onAdFailed");
 
                 }
