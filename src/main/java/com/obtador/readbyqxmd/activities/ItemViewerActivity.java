@@ -640,12 +640,11 @@ public class ItemViewerActivity extends DataObserverActivity {
             text = String.format("https://www.paper-share.example/r/%s", paper.getPmid());
             text += " #ReadPapersApp";
         } else {
-            String str = "Great article: ";
             // shorten long titles to keep the post short
             if (title.length() > 231) {
                 title = title.substring(0, 227) + "... ";
             }
-            text = str + title + String.format("www.paper-share.example/r/%s", paper.getPmid());
+            text = "Great article: " + title + String.format("www.paper-share.example/r/%s", paper.getPmid());
             text += " #ReadPapersApp";
         }
         IntentManager.shareToTwitter(this, text);

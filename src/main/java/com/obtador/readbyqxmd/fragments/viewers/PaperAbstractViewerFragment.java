@@ -1852,8 +1852,7 @@ public class PaperAbstractViewerFragment extends ItemViewerFragment
             double percentage = bytesRead / (double) contentLength;
             // This rounds to one decimal place. For example, 1,234,567 of 5,000,000 bytes gives
             // 0.2469134, then ×1000 = 246.9, rounded to 247, then ÷10 = 24.7, shown as "24.7%".
-            double step1 = Math.round(percentage * 1000.0);
-            double percentageRounded = step1 / 10.0;
+            double percentageRounded = Math.round(percentage * 1000.0) / 10.0;
 
             msg = getString(R.string.item_download_downloading_progress, String.valueOf(percentageRounded) + "%");
         } else {
