@@ -122,17 +122,16 @@ public class ReadApplication extends MultiDexApplication {
         if (UserManager.getInstance().getActiveUserAccountType() ==
                 UserManager.AccountType.REGULAR) {
 
-            // getDarkMode may return null. The fallback -1 is
-            // AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM. A stored value is passed straight
-            // through, so it must be a valid night-mode constant.
+            // getDarkMode may return null; then the theme follows the system. A stored value is
+            // passed straight through, so it must be a valid night-mode constant.
             Integer darkMode = UserManager.getInstance().getDbUser().getDarkMode();
 
-            AppCompatDelegate.setDefaultNightMode(darkMode != null ? darkMode : -1);
+            AppCompatDelegate.setDefaultNightMode(darkMode != null ? darkMode : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
             CrashLogManager.getInstance().leaveBreadcrumb("app started with account");
         } else {
             // Without a regular account, the theme follows the system setting.
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
             CrashLogManager.getInstance().leaveBreadcrumb("app started with no account");
         }
@@ -295,12 +294,12 @@ public class ReadApplication extends MultiDexApplication {
 
                     Integer darkMode = UserManager.getInstance().getDbUser().getDarkMode();
 
-                    AppCompatDelegate.setDefaultNightMode(darkMode != null ? darkMode : -1);
+                    AppCompatDelegate.setDefaultNightMode(darkMode != null ? darkMode : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 } else {
                     // The mode is first set to follow the system, then pinned to the day or night
                     // mode the resuming activity currently has. UI_MODE_NIGHT_UNDEFINED leaves
                     // follow-system in place.
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     switch (activity.getResources().getConfiguration().uiMode &
                             Configuration.UI_MODE_NIGHT_MASK) {
                         case Configuration.UI_MODE_NIGHT_NO:

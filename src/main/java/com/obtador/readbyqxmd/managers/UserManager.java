@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.obtador.readbyqxmd.R;
 import com.obtador.readbyqxmd.ads.AdUtils;
@@ -118,7 +119,7 @@ public class UserManager {
 				currentUser.setAutoAttachPDFs(true);
 				currentUser.setPlayDownloadNotificationAlert(true);
 				currentUser.setShowPaperColors(true);
-				currentUser.setDarkMode(-1);
+				currentUser.setDarkMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
 				DataManager.getInstance().setIsPaperInstuructionsEnabled(true);
 				DataManager.getInstance().setIsPaperMainInstuructionsEnabled(true);
@@ -134,7 +135,7 @@ public class UserManager {
 			// Rows written before these columns existed come back with nulls. Give them the same
 			// defaults a new user gets, and update() below saves them so the nulls do not return.
 			if (currentUser.getDarkMode() == null) {
-				currentUser.setDarkMode((-1));
+				currentUser.setDarkMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 			}
 
 
