@@ -496,7 +496,7 @@ public class CollectionPreviewPapersFragment extends FetchingItemListFragment {
     @Override
     protected void makeDataManagerCallToFetchPapersForPage(int page) {
         // The page number is not passed on; every request asks for 20 papers.
-        DataManager.getInstance().fetchPublicCollectionPapers(labelCollectionId, 20, false, getFeedSpecificTaskId(), promotionId);
+        DataManager.getInstance().fetchPublicCollectionPapers(labelCollectionId, PAGE_SIZE, false, getFeedSpecificTaskId(), promotionId);
     }
 
     private void getLabelFollowers(@NonNull DBLabelCollection labelCollection) {

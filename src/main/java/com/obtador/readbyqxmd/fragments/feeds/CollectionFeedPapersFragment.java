@@ -456,7 +456,7 @@ public class CollectionFeedPapersFragment extends FetchingPaperListFragment {
     protected void makeDataManagerCallToFetchPapersForPage(int pageToFetch) {
         // The page number is not passed on; each call asks for 20 papers under the next-page task
         // id.
-        DataManager.getInstance().fetchPublicCollectionPapers(collectionId, 20, false, getFeedSpecificTaskId(), null);
+        DataManager.getInstance().fetchPublicCollectionPapers(collectionId, PAGE_SIZE, false, getFeedSpecificTaskId(), null);
     }
 
     @Override

@@ -223,7 +223,7 @@ public class KeywordFeedPapersFragment extends FetchingPaperListFragment {
 
   @Override
   protected void makeDataManagerCallToFetchPapersForPage(int pageNumber) {
-    DataManager.getInstance().fetchKeywordPapers(keywordId, pageNumber, 20, getFeedSpecificTaskId());
+    DataManager.getInstance().fetchKeywordPapers(keywordId, pageNumber, PAGE_SIZE, getFeedSpecificTaskId());
   }
 
   //  endregion

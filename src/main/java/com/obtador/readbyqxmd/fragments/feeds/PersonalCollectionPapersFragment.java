@@ -380,7 +380,7 @@ public class PersonalCollectionPapersFragment extends FetchingItemListFragment i
     @Override
     protected void makeDataManagerCallToFetchPapersForPage(int page) {
         // Each fetch asks for 20 papers under the per-label task id.
-        DataManager.getInstance().fetchPapersForLabel(label.getIdentiferV2(), 20, getFeedSpecificTaskId());
+        DataManager.getInstance().fetchPapersForLabel(label.getIdentiferV2(), PAGE_SIZE, getFeedSpecificTaskId());
     }
 
     @Override

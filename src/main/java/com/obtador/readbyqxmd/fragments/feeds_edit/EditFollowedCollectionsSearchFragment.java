@@ -441,7 +441,7 @@ public class EditFollowedCollectionsSearchFragment extends FetchingItemListFragm
 
         // The current list is passed along with a page size of 20. Results come back through
         // dataFetchFinished under searchSpecificTaskId.
-        DataManager.getInstance().searchPublicCollectionsForString(searchString, this.labelCollections, 20, this.searchSpecificTaskId);
+        DataManager.getInstance().searchPublicCollectionsForString(searchString, this.labelCollections, PAGE_SIZE, this.searchSpecificTaskId);
     }
 
 }

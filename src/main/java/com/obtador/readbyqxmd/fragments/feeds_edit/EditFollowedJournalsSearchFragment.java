@@ -290,7 +290,7 @@ public class EditFollowedJournalsSearchFragment extends FetchingItemListFragment
         // Pages hold 20 journals. The query text is read from the container activity, not from the
         // string passed to searchButtonPressed.
         DataManager.getInstance().searchForJournals(((SearchFragmentContainerActivity) getActivity()).searchString,
-                20, pageNumber, searchSpecificTaskId);
+                PAGE_SIZE, pageNumber, searchSpecificTaskId);
     }
 
     @Override
