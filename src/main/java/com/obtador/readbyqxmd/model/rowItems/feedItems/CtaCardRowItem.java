@@ -237,7 +237,7 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
                 wontSuggestText.setText(context.getString(R.string.row_item_cta_journals_snoozed));
                 // This undo returns to the remove options and clears the stored time with 0. The
                 // "don't suggest" choice stays hidden for journals.
-                undoBtn.setOnClickListener(view1 -> {
+                undoBtn.setOnClickListener(undoView -> {
                     dontSuggestTv.setVisibility(View.GONE);
                     removeItemLayout.setVisibility(View.VISIBLE);
                     wontSuggestTv.setVisibility(View.GONE);
@@ -362,7 +362,7 @@ public class CtaCardRowItem extends QxRecyclerViewRowItem{
 
                 View undoBtn = ctaCardHolder.wontSuggestLayout.findViewById(R.id.undo_collection);
 
-                undoBtn.setOnClickListener(view2 -> {
+                undoBtn.setOnClickListener(undoView -> {
                     dontSuggestTv.setVisibility(View.VISIBLE);
                     removeItemLayout.setVisibility(View.VISIBLE);
                     ctaCardHolder.wontSuggestLayout.setVisibility(View.GONE);

@@ -60,22 +60,22 @@ public class DeletableDateRangeRowItem extends QxRecyclerViewRowItem {
 
 	@Override
 	public void onBindData(RecyclerView.ViewHolder viewHolder, int positionInSection, QxIndexPath indexPath, RowPosition section, QxRecyclerViewAdapter adapter) {
-		DeletableDateRangeViewHolder viewHolder2 = (DeletableDateRangeViewHolder)viewHolder;
+		DeletableDateRangeViewHolder deletableDateRangeViewHolder = (DeletableDateRangeViewHolder)viewHolder;
 		this.adapter = adapter;
-		viewHolder2.rowItem = this;
+		deletableDateRangeViewHolder.rowItem = this;
 		
-		viewHolder2.titleTextView.setText(title);
+		deletableDateRangeViewHolder.titleTextView.setText(title);
 		// With no dates the hint is shown. Without a hint the value is INVISIBLE, so the row keeps
 		// its height.
 		if((startDate == null) && (endDate == null)) {
 			if(hintText != null) {
-				viewHolder2.valueTextView.setVisibility(View.VISIBLE);
-				viewHolder2.valueTextView.setText(hintText);
+				deletableDateRangeViewHolder.valueTextView.setVisibility(View.VISIBLE);
+				deletableDateRangeViewHolder.valueTextView.setText(hintText);
 			} else {
-				viewHolder2.valueTextView.setVisibility(View.INVISIBLE);
+				deletableDateRangeViewHolder.valueTextView.setVisibility(View.INVISIBLE);
 			}
 		} else {
-			viewHolder2.valueTextView.setVisibility(View.VISIBLE);
+			deletableDateRangeViewHolder.valueTextView.setVisibility(View.VISIBLE);
 			// Both dates give "start - end". Only one date gives that date alone, with no dash.
 			StringBuilder sb = new StringBuilder("");
 			if(startDate != null) {
@@ -87,10 +87,10 @@ public class DeletableDateRangeRowItem extends QxRecyclerViewRowItem {
 			if(endDate != null) {
 				sb.append(dateFormat.format(endDate));
 			}
-			viewHolder2.valueTextView.setText(sb);
+			deletableDateRangeViewHolder.valueTextView.setText(sb);
 		}
 		// GONE frees the button's space when the row is not deletable.
-		viewHolder2.deleteButton.setVisibility(showDeleteButton ? View.VISIBLE : View.GONE);
+		deletableDateRangeViewHolder.deleteButton.setVisibility(showDeleteButton ? View.VISIBLE : View.GONE);
 	}
 	
 	/**
