@@ -273,9 +273,9 @@ public class DBRecent {
 			List<DBPaper> papersToUpdate = new ArrayList<DBPaper>(paperList.size());
 			// Keyed by pmid. A recent whose pmid is not in the returned papers is left unlinked
 			// and its count is unchanged.
-			Map<Long, DBPaper> existingInterraters = new HashMap<Long, DBPaper>();
+			Map<Long, DBPaper> papersByPmid = new HashMap<Long, DBPaper>();
 			for (DBPaper paper : paperList) {
-				existingInterraters.put(paper.getPmid(), paper);
+				papersByPmid.put(paper.getPmid(), paper);
 			}
 
 			for (Map.Entry<APIRecent, DBRecent> entryP : recentsWithDbEquivalents.entrySet()) {
@@ -284,9 +284,9 @@ public class DBRecent {
 				DBRecent recentValue = entryP.getValue();
 				Long pmid = recentKey.paper.pmid;
 
-				if (existingInterraters.containsKey(pmid)) {
+				if (papersByPmid.containsKey(pmid)) {
 
-					DBPaper dbPaper = existingInterraters.get(pmid);
+					DBPaper dbPaper = papersByPmid.get(pmid);
 
 					boolean alreadyLinked = dbPaper.getId() != null && dbPaper.getId().equals(recentValue.getPaperId());
 

@@ -1822,33 +1822,33 @@ public class DBUser {
      * Same two-step replace as setJournals, for label collections. The given list becomes the
      * cache, and the collections must already be stored because they are only updated.
      */
-    public void setLabelCollections(List<DBLabelCollection> badges) {
+    public void setLabelCollections(List<DBLabelCollection> labelCollections) {
 
         DaoSession daoSession = this.daoSession;
-        List<DBLabelCollection> oldBadges = getLabelCollections();
+        List<DBLabelCollection> oldLabelCollections = getLabelCollections();
 
         AbstractDao<DBLabelCollection,Long> collectionsDao = daoSession.getDBLabelCollectionDao();
 
-        if (oldBadges != null) {
+        if (oldLabelCollections != null) {
             // Remove collections from user
-            for (DBLabelCollection oldCollection : oldBadges) {
+            for (DBLabelCollection oldCollection : oldLabelCollections) {
                 oldCollection.setUserId(null);
             }
-            collectionsDao.updateInTx(oldBadges);
+            collectionsDao.updateInTx(oldLabelCollections);
         }
 
-        this.labelCollections = badges;
+        this.labelCollections = labelCollections;
 
-        if (null == badges) {
+        if (null == labelCollections) {
             return;
         }
 
         // Set user for new collections
-        for (DBLabelCollection collection : badges) {
+        for (DBLabelCollection collection : labelCollections) {
             collection.setUserId(getId());
         }
 
-        collectionsDao.updateInTx(badges);
+        collectionsDao.updateInTx(labelCollections);
 
     }
 
@@ -1993,7 +1993,7 @@ public class DBUser {
      * Same two-step replace as setJournals, for labels. With null, the old labels are detached and
      * null is cached, so the next getLabels queries again.
      */
-    public void setLabels(List<DBLabel> frs) {
+    public void setLabels(List<DBLabel> labels) {
 
         DaoSession daoSession = this.daoSession;
         List<DBLabel> oldLabels = getLabels();
@@ -2008,18 +2008,18 @@ public class DBUser {
             labelsDao.updateInTx(oldLabels);
         }
 
-        this.labels = frs;
+        this.labels = labels;
 
-        if (null == frs) {
+        if (null == labels) {
             return;
         }
 
         // Set user for new labels
-        for (DBLabel label : frs) {
+        for (DBLabel label : labels) {
             label.setUserId(getId());
         }
 
-        labelsDao.updateInTx(frs);
+        labelsDao.updateInTx(labels);
 
     }
 
@@ -2027,7 +2027,7 @@ public class DBUser {
      * Same two-step replace as setJournals, for the institution proxy relation. The given
      * institutions are only updated, so they must already be stored.
      */
-    public void setInstitutionsProxies(List<DBInstitution> frs) {
+    public void setInstitutionsProxies(List<DBInstitution> institutionProxies) {
 
         DaoSession daoSession = this.daoSession;
         List<DBInstitution> oldInsts = getInstitutionProxies();
@@ -2042,18 +2042,18 @@ public class DBUser {
             instsDao.updateInTx(oldInsts);
         }
 
-        this.institutionProxies = frs;
+        this.institutionProxies = institutionProxies;
 
-        if (null == frs) {
+        if (null == institutionProxies) {
             return;
         }
 
         // Set user for new institutions
-        for (DBInstitution inst : frs) {
+        for (DBInstitution inst : institutionProxies) {
             inst.setUserId(getId());
         }
 
-        instsDao.updateInTx(frs);
+        instsDao.updateInTx(institutionProxies);
 
     }
 
