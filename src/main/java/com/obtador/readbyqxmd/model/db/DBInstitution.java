@@ -535,8 +535,7 @@ public class DBInstitution {
             }
 
             if (!allApiProxies.isEmpty()) {
-                final List<DBProxy> dbProxies2 = DBProxy.insertAndRetrieveDbEntities(daoSession, allApiProxies);
-                dbProxies.addAll(dbProxies2);
+                dbProxies.addAll(DBProxy.insertAndRetrieveDbEntities(daoSession, allApiProxies));
             }
 
             // Same detach, reattach and delete-leftovers steps as for IP ranges, applied to
