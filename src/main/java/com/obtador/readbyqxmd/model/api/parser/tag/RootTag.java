@@ -21,20 +21,20 @@ public enum RootTag {
 
     RESPONSE {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.apiResponseCode = APIParser.readInteger(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.apiResponseCode = APIParser.readInteger(parser, tag);
         }
     },
     RESPONSEMESSAGE {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.apiResponseMessage = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.apiResponseMessage = APIParser.readString(parser, tag);
         }
     },
     USER_ID {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.userId = APIParser.readLong(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.userId = APIParser.readLong(parser, tag);
         }
     },
     /**
@@ -43,26 +43,26 @@ public enum RootTag {
      */
     EMAIL {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.rootEmail = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.rootEmail = APIParser.readString(parser, tag);
         }
     },
     AUTH_KEY {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.authKey = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.authKey = APIParser.readString(parser, tag);
         }
     },
     SESSION_ID {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.sessionId = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.sessionId = APIParser.readString(parser, tag);
         }
     },
     APPLE_REFRESH_TOKEN {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.appleRefreshToken = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.appleRefreshToken = APIParser.readString(parser, tag);
         }
     },
     /**
@@ -76,8 +76,8 @@ public enum RootTag {
      */
     USERINFO {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            UserInfo userInfo = APIParser.readUserInfo(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            UserInfo userInfo = APIParser.readUserInfo(parser, tag);
             response.email = userInfo.email;
             response.firstName = userInfo.firstName;
             response.lastName = userInfo.lastName;
@@ -112,8 +112,8 @@ public enum RootTag {
      */
     SPHINX {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.totalFound = APIParser.readSphinx(parser, ns).totalFound;
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.totalFound = APIParser.readSphinx(parser, tag).totalFound;
         }
     },
     /**
@@ -121,56 +121,56 @@ public enum RootTag {
      */
     TOTAL_PAPER {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.totalPaper = APIParser.readLong(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.totalPaper = APIParser.readLong(parser, tag);
         }
     },
     USE_DEFAULT_URLPROTOCOL {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.useDefaultUrlProtocol = APIParser.readBoolean(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.useDefaultUrlProtocol = APIParser.readBoolean(parser, tag);
         }
     },
     PAPERS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.papers = APIParser.readPapers(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.papers = APIParser.readPapers(parser, tag);
         }
     },
     TOPICS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.topics = APIParser.readTopics(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.topics = APIParser.readTopics(parser, tag);
         }
     },
     INSTITUTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.institutions = APIParser.readInstitutions(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.institutions = APIParser.readInstitutions(parser, tag);
         }
     },
     PROXIES {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.proxies = APIParser.readProxies(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.proxies = APIParser.readProxies(parser, tag);
         }
     },
     RECENTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.recents = APIParser.readRecents(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.recents = APIParser.readRecents(parser, tag);
         }
     },
     LABELS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.labels = APIParser.readLabels(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.labels = APIParser.readLabels(parser, tag);
         }
     },
     JOURNALS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.journals = APIParser.readJournals(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.journals = APIParser.readJournals(parser, tag);
         }
     },
     /**
@@ -179,56 +179,56 @@ public enum RootTag {
      */
     TOTAL_FOUND {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.totalFound = APIParser.readLong(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.totalFound = APIParser.readLong(parser, tag);
         }
     },
     KEYWORDS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.keywords = APIParser.readKeywords(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.keywords = APIParser.readKeywords(parser, tag);
         }
     },
     SPECIALTIES {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.specialties = APIParser.readSpecialties(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.specialties = APIParser.readSpecialties(parser, tag);
         }
     },
     CATEGORIES {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.categories = APIParser.readCategories(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.categories = APIParser.readCategories(parser, tag);
         }
     },
     LINKS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.links = APIParser.readLinks(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.links = APIParser.readLinks(parser, tag);
         }
     },
     LABEL_COLLECTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.labelCollections = APIParser.readLabelCollections(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.labelCollections = APIParser.readLabelCollections(parser, tag);
         }
     },
     LOCATIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.locations = APIParser.readLocations(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.locations = APIParser.readLocations(parser, tag);
         }
     },
     PROFILE {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.profile = APIParser.readProfile(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.profile = APIParser.readProfile(parser, tag);
         }
     },
     PROFESSIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.professions = APIParser.readProfessions(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.professions = APIParser.readProfessions(parser, tag);
         }
     },
     /**
@@ -237,38 +237,38 @@ public enum RootTag {
      */
     RESULTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.labelCollectionResults = APIParser.readLabelCollectionResults(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.labelCollectionResults = APIParser.readLabelCollectionResults(parser, tag);
         }
     },
     NOTIFICATION_SETTINGS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.notificationSettings = APIParser.readNotificationSettings(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.notificationSettings = APIParser.readNotificationSettings(parser, tag);
         }
     },
     COMMENTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.comments = APIParser.readComments(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.comments = APIParser.readComments(parser, tag);
         }
     },
     PROMOTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.promotions = APIParser.readPromotions(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.promotions = APIParser.readPromotions(parser, tag);
         }
     },
     PERSONALIZATION_COMPLETE {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.personalizationCompleted = APIParser.readBoolean(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.personalizationCompleted = APIParser.readBoolean(parser, tag);
         }
     },
     DEVICE_ID {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.deviceId = APIParser.readString(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.deviceId = APIParser.readString(parser, tag);
         }
     },
     /**
@@ -276,20 +276,20 @@ public enum RootTag {
      */
     CURRENT_CONSENTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.consents = APIParser.readCurrentConsents(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.consents = APIParser.readCurrentConsents(parser, tag);
         }
     },
     REQUIRED_CONSENTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.requiredConsents = APIParser.readRequiredConsents(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.requiredConsents = APIParser.readRequiredConsents(parser, tag);
         }
     },
     CONSENTS_TO_REQUESTS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.consentsToRequest = APIParser.readConsentsToRequests(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.consentsToRequest = APIParser.readConsentsToRequests(parser, tag);
         }
     },
     /**
@@ -297,14 +297,14 @@ public enum RootTag {
      */
     FOLLOWERS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.followers = APIParser.readLabelCollectionFollowers(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.followers = APIParser.readLabelCollectionFollowers(parser, tag);
         }
     },
     RELATED_PAPERS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.relatedPapers = APIParser.readRelatedPapers(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.relatedPapers = APIParser.readRelatedPapers(parser, tag);
         }
     },
     /**
@@ -313,20 +313,20 @@ public enum RootTag {
      */
     TRENDING_PAPERS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.trendingPapers = APIParser.readPapers(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.trendingPapers = APIParser.readPapers(parser, tag);
         }
     },
     RECOMMEND_JOURNALS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.recommendJournals = APIParser.readRecommendJournals(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.recommendJournals = APIParser.readRecommendJournals(parser, tag);
         }
     },
     RECOMMEND_KEYWORDS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.recommendKeywords = APIParser.readRecommendKeywords(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.recommendKeywords = APIParser.readRecommendKeywords(parser, tag);
         }
     },
     /**
@@ -336,14 +336,14 @@ public enum RootTag {
      */
     RECOMMEND_LABEL_COLLECTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.recommendLabelCollections = APIParser.readLabelCollections(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.recommendLabelCollections = APIParser.readLabelCollections(parser, tag);
         }
     },
     PROMOTED_LABEL_COLLECTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.promotedLabelCollections = APIParser.readLabelCollections(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.promotedLabelCollections = APIParser.readLabelCollections(parser, tag);
         }
     },
     /**
@@ -351,8 +351,8 @@ public enum RootTag {
      */
     LABEL_COLLECTION_PROMOTIONS {
         @Override
-        public void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            response.labelCollectionPromotions = APIParser.readPromotions(parser, ns);
+        public void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            response.labelCollectionPromotions = APIParser.readPromotions(parser, tag);
         }
     },
 
@@ -364,7 +364,7 @@ public enum RootTag {
 
     /**
      * Abstract, so every constant must supply its own handler, and a constant added without a body
-     * does not compile. ns is passed through to the APIParser readers unchanged.
+     * does not compile. tag is passed through to the APIParser readers unchanged.
      */
-    public abstract void execute(APIResponse response, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException;
+    public abstract void execute(APIResponse response, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException;
 }

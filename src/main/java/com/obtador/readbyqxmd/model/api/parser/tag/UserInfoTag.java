@@ -19,32 +19,32 @@ public enum UserInfoTag {
 
     EMAIL {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.email = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.email = APIParser.readString(parser, tag);
         }
     },
     NAME_FIRST {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.firstName = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.firstName = APIParser.readString(parser, tag);
         }
     },
     NAME_LAST {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.lastName = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.lastName = APIParser.readString(parser, tag);
         }
     },
     NAME_NICK {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.nickName = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.nickName = APIParser.readString(parser, tag);
         }
     },
     DESCRIPTION {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.description = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.description = APIParser.readString(parser, tag);
         }
     },
     /**
@@ -53,14 +53,14 @@ public enum UserInfoTag {
      */
     LIBRARY_SUBSCRIBE_CONTACT_DATE {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.librarySubscribeContactDate = APIParser.readDate(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.librarySubscribeContactDate = APIParser.readDate(parser, tag);
         }
     },
     IS_VALIDATED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.isValidated = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.isValidated = APIParser.readBoolean(parser, tag);
         }
     },
     /**
@@ -70,26 +70,26 @@ public enum UserInfoTag {
      */
     PROFESSION {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.profession = APIParser.readProfession(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.profession = APIParser.readProfession(parser, tag);
         }
     },
     SPECIALTY {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.specialty = APIParser.readSpecialty(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.specialty = APIParser.readSpecialty(parser, tag);
         }
     },
     LOCATION {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.location = APIParser.readLocation(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.location = APIParser.readLocation(parser, tag);
         }
     },
     INSTITUTION {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.institution = APIParser.readInstitution(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.institution = APIParser.readInstitution(parser, tag);
         }
     },
     /**
@@ -97,14 +97,14 @@ public enum UserInfoTag {
      */
     LICENSE_NPI {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.npi = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.npi = APIParser.readString(parser, tag);
         }
     },
     SETUP_COMPLETE {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.setupComplete = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.setupComplete = APIParser.readBoolean(parser, tag);
         }
     },
     /**
@@ -112,8 +112,8 @@ public enum UserInfoTag {
      */
     ZIP_CODE {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.zipCode = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.zipCode = APIParser.readString(parser, tag);
         }
     },
     /**
@@ -122,8 +122,8 @@ public enum UserInfoTag {
      */
     PERSONALIZATION_COMPLETE {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.personalizationCompleted = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.personalizationCompleted = APIParser.readBoolean(parser, tag);
         }
     },
     /**
@@ -132,20 +132,20 @@ public enum UserInfoTag {
      */
     GDPR_COMPLIANCE_REQUIRED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.gdprComplicanceRequired = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.gdprComplicanceRequired = APIParser.readBoolean(parser, tag);
         }
     },
     SHOULD_SHOW_PRIVACY_POLICY {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.shouldShowPrivacyPolicy = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.shouldShowPrivacyPolicy = APIParser.readBoolean(parser, tag);
         }
     },
     SHOULD_SHOW_TERMS_OF_USE {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.shouldShowTermsOfUse = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.shouldShowTermsOfUse = APIParser.readBoolean(parser, tag);
         }
     },
     /**
@@ -153,38 +153,38 @@ public enum UserInfoTag {
      */
     ANALYTICS_TRACKING_ENABLED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.analyticsEnabled = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.analyticsEnabled = APIParser.readBoolean(parser, tag);
         }
     },
     PERSONALIZED_ADS_ENABLED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.personalizedAdsEnabled = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.personalizedAdsEnabled = APIParser.readBoolean(parser, tag);
         }
     },
     ANALYTICS_TRACKING_PROMPTED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.analyticsTrackingOptInPrompted = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.analyticsTrackingOptInPrompted = APIParser.readBoolean(parser, tag);
         }
     },
     PERSONALIZED_ADS_PROMPTED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.personalizedAdsOptInPrompted = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.personalizedAdsOptInPrompted = APIParser.readBoolean(parser, tag);
         }
     },
     PRIVACY_POLICY_URL {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.privacyPolicyUrl = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.privacyPolicyUrl = APIParser.readString(parser, tag);
         }
     },
     TERMS_OF_USE_URL {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.termsOfUseUrl = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.termsOfUseUrl = APIParser.readString(parser, tag);
         }
     },
     /**
@@ -193,14 +193,14 @@ public enum UserInfoTag {
      */
     APPLE_REFRESH_TOKEN {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.appleRefreshToken = APIParser.readString(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.appleRefreshToken = APIParser.readString(parser, tag);
         }
     },
     DEBUG_ENABLED {
         @Override
-        public void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException{
-            userInfo.debugEnabled = APIParser.readBoolean(parser, ns);
+        public void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException{
+            userInfo.debugEnabled = APIParser.readBoolean(parser, tag);
         }
     },
     /**
@@ -209,7 +209,7 @@ public enum UserInfoTag {
     ;
 
     /**
-     * Each constant must override this, and ns is handed to the APIParser readers unchanged.
+     * Each constant must override this, and tag is handed to the APIParser readers unchanged.
      */
-    public abstract void execute(UserInfo userInfo, XmlPullParser parser, String ns) throws XmlPullParserException, IOException, ParseException;
+    public abstract void execute(UserInfo userInfo, XmlPullParser parser, String tag) throws XmlPullParserException, IOException, ParseException;
 }
