@@ -30,11 +30,11 @@ public class APIPmid implements Parcelable {
 		
 		@Override
 		public APIPmid createFromParcel(Parcel source) {
-			APIPmid ppp = new APIPmid();
-			ppp.paperLabelId = (Long)source.readValue(Long.class.getClassLoader());
-			ppp.pmid = (Long)source.readValue(Long.class.getClassLoader());
-			ppp.dateAdded = (Date)source.readValue(Date.class.getClassLoader());
-			return ppp;
+			APIPmid newPmid = new APIPmid();
+			newPmid.paperLabelId = (Long)source.readValue(Long.class.getClassLoader());
+			newPmid.pmid = (Long)source.readValue(Long.class.getClassLoader());
+			newPmid.dateAdded = (Date)source.readValue(Date.class.getClassLoader());
+			return newPmid;
 		}
 		
 		@Override
