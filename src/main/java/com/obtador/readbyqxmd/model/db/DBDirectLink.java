@@ -173,7 +173,7 @@ public class DBDirectLink {
             identifiers.add(apiDirectLink.identifier);
         }
 
-        List<DBDirectLink> inDbDirectLinkCandidates = (List<DBDirectLink>) DatabaseUtil.getAllWithPropertyInData(daoSession.getDBDirectLinkDao(),
+        List<DBDirectLink> inDbDirectLinkCandidates = DatabaseUtil.getAllWithPropertyInData(daoSession.getDBDirectLinkDao(),
                 DBDirectLinkDao.Properties.Identifier, identifiers);
 
         Map<APIDirectLink, DBDirectLink> inDbDirectLinks = new HashMap<APIDirectLink, DBDirectLink>();

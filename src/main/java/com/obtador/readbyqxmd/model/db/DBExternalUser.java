@@ -203,7 +203,7 @@ public class DBExternalUser {
 
         // Authors pointing at these users are unlinked and saved before the delete, so none keeps
         // a reference to a removed row.
-        List<DBLabelCollectionAuthor> authorsForExternalUserIds = (List<DBLabelCollectionAuthor>) DatabaseUtil.getAllWithPropertyInData(
+        List<DBLabelCollectionAuthor> authorsForExternalUserIds = DatabaseUtil.getAllWithPropertyInData(
                 daoSession.getDBLabelCollectionAuthorDao(),
                 DBLabelCollectionAuthorDao.Properties.ExternalUserId,
                 externalUserIds);
@@ -288,7 +288,7 @@ public class DBExternalUser {
             externalUserIdentifiers.add(apiExternalUser.identifier);
         }
         List<DBExternalUser> inDbCandidates =
-                (List<DBExternalUser>) DatabaseUtil.getAllWithPropertyInData(daoSession.getDBExternalUserDao(),
+                DatabaseUtil.getAllWithPropertyInData(daoSession.getDBExternalUserDao(),
                         DBExternalUserDao.Properties.Identifier, externalUserIdentifiers);
 
         Map<APIExternalUser, DBExternalUser> inDbEntities = new HashMap<APIExternalUser, DBExternalUser>();

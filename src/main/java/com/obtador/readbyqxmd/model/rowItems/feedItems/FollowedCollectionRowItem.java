@@ -89,7 +89,7 @@ public class FollowedCollectionRowItem extends QxRecyclerViewRowItem {
             subTitleTextView = (TextView) itemView.findViewById(R.id.sub_title_text_view);
             authorTextView = (TextView) itemView.findViewById(R.id.author_text_view);
             unreadCountTextView = (TextView) itemView.findViewById(R.id.unread_count_text_view);
-            separatorView = (View) itemView.findViewById(R.id.separator_view);
+            separatorView = itemView.findViewById(R.id.separator_view);
         }
     }
 

@@ -66,7 +66,7 @@ public class KeywordRowItem extends QxRecyclerViewRowItem {
             super(itemView);
             titleTextView = (TextView) itemView.findViewById(R.id.title_text_view);
             unreadCountTextView = (TextView) itemView.findViewById(R.id.unread_count_text_view);
-            separatorView = (View) itemView.findViewById(R.id.separator_view);
+            separatorView = itemView.findViewById(R.id.separator_view);
         }
     }
 
