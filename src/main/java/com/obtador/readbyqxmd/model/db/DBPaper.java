@@ -1292,7 +1292,7 @@ public class DBPaper {
         // With no chapters the result is an empty Spanned, never null, so callers can set it on a
         // view directly.
         if (getAbstractChapters() == null || getAbstractChapters().isEmpty()) {
-            return HtmlCompat.fromHtml("", 0);
+            return HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY);
         } else {
             StringBuilder sb = new StringBuilder();
             for (DBAbstractChapter chapter: getAbstractChapters()) {
