@@ -134,7 +134,7 @@ public class PublisherJobsTest {
         promotion.viewLocation = DBPromotion.ScreenType.EXTERNAL.getPromotionViewLocation();
         promotion.pmidToPromote = PROMOTED_PMID;
         intent.putExtra("KEY_PROMOTION", promotion);
-        // the manifest gives ItemViewerActivity no theme of its own yet (the viewers' part): its toolbar needs one without an action bar
+        // its toolbar needs a theme without an action bar, the one the manifest gives ItemViewerActivity
         ActivityController<ItemViewerActivity> viewer = Robolectric.buildActivity(ItemViewerActivity.class, intent);
         viewer.get().setTheme(R.style.AppTheme_NoActionBar);
         viewer.setup().visible();
