@@ -51,11 +51,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 /**
- * The jobs of the onboarding, account, settings and institutional-access screens, each opened the
- * way its opener opens it, against the API server stand-in.
+ * The onboarding, account, settings and institutional-access screens, each opened the way its
+ * opener opens it, against the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensAJobsTest {
+public class AccountScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -75,11 +75,11 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 /**
- * The jobs of the feed, following, collection, search and dashboard screens, each screen opened
+ * The feed, following, collection, search and dashboard screens, each screen opened
  * from its opener's intent, under ReadApplication, against the API server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensBJobsTest {
+public class FeedScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
