@@ -53,9 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The paper viewers' jobs, from a paper opened in the featured feed. */
+/** The paper viewers, from a paper opened in the featured feed. */
 @RunWith(RobolectricTestRunner.class)
-public class ItemViewerJobsTest {
+public class ItemViewerTest {
 
     static final String TITLE = "Left atrial appendage closure after stroke in atrial fibrillation";
     static final long PMID = 39100022L;
@@ -340,7 +340,7 @@ public class ItemViewerJobsTest {
 
     /** Runs a DataManager task and returns what it hands back. */
     static Bundle run(java.util.function.Consumer<String> task) throws Exception {
-        String tag = "ItemViewerJobsTest." + System.nanoTime();
+        String tag = "ItemViewerTest." + System.nanoTime();
         Bundle[] result = new Bundle[1];
         boolean[] done = new boolean[1];
         DataManager.getInstance().registerDataManagerListener(new DataManager.DataManagerListener() {

@@ -50,12 +50,12 @@ import java.util.Set;
 import stubserver.api.ApiServer;
 
 /**
- * DataManager's jobs against the API server stand-in, each run as the app runs it: a task on
+ * DataManager's calls against the API server stand-in, each run as the app runs it: a task on
  * TaskManager, its listener told when it finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DataManagerJobsTest {
+public class DataManagerTest {
 
     private ApiServer server;
     private DataManager dm;

@@ -63,9 +63,9 @@ import wbmd.mobile.sso.shared.api.session.SessionKey;
 import wbmd.mobile.sso.shared.api.session.SessionManager;
 import wbmd.mobile.sso.standin.SsoStandInServer;
 
-/** The publisher libraries' jobs as the app starts and uses them: ads, ad debugging, consent, analytics, SSO. */
+/** The publisher libraries as the app starts and uses them: ads, ad debugging, consent, analytics, SSO. */
 @RunWith(RobolectricTestRunner.class)
-public class PublisherJobsTest {
+public class PublisherLibrariesTest {
 
     private static final long PROMOTED_PMID = 39100005L;
 

@@ -51,9 +51,9 @@ import java.util.Map;
 
 import stubserver.api.ApiServer;
 
-/** MainActivity's jobs as the app starts it: ReadApplication, then the launcher activity. */
+/** MainActivity as the app starts it: ReadApplication, then the launcher activity. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityJobsTest {
+public class MainActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -94,7 +94,7 @@ public class MainActivityJobsTest {
                 list.scrollToPosition(i);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 RecyclerView.ViewHolder shown = list.findViewHolderForAdapterPosition(i);
-                row[0] = shown == null ? null : ItemViewerJobsTest.tappable(shown.itemView, "SGLT2 inhibitors in heart failure with preserved ejection fraction");
+                row[0] = shown == null ? null : ItemViewerTest.tappable(shown.itemView, "SGLT2 inhibitors in heart failure with preserved ejection fraction");
             }
             return find(row[0], TextView.class, "Sponsored") != null;
         });
@@ -137,14 +137,14 @@ public class MainActivityJobsTest {
         selectTab(main, R.id.tab_1);
         AppTestHost.waitFor(() -> shows(main, "Journal of Heart Rhythm Studies") && shows(main, "Vascular Medicine Reports"));
         // a paper tapped in a followed journal's feed opens its abstract
-        ItemViewerJobsTest.tappable(main.getWindow().getDecorView(), "Vascular Medicine Reports").performClick();
+        ItemViewerTest.tappable(main.getWindow().getDecorView(), "Vascular Medicine Reports").performClick();
         FragmentContainerActivity journal = AppTestHost.launch(FragmentContainerActivity.class,
-                ItemViewerJobsTest.started(main, "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER"));
+                ItemViewerTest.started(main, "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER"));
         String paper = "Salt substitution and blood pressure in rural clinics";
-        AppTestHost.waitFor(() -> ItemViewerJobsTest.tappable(journal.getWindow().getDecorView(), paper) != null);
-        ItemViewerJobsTest.tappable(journal.getWindow().getDecorView(), paper).performClick();
+        AppTestHost.waitFor(() -> ItemViewerTest.tappable(journal.getWindow().getDecorView(), paper) != null);
+        ItemViewerTest.tappable(journal.getWindow().getDecorView(), paper).performClick();
         ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class,
-                ItemViewerJobsTest.started(journal, "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
+                ItemViewerTest.started(journal, "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
         AppTestHost.waitFor(() -> AppTestHost.texts(viewer.getWindow().getDecorView(), new ArrayList<>()).contains(paper));
         main.setFollowedActiveTab(MyFollowersTab.KEYWORDS);
         AppTestHost.waitFor(() -> shows(main, "atrial fibrillation"));
@@ -264,7 +264,7 @@ public class MainActivityJobsTest {
         Intent signedOut = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100007"));
         signedOut.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class, signedOut).setup().visible();
-        Intent opened = ItemViewerJobsTest.started(start.get(), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
+        Intent opened = ItemViewerTest.started(start.get(), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
         assertEquals(UserManager.AccountType.DEEP_LINKED, UserManager.getInstance().getActiveUserAccountType());
         ItemViewerActivity linked = AppTestHost.launch(ItemViewerActivity.class, opened);
         AppTestHost.waitFor(() -> AppTestHost.texts(linked.getWindow().getDecorView(), new ArrayList<>())
@@ -278,7 +278,7 @@ public class MainActivityJobsTest {
         AppTestHost.signIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readbyqxmd://paper/39100022?promotion=P-404"));
         link.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        Intent paper = ItemViewerJobsTest.started(AppTestHost.launch(MainActivity.class, link), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
+        Intent paper = ItemViewerTest.started(AppTestHost.launch(MainActivity.class, link), "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT");
         assertEquals(ItemViewerActivity.class.getName(), paper.getComponent().getClassName());
         assertEquals(39100022L, paper.getLongExtra("KEY_ITEM_ID", 0));
         // a promotion the server does not know: the paper opens all the same
@@ -290,7 +290,7 @@ public class MainActivityJobsTest {
         push.putExtra("KEY_IS_QX_NOTIFICATION", true);
         push.putExtra("jid", "3");
         // the screen it checks, among those started (the consent screen comes first when the sign-in's refresh has ended)
-        Intent journal = ItemViewerJobsTest.started(AppTestHost.launch(MainActivity.class, push), "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER");
+        Intent journal = ItemViewerTest.started(AppTestHost.launch(MainActivity.class, push), "EXTRA_FRAGMENT_TYPE_FEED_JOURNAL_PAPER");
         assertEquals(3L, journal.getLongExtra("JournalFeedPapersFragment.KEY_JOURNAL_ID", 0));
     }
 
