@@ -1,4 +1,4 @@
-// Stand-in for Adobe Mobile's privacy status (the Adobe Mobile SDK is not served by the registry).
+// Stand-in for Adobe Mobile's privacy status.
 package com.adobe.mobile;
 
 public enum MobilePrivacyStatus {
