@@ -212,6 +212,7 @@ public class ItemViewerTest {
     public void aFreePaperDownloadsAndItsPdfShows() throws Exception {
         ItemViewerActivity abstractViewer = openFromFeed(TITLE);
         // the related free paper
+        AppTestHost.waitFor(() -> tappable(abstractViewer.getWindow().getDecorView(), FREE_TITLE) != null);
         tappable(abstractViewer.getWindow().getDecorView(), FREE_TITLE).performClick();
         ItemViewerActivity viewer = AppTestHost.launch(ItemViewerActivity.class, started(abstractViewer, "EXTRA_FRAGMENT_TYPE_PAPER_ABSTRACT"));
         AppTestHost.waitFor(() -> viewer.findViewById(R.id.view_pdf_button).getVisibility() == View.VISIBLE);
