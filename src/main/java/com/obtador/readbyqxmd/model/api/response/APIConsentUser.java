@@ -69,7 +69,7 @@ public class APIConsentUser implements Parcelable {
 
         identifier = dbConsentUser.getIdentifier();
         label = dbConsentUser.getLabel();
-        consentId = dbConsentUser.getIdentifier();
+        consentId = dbConsentUser.getConsentId();
         isOptIn = dbConsentUser.getIsOptIn();
         isExplicit = dbConsentUser.getIsExplicit();
     }
