@@ -50,6 +50,10 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
     		super(null, null);
     }
 
+    public DBCommentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    		super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -33,6 +33,10 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelPaper entity) {

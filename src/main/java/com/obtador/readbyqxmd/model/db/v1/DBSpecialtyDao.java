@@ -34,6 +34,11 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
         super(null, null);
     }
 
+    public DBSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBSpecialty entity) {
         // A null field is skipped below, so clearing first is what makes it insert as NULL instead

@@ -92,6 +92,11 @@ public class DBUserDao extends AbstractDao<UserRecord, Long> {
         super(null, null);
     }
 
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, UserRecord entity) {

@@ -34,6 +34,10 @@ public class DBAbstractChapterDao extends AbstractDao<DBAbstractChapter, Long> {
         super(null, null);
     }
 
+    public DBAbstractChapterDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBAbstractChapter entity) {
         // Null fields are skipped below, so this clear is what leaves their slots NULL rather than

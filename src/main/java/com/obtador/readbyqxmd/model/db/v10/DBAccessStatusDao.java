@@ -29,6 +29,10 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao<DBAccessSta
         super( null, null);
     }
 
+    public DBAccessStatusDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super( config, daoSession );
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // The statement is reused between calls, and a null field below is simply not bound.

@@ -39,6 +39,11 @@ public class DBCategoryDao extends AbstractDao<DBCategory, Long> {
         super(null, null);
     }
 
+    public DBCategoryDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBCategory entity) {
         // Clearing is needed because null fields are skipped below; otherwise a reused statement

@@ -31,6 +31,10 @@ public class DBCategoryProfessionDao extends AbstractDao<DBCategoryProfession, L
         super(null, null);
     }
 
+    public DBCategoryProfessionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBCategoryProfession entity) {
         // Skipped nulls below rely on this clear to bind as NULL instead of the previous entity's

@@ -31,6 +31,10 @@ public class DBCategorySpecialtyDao extends AbstractDao<DBCategorySpecialty, Lon
         super(null, null);
     }
 
+    public DBCategorySpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBCategorySpecialty entity) {
         // A null field below leaves its slot untouched, so this clear is what makes it NULL rather

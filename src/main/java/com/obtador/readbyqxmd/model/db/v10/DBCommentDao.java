@@ -53,6 +53,10 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long>
         super( null, null);
     }
 
+    public DBCommentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super( config, daoSession );
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // The statement is reused, and null fields below are skipped rather than bound. Clearing

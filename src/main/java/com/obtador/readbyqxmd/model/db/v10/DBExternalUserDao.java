@@ -41,6 +41,11 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao<DBExternalU
         super( null, null);
     }
 
+    public DBExternalUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super( config, daoSession );
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // The statement is reused and null fields are skipped. Without clearing, a null field here

@@ -60,6 +60,11 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao<DBInstitutio
         super(null, null);
     }
 
+    public DBInstitutionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** Marks the entities of this table as updatable. */
     @Override
     protected boolean isEntityUpdateable() {

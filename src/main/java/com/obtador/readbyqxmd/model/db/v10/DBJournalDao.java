@@ -41,6 +41,11 @@ public class DBJournalDao extends AbstractDao<DBJournal, Long> {
         super(null, null);
     }
 
+    public DBJournalDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBJournal entity) {
         // Every field below is skipped when null. Clearing first makes those slots bind as NULL

@@ -37,6 +37,10 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** Marks the entities of this table as updatable. */
     @Override
     protected boolean isEntityUpdateable() {

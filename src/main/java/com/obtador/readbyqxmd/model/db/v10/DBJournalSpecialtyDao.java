@@ -31,6 +31,10 @@ public class DBJournalSpecialtyDao extends AbstractDao<DBJournalSpecialty, Long>
         super(null, null);
     }
 
+    public DBJournalSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement statement, DBJournalSpecialty entity) {
         // Nulls below are not bound, so this clear is what makes them insert as NULL rather than

@@ -37,6 +37,10 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** Marks the entities of this table as updatable. */
     @Override
     protected boolean isEntityUpdateable() {

@@ -51,6 +51,11 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** Marks the entities of this table as updatable. */
     @Override
     protected boolean isEntityUpdateable() {

@@ -34,6 +34,10 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollectionPaper entity) {
         // The statement is reused across rows. Clearing it first makes every null field below bind

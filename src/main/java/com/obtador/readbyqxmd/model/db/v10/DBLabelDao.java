@@ -62,6 +62,11 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabel entity) {
         // Clearing is required because the statement is reused. Any field skipped below as null

@@ -35,6 +35,10 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelPaper entity) {
         // The statement is reused, so clearing it makes each null field below bind as SQL NULL,

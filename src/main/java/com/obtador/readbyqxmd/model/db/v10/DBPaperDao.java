@@ -80,6 +80,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
         super(null, null);
     }
 
+    public DBPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

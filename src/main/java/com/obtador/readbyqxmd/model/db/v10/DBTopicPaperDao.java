@@ -17,6 +17,10 @@ public class DBTopicPaperDao extends AbstractDao<DBTopicPaper, Long> {
         super(null, null);
     }
 
+    public DBTopicPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /**
      * Properties of entity DBTopicPaper.
     */

@@ -33,6 +33,10 @@ public class DBAccessStatusDao extends de.greenrobot.dao.AbstractDao<DBAccessSta
         super(null, null);
     }
 
+    public DBAccessStatusDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {

@@ -58,6 +58,11 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao<DBInstitutio
         super(null, null);
     }
 
+    public DBInstitutionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBInstitution entity) {
         // The statement is reused across entities, and null fields below are skipped rather than

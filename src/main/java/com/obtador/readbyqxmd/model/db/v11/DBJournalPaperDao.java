@@ -32,6 +32,10 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Clears the previous entity's bindings; otherwise a null field here would be written with

@@ -34,6 +34,10 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollectionPaper entity) {

@@ -33,6 +33,10 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -34,6 +34,10 @@ public class DBPromotionLinkDao extends AbstractDao<PromotionLink, Long> {
     super(null, null);
   }
 
+  public DBPromotionLinkDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

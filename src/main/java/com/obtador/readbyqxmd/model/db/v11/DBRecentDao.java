@@ -35,6 +35,11 @@ public class DBRecentDao extends AbstractDao<RecentItem, Long> {
     super(null, null);
   }
 
+  public DBRecentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+    this.daoSession = daoSession;
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

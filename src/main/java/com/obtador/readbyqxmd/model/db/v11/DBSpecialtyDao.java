@@ -30,6 +30,11 @@ public class DBSpecialtyDao extends AbstractDao<Specialty, Long> {
     super(null, null);
   }
 
+  public DBSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+    this.daoSession = daoSession;
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

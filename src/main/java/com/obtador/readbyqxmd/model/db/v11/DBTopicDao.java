@@ -30,6 +30,11 @@ public class DBTopicDao extends AbstractDao<Topic, Long> {
     super(null, null);
   }
 
+  public DBTopicDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+    this.daoSession = daoSession;
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

@@ -25,6 +25,10 @@ public class DBViewedItemIdDao extends AbstractDao<ViewedItemId, Long> {
     super(null, null);
   }
 
+  public DBViewedItemIdDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

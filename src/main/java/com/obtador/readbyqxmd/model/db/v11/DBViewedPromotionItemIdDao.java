@@ -27,6 +27,10 @@ public class DBViewedPromotionItemIdDao extends AbstractDao<ViewedPromotionItemI
     super(null, null);
   }
 
+  public DBViewedPromotionItemIdDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+    super(config, daoSession);
+  }
+
   @Override
   protected boolean isEntityUpdateable() {
     return true;

@@ -31,6 +31,10 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<JournalPape
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(JournalPaper entity) {

@@ -31,6 +31,10 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<KeywordPape
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(KeywordPaper entity) {

@@ -47,6 +47,11 @@ public class DBLabelCollectionDao extends AbstractDao<LabelCollection, Long> {
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(LabelCollection entity) {

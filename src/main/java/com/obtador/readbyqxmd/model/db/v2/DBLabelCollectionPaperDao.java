@@ -33,6 +33,10 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<Lab
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(LabelCollectionPaper entity) {

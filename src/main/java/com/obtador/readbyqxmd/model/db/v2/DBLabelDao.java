@@ -45,6 +45,11 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /**
      * @inheritdoc
      */

@@ -17,6 +17,11 @@ public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
         super(null, null);
     }
 
+    public DBPromotionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     public static final String TABLENAME = "DBPROMOTION";
 
     /**

@@ -35,6 +35,10 @@ public class DBKeywordPaperDao extends AbstractDao<DBKeywordPaper, Long> {
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -45,6 +45,11 @@ public class DBLabelCollectionDao extends AbstractDao<DBLabelCollection, Long> {
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

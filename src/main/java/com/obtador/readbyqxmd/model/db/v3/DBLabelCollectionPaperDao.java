@@ -31,6 +31,10 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -43,6 +43,11 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -34,6 +34,10 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -78,6 +78,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
         super(null, null);
     }
 
+    public DBPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBPaper entity) {

@@ -47,6 +47,11 @@ public class DBPromotionDao extends de.greenrobot.dao.AbstractDao<DBPromotion, L
         super(null, null);
     }
 
+    public DBPromotionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBPromotion entity) {

@@ -35,6 +35,10 @@ public class DBPromotionLinkDao extends de.greenrobot.dao.AbstractDao<PromotionL
         super(null, null);
     }
 
+    public DBPromotionLinkDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -36,6 +36,11 @@ public class DBRecentDao extends de.greenrobot.dao.AbstractDao<RecentEntry, Long
         super(null, null);
     }
 
+    public DBRecentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

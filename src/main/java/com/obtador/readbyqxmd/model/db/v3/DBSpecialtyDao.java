@@ -31,6 +31,11 @@ public class DBSpecialtyDao extends de.greenrobot.dao.AbstractDao<SpecialtyEntry
         super(null, null);
     }
 
+    public DBSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -36,6 +36,11 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
         super(null, null);
     }
 
+    public DBTopicDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -59,6 +59,10 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long>
         super(null, null);
     }
 
+    public DBCommentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // Unset fields are not bound. Clearing first turns them into NULL rather than leaving a

@@ -44,6 +44,11 @@ public class DBExternalUserDao extends de.greenrobot.dao.AbstractDao<DBExternalU
         super(null, null);
     }
 
+    public DBExternalUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // Skipped nulls below would otherwise keep values bound for a previous row; clearing makes

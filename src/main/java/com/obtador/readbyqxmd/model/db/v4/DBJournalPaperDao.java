@@ -34,6 +34,10 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Needed because null fields are left unbound. Without clearing, a reused statement would

@@ -44,6 +44,12 @@ public class DBKeywordDao extends AbstractDao<DBKeyword, Long>
         super( null, null );
     }
 
+    public DBKeywordDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+        this.session = daoSession;
+    }
+
 
     public static final String TABLENAME = "DBKEYWORD";
 

@@ -31,6 +31,10 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBKeywordPaper entity) {

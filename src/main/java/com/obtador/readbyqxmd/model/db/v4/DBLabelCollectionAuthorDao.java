@@ -30,6 +30,11 @@ public class DBLabelCollectionAuthorDao extends AbstractDao<DBLabelCollectionAut
         super( null, null );
     }
 
+    public DBLabelCollectionAuthorDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+    }
+
     public static final String TABLENAME = "DBLABEL_COLLECTION_AUTHOR";
 
     @Override

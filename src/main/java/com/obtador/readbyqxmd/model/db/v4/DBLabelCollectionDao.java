@@ -44,6 +44,11 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {

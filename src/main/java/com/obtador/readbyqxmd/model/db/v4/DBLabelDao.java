@@ -44,6 +44,11 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabel entity) {

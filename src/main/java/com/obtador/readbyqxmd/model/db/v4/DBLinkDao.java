@@ -39,6 +39,11 @@ public class DBLinkDao extends AbstractDao<DBLink, Long>
         super( null, null );
     }
 
+    public DBLinkDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+    }
+
 
     public static final String TABLENAME = "DBLINK";
 

@@ -29,6 +29,11 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long>
         super( null, null );
     }
 
+    public DBLocationDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+    }
+
 
     public static final String TABLENAME = "DBLOCATION";
 

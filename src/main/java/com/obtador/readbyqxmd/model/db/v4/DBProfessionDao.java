@@ -29,6 +29,12 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long>
         super( null, null );
     }
 
+    public DBProfessionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+        this.session = daoSession;
+    }
+
 
     public static final String TABLENAME = "DBPROFESSION";
 

@@ -39,6 +39,11 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long>
         super( null, null );
     }
 
+    public DBPromotionLinkDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+    }
+
 
     public static final String TABLENAME = "DBPROMOTION_LINK";
 

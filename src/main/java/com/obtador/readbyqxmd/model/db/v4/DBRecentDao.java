@@ -37,6 +37,12 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long>
         super( null, null );
     }
 
+    public DBRecentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession)
+    {
+        super( config, daoSession );
+        this.session = daoSession;
+    }
+
 
     public static final String TABLENAME = "DBRECENT";
 

@@ -32,6 +32,10 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
         super(null, null);
     }
 
+    public DBAccessStatusDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBAccessStatus entity) {
         // This must run first: null fields are skipped below, and clearing makes them bind as NULL

@@ -52,6 +52,10 @@ public class DBCommentDao extends AbstractDao<DBComment, Long> {
         super(null, null);
     }
 
+    public DBCommentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {
         // This must come first: null fields are skipped below, so clearing makes them bind as NULL

@@ -44,6 +44,11 @@ public class DBExternalUserDao extends AbstractDao<DBExternalUser, Long> {
         super(null, null);
     }
 
+    public DBExternalUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBExternalUser entity) {
         // Null fields are skipped below, so clearing first makes them bind as NULL rather than

@@ -33,6 +33,10 @@ public class DBJournalPaperDao extends AbstractDao<DBJournalPaper, Long> {
         super(null, null);
     }
 
+    public DBJournalPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBJournalPaper entity) {
         // Clearing first makes skipped null fields bind as NULL instead of leaving the previous

@@ -32,6 +32,10 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBKeywordPaper entity) {
         // Clearing first makes every null field skipped below go in as SQL NULL instead of keeping

@@ -41,6 +41,11 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollection entity) {
         // Clearing first means any null field skipped below is stored as SQL NULL, not left with

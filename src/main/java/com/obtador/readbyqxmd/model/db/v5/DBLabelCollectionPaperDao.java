@@ -33,6 +33,10 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelCollectionPaper entity) {
         // Clearing first makes each null field skipped below go in as SQL NULL rather than a stale

@@ -41,6 +41,11 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabel entity) {
         // Clearing first makes every null field skipped below go in as SQL NULL instead of a value

@@ -30,6 +30,10 @@ public class DBLabelPaperDao extends de.greenrobot.dao.AbstractDao<DBLabelPaper,
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBLabelPaper entity) {
         // Clearing first lets null fields skipped below be stored as SQL NULL instead of a stale

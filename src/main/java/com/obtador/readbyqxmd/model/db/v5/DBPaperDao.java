@@ -105,6 +105,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long>{
         super(null, null);
     }
 
+    public DBPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         // Entities of this type are mutable, and updateKeyAfterInsert relies on that to write the

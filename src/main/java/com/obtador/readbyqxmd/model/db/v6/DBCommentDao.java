@@ -52,6 +52,10 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long>
         super(null, null);
     }
 
+    public DBCommentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBComment entity) {

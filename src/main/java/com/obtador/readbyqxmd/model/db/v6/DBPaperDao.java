@@ -65,6 +65,11 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long> {
         super(null, null);
     }
 
+    public DBPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** Binds the entity's fields to the statement's parameters, skipping nulls. */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBPaper entity) {

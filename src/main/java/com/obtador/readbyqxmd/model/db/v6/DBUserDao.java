@@ -98,6 +98,11 @@ public class DBUserDao extends de.greenrobot.dao.AbstractDao<DBUser, Long> {
     protected DBUserDao() {
         super(null, null);
     }
+
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
     
     /** @inheritdoc */
     @Override

@@ -32,6 +32,10 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long> {
         super(null, null);
     }
 
+    public DBLocationDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBLocation entity) {

@@ -71,6 +71,11 @@ public class DBPaperDao extends AbstractDao<DBPaper, Long> {
         super(null, null);
     }
 
+    public DBPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(android.database.sqlite.SQLiteStatement stmt, DBPaper entity) {
         // Null fields below are skipped rather than bound as NULL, so clearing first is what

@@ -33,6 +33,11 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
         super(null, null);
     }
 
+    public DBProfessionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBProfession entity) {

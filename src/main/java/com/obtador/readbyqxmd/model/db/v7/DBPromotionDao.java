@@ -43,6 +43,11 @@ public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
         super(null, null);
     }
 
+    public DBPromotionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(android.database.sqlite.SQLiteStatement stmt, DBPromotion entity) {
         // Null fields below are skipped, not bound as NULL. Clearing first keeps a reused

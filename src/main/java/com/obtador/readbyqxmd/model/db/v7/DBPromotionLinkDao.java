@@ -37,6 +37,10 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
         super(null, null);
     }
 
+    public DBPromotionLinkDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBPromotionLink entity) {

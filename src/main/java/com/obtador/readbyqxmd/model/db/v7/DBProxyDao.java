@@ -78,6 +78,11 @@ public class DBProxyDao extends AbstractDao<DBProxy, Long> {
         super(null, null);
     }
 
+    public DBProxyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /**
      * @inheritdoc
      */

@@ -35,6 +35,10 @@ public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
         super(null, null);
     }
 
+    public DBProxySettingDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     /**
      * @inheritdoc
      */

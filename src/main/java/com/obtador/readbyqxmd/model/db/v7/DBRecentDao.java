@@ -36,6 +36,11 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
         super(null, null);
     }
 
+    public DBRecentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBRecent entity) {

@@ -34,6 +34,11 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
         super(null, null);
     }
 
+    public DBSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBSpecialty entity) {

@@ -35,6 +35,11 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
         super(null, null);
     }
 
+    public DBTopicDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.session = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     public Long getKey(DBTopic entity) {

@@ -101,6 +101,11 @@ public class DBUserDao extends de.greenrobot.dao.AbstractDao<DBUser, Long> {
         super(null, null);
     }
 
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     /** @inheritdoc */
     @Override
     protected void bindValues(SQLiteStatement stmt, DBUser entity) {

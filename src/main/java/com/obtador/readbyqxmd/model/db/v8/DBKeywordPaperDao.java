@@ -33,6 +33,10 @@ public class DBKeywordPaperDao extends AbstractDao<KeywordPaper, Long> {
         super(null, null);
     }
 
+    public DBKeywordPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, KeywordPaper entity) {
         // The statement is reused across rows, so earlier bindings are cleared first. A null field

@@ -44,6 +44,11 @@ public class DBLabelCollectionDao extends AbstractDao<LabelCollection, Long> {
         super(null, null);
     }
 
+    public DBLabelCollectionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, LabelCollection entity) {
         // The statement is reused. Without clearing, a field that is null now would keep the value

@@ -34,6 +34,10 @@ public class DBLabelCollectionPaperDao extends AbstractDao<LabelCollectionPaper,
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, LabelCollectionPaper entity) {
         // Clearing first means a null field stays NULL instead of keeping the value from the

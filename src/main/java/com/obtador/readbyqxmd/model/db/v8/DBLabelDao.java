@@ -47,6 +47,11 @@ public class DBLabelDao extends AbstractDao<Label, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, Label entity) {
         // The statement is reused. Clearing ensures that a null field is written as NULL instead

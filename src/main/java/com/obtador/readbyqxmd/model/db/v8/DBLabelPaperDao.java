@@ -31,6 +31,10 @@ public class DBLabelPaperDao extends AbstractDao<LabelPaper, Long> {
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, LabelPaper entity) {
         // The statement is reused, so clearing keeps a null field NULL instead of carrying over

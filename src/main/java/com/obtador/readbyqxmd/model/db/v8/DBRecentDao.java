@@ -43,6 +43,11 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
         super(null, null);
     }
 
+    public DBRecentDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBRecent entity) {
         // Null fields below are skipped, not bound, so clearing first leaves them NULL instead of

@@ -35,6 +35,11 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
         super(null, null);
     }
 
+    public DBSpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBSpecialty entity) {
         // Null fields are skipped below, so this clear is what turns them into NULL instead of

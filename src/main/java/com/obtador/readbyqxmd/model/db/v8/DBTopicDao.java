@@ -40,6 +40,11 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
         super(null, null);
     }
 
+    public DBTopicDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBTopic entity) {
         // Null fields are left unbound below, so clearing first makes them NULL rather than values

@@ -92,6 +92,11 @@ public class DBUserDao extends AbstractDao<DBUser, Long> {
         super(null, null);
     }
 
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -43,6 +43,10 @@ public class DBAbstractChapterDao extends AbstractDao<DBAbstractChapter, Long> {
         super(null, null);
     }
 
+    public DBAbstractChapterDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBAbstractChapter entity) {
         // Null fields are skipped below; clearing makes them NULL instead of values left from the

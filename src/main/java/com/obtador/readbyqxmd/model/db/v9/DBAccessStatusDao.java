@@ -30,6 +30,10 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
         super(null, null);
     }
 
+    public DBAccessStatusDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

@@ -40,6 +40,11 @@ public class DBCategoryDao extends AbstractDao<DBCategory, Long> {
         super(null, null);
     }
 
+    public DBCategoryDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBCategory entity) {
         // Null fields are left unbound below, so this clear is what makes them NULL rather than

@@ -35,6 +35,10 @@ public class DBCategoryProfessionDao extends AbstractDao<DBCategoryProfession, L
         super(null, null);
     }
 
+    public DBCategoryProfessionDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBCategoryProfession entity) {
         // Null ids are skipped below; clearing first makes them NULL instead of ids left from the

@@ -35,6 +35,10 @@ public class DBCategorySpecialtyDao extends AbstractDao<DBCategorySpecialty, Lon
         super(null, null);
     }
 
+    public DBCategorySpecialtyDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBCategorySpecialty entity) {
         // Null ids are skipped below; clearing first makes them NULL instead of ids left from the

@@ -41,6 +41,11 @@ public class DBExternalUserDao extends AbstractDao<DBExternalUser, Long> {
         super(null, null);
     }
 
+    public DBExternalUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected boolean isEntityUpdateable() {
         return true;

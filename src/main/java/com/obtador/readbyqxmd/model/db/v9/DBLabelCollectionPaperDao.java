@@ -36,6 +36,10 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
         super(null, null);
     }
 
+    public DBLabelCollectionPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;

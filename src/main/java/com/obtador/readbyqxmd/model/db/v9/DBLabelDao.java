@@ -50,6 +50,11 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
         super(null, null);
     }
 
+    public DBLabelDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;

@@ -33,6 +33,10 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         super(null, null);
     }
 
+    public DBLabelPaperDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
     @Override
     public Long readKey(Cursor cursor, int offset) {
         return !cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null;

@@ -92,6 +92,11 @@ public class DBUserDao extends AbstractDao<DBUser, Long> {
         super(null, null);
     }
 
+    public DBUserDao(de.greenrobot.dao.internal.DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+        this.daoSession = daoSession;
+    }
+
     @Override
     protected void bindValues(SQLiteStatement stmt, DBUser entity) {
         // Clearing first matters when the same statement is reused for several entities. Every
