@@ -52,11 +52,11 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
         this.savedState = savedStateHandle;
         this.containerId = containerId;
         this.settings = settings;
-        // Order matters: the fetch starts first, then saved values override the constructor
-        // arguments, then the current values are written back.
-        fetchContainerData();
+        // Order matters: saved values override the constructor arguments, then the current values
+        // are written back, then the fetch starts with the restored container id.
         fetchFromSavedState();
         persistToSavedState();
+        fetchContainerData();
     }
 
     private void fetchFromSavedState() {

@@ -213,6 +213,22 @@ public class LiveChatTest {
         assertEquals("Worth a reply", ((TextView) activity.getSupportFragmentManager().findFragmentByTag("chatReplyFragment").requireView().findViewById(R.id.chat_reply_original_content)).getText().toString());
     }
 
+    @Test
+    public void theChatSettingsLoadAgainWhenRestoredAfterTheProcessIsKilled() throws Exception {
+        server.store.container("chat-5", true, true, "Grand rounds");
+        FragmentActivity first = SdkHost.show(ChatContainerSettingsFragment.newInstance("chat-5", SdkHost.settings()));
+        android.os.Bundle saved = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(first, saved);
+        // A new activity from the saved state alone: the restored dialog has no container id of its own.
+        org.robolectric.android.controller.ActivityController<FragmentActivity> controller = org.robolectric.Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
+        controller.setup(saved);
+        com.dorvolia.src.fragments.chatContainerSettings.ChatContainerSettingsViewModel settingsModel = new ViewModelProvider(
+                controller.get().getSupportFragmentManager().findFragmentByTag("sdk-dialog")).get(com.dorvolia.src.fragments.chatContainerSettings.ChatContainerSettingsViewModel.class);
+        SdkHost.waitFor(() -> settingsModel.settingList.size() == 3);
+        assertEquals("Grand rounds", settingsModel.settingList.get(0).value);
+    }
+
     /** A message of actor in container, as the chat service stores it. */
     private static CommentsStore.Content message(CommentsStore.Container container, String actor, String text, long time) {
         CommentsStore.Content content = new CommentsStore.Content();
