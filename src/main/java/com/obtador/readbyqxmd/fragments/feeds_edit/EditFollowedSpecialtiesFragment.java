@@ -174,7 +174,6 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
             }
 
             List<APISpecialty> additionalSpecialties = DataManager.getInstance().registrationUser.additionalSpecialties;
-            preselectedSpecialties.addAll(additionalSpecialties);
 
             // The registration selection is the user's additional specialties followed by the
             // primary one.
@@ -183,6 +182,7 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
                 for (APISpecialty specialty : additionalSpecialties) {
                     selectedSpecialtyIds.add(specialty.identifier);
                 }
+                preselectedSpecialties.addAll(additionalSpecialties);
                 currentSelectedSpecialties.addAll(preselectedSpecialties);
             }
             selectedSpecialtyIds.add(DataManager.getInstance().registrationUser.specialty.identifier);
