@@ -160,6 +160,7 @@ public class LiveChatTest {
         assertEquals("Who presents on Friday?", ((TextView) bottomRow(list, 2).findViewById(R.id.row_chat_replying_content)).getText().toString());
     }
 
+    @Test
     public void anUnsentMessageIsBackWhenTheChatOpensAgain() throws Exception {
         server.store.container("chat-7", true, true, null);
         VFLiveChatFragment first = VFLiveChatFragment.newInstance("chat-7", SdkHost.article("7"), SdkHost.settings());
