@@ -160,18 +160,18 @@ public class EditFollowedSpecialtiesFragment extends QxRecyclerViewFragment impl
                 if (DataManager.getInstance().registrationSpecialtiesResponse != null) {
                     specialties =  new ArrayList<>(DataManager.getInstance().registrationSpecialtiesResponse.size());
                     specialties.addAll(DataManager.getInstance().registrationSpecialtiesResponse);
-                }
 
-            categories = new ArrayList<>();
-            for (APISpecialty specialty : specialties) {
-                if (specialty.categories != null) {
-                    for (APICategory category : specialty.categories) {
-                        if (!categories.contains(category)) {
-                            categories.add(category);
+                    categories = new ArrayList<>();
+                    for (APISpecialty specialty : specialties) {
+                        if (specialty.categories != null) {
+                            for (APICategory category : specialty.categories) {
+                                if (!categories.contains(category)) {
+                                    categories.add(category);
+                                }
+                            }
                         }
                     }
                 }
-            }
 
             List<APISpecialty> additionalSpecialties = DataManager.getInstance().registrationUser.additionalSpecialties;
 
