@@ -181,7 +181,13 @@ public class LiveBlogViewModel extends AndroidViewModel implements VFWebSocket.W
                 new LiveBlogService.FetchStoriesCallback() {
                     @Override
                     public void onSuccess(StoryListResponse response) {
-                       
+                        if (cursor == null) {
+                            isLoadingStories = false;
+                            storyLoadingInterface.storyContainerLoading(false);
+                        } else {
+                            isLoadingMoreStories = false;
+                            storiesLoadedInterface.storiesLoadingMore(false);
+                        }
                     }
 
                     @Override

@@ -33,7 +33,7 @@ import com.dorvolia.src.view.VFTextView;
  * Hosts the live blog list. It is its own VFAdInterface and forwards every ad call to the host's
  * interface, passing itself as the fragment.
  */
-public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
+public class VFLiveBlogFragment extends VFFragment implements VFAdInterface, LiveBlogViewModel.StoryLoadingInterface {
     private View rootView;
 
     //Layout views
@@ -92,6 +92,7 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
         // Passes this fragment, not the host's interface, so the ViewModel's ad calls go through
         // the forwarding methods below.
         if (this.adInterface != null) viewModel.setAdInterface(this);
+        viewModel.storyLoadingInterface = this;
 
         this.viewModel = viewModel;
     }
@@ -202,6 +203,18 @@ public class VFLiveBlogFragment extends VFFragment implements VFAdInterface {
     @Override
     public ViewGroup generateAd(final VFFragment fragment, final int position) {
         return this.fragmentAdInterface.generateAd(this, position);
+    }
+    //endregion
+
+    //region StoryLoadingInterface
+    @Override
+    public void storyContainerCanLoadMore(final boolean canLoadMore) {
+
+    }
+
+    @Override
+    public void storyContainerLoading(final boolean isLoading) {
+
     }
     //endregion
 
