@@ -58,15 +58,10 @@ public final class Constants {
     public static final String SYNDICATION_HEADER_NAME = "X-Request-Signature";
 
     // Notifications
-    public static final String NOTIFICATION_CONNECTION_CHANGE      = "USER_AUTH_CHANGE";
+    public static final String NOTIFICATION_CONNECTION_CHANGE      = "CONNECTION_CHANGE";
     public static final String NOTIFICATION_REFRESH_CONTAINER_TIME = "REFRESH_CONTAINER_TIME";
     public static final String NOTIFICATION_REFRESH_CONTAINER_TIME_START = "REFRESH_CONTAINER_TIME_START";
     public static final String NOTIFICATION_REFRESH_NOTIFICATION_COUNT   = "REFRESH_NOTIFICATIONS";
-    /**
-     * Same string as NOTIFICATION_CONNECTION_CHANGE. DorvoLia sends network availability under
-     * this action with a boolean "STATUS" extra, so receivers registered for either constant get
-     * those broadcasts.
-     */
     public static final String NOTIFICATION_USER_AUTH_CHANGE       = "USER_AUTH_CHANGE";
     public static final String NOTIFICATION_USER_MUTED             = "USER_MUTED";
     public static final String NOTIFICATION_USER_UNMUTED           = "USER_UNMUTED";

@@ -107,14 +107,14 @@ public final class DorvoLia {
                 }
                 // The "STATUS" extra is true when a network becomes available and false when it is
                 // lost.
-                Intent broadcastIntent = new Intent (Constants.NOTIFICATION_USER_AUTH_CHANGE);
+                Intent broadcastIntent = new Intent (Constants.NOTIFICATION_CONNECTION_CHANGE);
                 broadcastIntent.putExtra("STATUS", true);
                 LocalBroadcastManager.getInstance(DorvoLia.context).sendBroadcast(broadcastIntent);
             }
 
             @Override
             public void onLost(Network network) {
-                Intent broadcastIntent = new Intent (Constants.NOTIFICATION_USER_AUTH_CHANGE);
+                Intent broadcastIntent = new Intent (Constants.NOTIFICATION_CONNECTION_CHANGE);
                 broadcastIntent.putExtra("STATUS", false);
                 LocalBroadcastManager.getInstance(DorvoLia.context).sendBroadcast(broadcastIntent);
             }

@@ -10,6 +10,7 @@ import android.util.Pair;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.fragments.base.BaseViewModel;
 import com.dorvolia.src.interfaces.AuthStateInterface;
@@ -183,7 +184,7 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
 
     private void setupSubscriptions() {
         LocalBroadcastManager.getInstance(DorvoLia.context).registerReceiver(connectionStateReceiver,
-                new IntentFilter("USER_AUTH_CHANGE"));
+                new IntentFilter(Constants.NOTIFICATION_CONNECTION_CHANGE));
         LocalBroadcastManager.getInstance(DorvoLia.context).registerReceiver(authStateReceiver,
                 new IntentFilter("USER_AUTH_CHANGE"));
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvolia.src.DorvoLia;
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.fragments.chatContainerSettings.ChatContainerSettingsFragment;
 import com.dorvolia.src.fragments.chatReply.ChatReplyFragment;
@@ -228,6 +229,25 @@ public class LiveChatTest {
                 controller.get().getSupportFragmentManager().findFragmentByTag("sdk-dialog")).get(com.dorvolia.src.fragments.chatContainerSettings.ChatContainerSettingsViewModel.class);
         SdkHost.waitFor(() -> settingsModel.settingList.size() == 3);
         assertEquals("Grand rounds", settingsModel.settingList.get(0).value);
+    }
+
+    @Test
+    public void aSignInWhileOfflineLeavesTheChatShownOffline() throws Exception {
+        server.store.container("chat-6", true, true, null);
+        VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-6", SdkHost.article("6"), SdkHost.settings());
+        SdkHost.show(chat);
+        android.view.View send = chat.requireView().findViewById(R.id.chat_send);
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) DorvoLia.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        for (android.net.ConnectivityManager.NetworkCallback callback : org.robolectric.Shadows.shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(org.robolectric.shadows.ShadowNetwork.newInstance(1));
+        }
+        SdkHost.waitFor(() -> send.getAlpha() == 0f);
+
+        // A moderator's sign-in shows the section tabs; the chat stays offline all the same.
+        SdkHost.login(server, server.store.addUser("Hal Host", "hal@example.com", "pw", true));
+        SdkHost.waitFor(() -> chat.requireView().findViewById(R.id.chat_section_holder).isShown());
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(0f, send.getAlpha(), 0f);
     }
 
     /** A message of actor in container, as the chat service stores it. */
