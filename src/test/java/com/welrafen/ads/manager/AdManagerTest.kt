@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
@@ -17,6 +18,7 @@ import com.welrafen.ads.debug.sample.model.AdDebugAdParams
 import com.welrafen.ads.debug.sample.model.AdDebugStore
 import com.welrafen.ads.model.AdContainer
 import com.welrafen.ads.model.AdStatus
+import com.welrafen.ads.model.WBMDAdRequest
 import com.welrafen.ads.nativecustomformat.WBMDNativeAdAssembler
 import com.welrafen.ads.utils.AdTargetingSDKManager
 import org.junit.Assert.assertEquals
@@ -121,6 +123,20 @@ class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(AdStatus.loaded, loaded.single().status)
         assertNull(loaded.single().ad)
+    }
+
+    @Test
+    fun blockerImpressionWatchEndsWhenTheScreenIsDestroyed() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val adRequest = WBMDAdRequest(AdDebugAdParams("/1/read", 2022, arrayOf(AdSize(1, 1)), null, null))
+        AdImpressionHandler().handle(adRequest, AdManagerAdView(screen.get()), screen.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, adRequest.impressionStateFlow.subscriptionCount.value)
+
+        // closed before the impression is recorded
+        screen.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, adRequest.impressionStateFlow.subscriptionCount.value)
     }
 
     @Test
