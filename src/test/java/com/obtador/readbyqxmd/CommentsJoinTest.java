@@ -92,10 +92,14 @@ public class CommentsJoinTest {
         SdkHost.waitFor(() -> done[0]);
     }
 
-    /** A signed-in reader whose papers don't start downloading on their own (the viewers' download bar is not this test's). */
+    /**
+     * A signed-in reader whose papers don't start downloading on their own (the viewers' download bar is not this test's)
+     * and who has seen the abstract's tip (its overlay takes a tap that comes after its delay).
+     */
     private static void signInWithoutAutoDownload() throws Exception {
         AppTestHost.signIn();
         UserManager.getInstance().getDbUser().setAutoStartDownload(false);
+        DataManager.getInstance().setIsPaperMainInstuructionsEnabled(false);
     }
 
     /** Opens the paper's abstract as the feeds do and waits for the comments widget's list. */
@@ -188,6 +192,13 @@ public class CommentsJoinTest {
         cookieLogin("sso-curator-1002");
         ItemViewerActivity viewer = openAbstract();
         View widget = widget(viewer).getView();
+        // The widget hears of new comments once its subscription to the paper's conversation is in.
+        SdkHost.waitFor(() -> comments.store.container("vfid-" + PMID, false, false, null) != null
+                && comments.feed().hasSubscriber("livecomments/" + comments.store.container("vfid-" + PMID, false, false, null).uuid));
+
+        // The widget hears of new comments once its subscription to the paper's conversation is in.
+        SdkHost.waitFor(() -> comments.store.container("vfid-" + PMID, false, false, null) != null
+                && comments.feed().hasSubscriber("livecomments/" + comments.store.container("vfid-" + PMID, false, false, null).uuid));
 
         widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_write_holder).performClick();
         Fragment newComment = openStarted(viewer);
