@@ -196,10 +196,6 @@ public class CommentsJoinTest {
         SdkHost.waitFor(() -> comments.store.container("vfid-" + PMID, false, false, null) != null
                 && comments.feed().hasSubscriber("livecomments/" + comments.store.container("vfid-" + PMID, false, false, null).uuid));
 
-        // The widget hears of new comments once its subscription to the paper's conversation is in.
-        SdkHost.waitFor(() -> comments.store.container("vfid-" + PMID, false, false, null) != null
-                && comments.feed().hasSubscriber("livecomments/" + comments.store.container("vfid-" + PMID, false, false, null).uuid));
-
         widget.findViewById(com.galveren.dorvolia.R.id.preview_comments_write_holder).performClick();
         Fragment newComment = openStarted(viewer);
         assertTrue(newComment instanceof VFNewCommentFragment);
