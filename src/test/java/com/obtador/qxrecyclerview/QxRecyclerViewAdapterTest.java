@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -19,6 +23,7 @@ import com.obtador.readbyqxmd.model.rowItems.common.KeepMeUpdatedRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.LoadingMoreItemsRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.SingleTextViewRowItem;
 import com.obtador.readbyqxmd.model.rowItems.common.ViewPagerRowItem;
+import com.obtador.readbyqxmd.model.rowItems.feedItems.ReceiveNotificationsRowItem;
 import com.obtador.readbyqxmd.model.horiontalScrollRowItems.ViewMoreHorizontalScrollRowItem;
 
 import org.junit.Before;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -132,6 +138,19 @@ public class QxRecyclerViewAdapterTest {
         listView.findViewHolderForAdapterPosition(4).itemView.findViewById(KeepMeUpdatedRowItem.getSwitchButtonId()).performClick();
         assertEquals(Arrays.asList(keepMeUpdated, 4, KeepMeUpdatedRowItem.getSwitchButtonId()), reported);
         assertTrue(keepMeUpdated.isChecked);
+    }
+
+    @Test
+    public void theNotificationsCardLinksItsSettingsWordToTheNotificationSettings() {
+        adapter.insertRowAtIndex(new ReceiveNotificationsRowItem(listView.getContext()), 4, 0);
+        layout();
+        TextView subtitle = listView.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.first_step_subtitle);
+        Spanned text = (Spanned) subtitle.getText();
+        ClickableSpan link = text.getSpans(0, text.length(), ClickableSpan.class)[0];
+        assertEquals("settings", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        link.onClick(subtitle);
+        Intent started = Shadows.shadowOf((Activity) listView.getContext()).getNextStartedActivity();
+        assertEquals("EXTRA_FRAGMENT_TYPE_SETTINGS_NOTIFICATIONS", started.getStringExtra("EXTRA_FRAGMENT_TYPE"));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class CommentContainerSettingsViewModel extends BaseViewModel {
                 new VFLiveCommentsService.CommentContainerCallback() {
             @Override
             public void onError(NetworkError error) {
-
+                settingsInterface.containerSettingsUpdated();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class CommentContainerSettingsViewModel extends BaseViewModel {
     // Interface
     interface CommentContainerSettingsInterface {
         /**
-         * Called after populateSettings has filled settingList.
+         * Called after populateSettings has filled settingList, or once the fetch has failed.
          */
         void containerSettingsUpdated();
     }

@@ -70,4 +70,13 @@ public class CommentContainerSettingsTest {
         SdkHost.waitFor(() -> container.premoderation);
         assertTrue(container.hidden);
     }
+
+    @Test
+    public void aFetchThatFailsStopsTheLoadingView() throws Exception {
+        server.stop();
+        CommentContainerSettingsFragment fragment = CommentContainerSettingsFragment.newInstance("vfid-9", java.util.UUID.fromString(SdkHost.SITE_UUID), SdkHost.settings());
+        SdkHost.show(fragment);
+        View loading = fragment.requireView().findViewById(R.id.comment_container_settings_loading);
+        SdkHost.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
 }
