@@ -93,8 +93,8 @@ public class CommentContainerSettingsFragment extends DialogFragment implements 
 
     @Override
     public void containerSettingsUpdated() {
-        // Runs after settingList has been filled, or once the fetch has failed. The whole list is
-        // rebound because three entries were appended at once.
+        // Runs after settingList has been filled, or once the fetch has failed. After a fill, the
+        // whole list is rebound because three entries were appended at once.
         loadingView.setVisibility(View.GONE);
         settingsList.getAdapter().notifyDataSetChanged();
     }
