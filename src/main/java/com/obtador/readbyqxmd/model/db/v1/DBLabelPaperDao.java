@@ -83,6 +83,15 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPmid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setLabelId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setPaperId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
     
     /** @inheritdoc */
     @Override

@@ -90,6 +90,17 @@ public class DBSpecialtyDao extends AbstractDao<DBSpecialty, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 4 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBSpecialty entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBSpecialty entity, long rowId) {

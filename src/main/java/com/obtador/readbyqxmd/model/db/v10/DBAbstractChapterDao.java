@@ -96,6 +96,19 @@ public class DBAbstractChapterDao extends AbstractDao<DBAbstractChapter, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 6 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBAbstractChapter entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLabel(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setNumber(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setText(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setPaperId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBAbstractChapter entity, long rowId) {

@@ -211,6 +211,34 @@ public class DBCommentDao extends de.greenrobot.dao.AbstractDao<DBComment, Long>
         );
         return entity;
     }
+
+    /**
+     * Reads the same 21 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBComment entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setCreated(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setDownVoteCount(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setFirstName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIdentifier(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setUserId(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setInappropriateReportCount(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setUpdated(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setLastName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setNickname(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setOffensiveReportCount(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setPmid(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setSpamReportCount(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setUpVoteCount(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setUserReportInappropriate(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
+        entity.setUserReportOffensive(cursor.isNull(offset + 16) ? null : cursor.getShort(offset + 16) != 0);
+        entity.setUserReportSpam(cursor.isNull(offset + 17) ? null : cursor.getShort(offset + 17) != 0);
+        entity.setUserVoteDown(cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0);
+        entity.setUserVoteUp(cursor.isNull(offset + 19) ? null : cursor.getShort(offset + 19) != 0);
+        entity.setPaperId(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBComment entity, long rowId) {

@@ -123,6 +123,21 @@ public class DBJournalDao extends AbstractDao<DBJournal, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 8 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBJournal entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setNewPaperCount(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setTotalPaperCount(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setUnreadPaperCount(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setJournalSpecialtyCount(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setUserId(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBJournal entity, long rowId) {

@@ -73,6 +73,16 @@ public class DBJournalSpecialtyDao extends AbstractDao<DBJournalSpecialty, Long>
         );
         return entity;
     }
+
+    /**
+     * Reads the same 3 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBJournalSpecialty entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setJournalId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setSpecialtyId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBJournalSpecialty entity, long rowId) {

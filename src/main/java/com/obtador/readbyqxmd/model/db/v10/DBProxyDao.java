@@ -349,6 +349,51 @@ public class DBProxyDao extends AbstractDao<DBProxy, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 38 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBProxy entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setExtraInput1Placeholder(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setExtraInput2Placeholder(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setFormEntryURL(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setFormEntryURLStep2(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setIdentifier(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setInstitutionIdentifier(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setJsExtraInput1Field(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setJsExtraInput2Field(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setJsFormSubmit(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setJsPasswordField(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setJsUsernameField(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setLoginFailedURL(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setLoginNeededURL(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setLoginType(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setLoginURL(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setModifierURL(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setModifierURLPrefix(cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
+        entity.setName(cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18));
+        entity.setPasswordPlaceholder(cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19));
+        entity.setPrefixURL(cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20));
+        entity.setProxyLoginStyle(cursor.isNull(offset + 21) ? null : cursor.getInt(offset + 21));
+        entity.setProxyURLStyle(cursor.isNull(offset + 22) ? null : cursor.getInt(offset + 22));
+        entity.setSuccessURL(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setType(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
+        entity.setUsernamePlaceholder(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setIntermediateUrl(cursor.isNull(offset + 26) ? null : cursor.getString(offset + 26));
+        entity.setJsIntermediateUrlFormValue(cursor.isNull(offset + 27) ? null : cursor.getString(offset + 27));
+        entity.setJsIntermediateUrlSubmit(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setLoginNeededJsEnabledUrl(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setIntermediateUrlComesFirst(cursor.isNull(offset + 30) ? null : cursor.getShort(offset + 30) != 0);
+        entity.setOpenAthensDomain(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
+        entity.setAthensType(cursor.isNull(offset + 32) ? null : cursor.getInt(offset + 32));
+        entity.setTwoStepAuthType(cursor.isNull(offset + 33) ? null : cursor.getInt(offset + 33));
+        entity.setTwoStepFormEntryUrl(cursor.isNull(offset + 34) ? null : cursor.getString(offset + 34));
+        entity.setInstitutionId(cursor.isNull(offset + 35) ? null : cursor.getLong(offset + 35));
+        entity.setUserId(cursor.isNull(offset + 36) ? null : cursor.getLong(offset + 36));
+        entity.setProxySettingId(cursor.isNull(offset + 37) ? null : cursor.getLong(offset + 37));
+    }
     
     /**
      * Stores the row id of the insert on the entity, so the object carries the key it was saved

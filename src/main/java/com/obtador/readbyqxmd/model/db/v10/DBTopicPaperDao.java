@@ -79,6 +79,17 @@ public class DBTopicPaperDao extends AbstractDao<DBTopicPaper, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 4 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBTopicPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPmid(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setTopicId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setPaperId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
     
     /**
      * The row id of the insert becomes the entity's id and is returned as its key.

@@ -216,6 +216,30 @@ public class DBInstitutionDao extends de.greenrobot.dao.AbstractDao<DBInstitutio
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBInstitution entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCountry(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIdentifier(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setName(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setHoldingsKnown(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setLibrarySupportEmailAddress(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLibrarySupportEmailSubject(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLibrarySupportEmailBody(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setIgnoreDownloadLimitForNbDaysAfterContact(cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8));
+        entity.setIgnoreMaxPaperCountOnLibraryContact(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setContactLibraryRequestSubscriptionEmailBody(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setContactLibraryRequestSubscriptionEmailSubject(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setContactLibraryRequestSubscriptionEmailAddresses(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setMaxPaperReadAlertMessage(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setMaxPaperReadAlertMessageShort(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setMaxPaperReadAlertMessageShortSubTitle(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setMaxPaperReadAlertTitle(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setMaxPaperReadCount(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+        entity.setUserId(cursor.isNull(offset + 18) ? null : cursor.getLong(offset + 18));
+    }
     
     /** @inheritdoc */
     @Override

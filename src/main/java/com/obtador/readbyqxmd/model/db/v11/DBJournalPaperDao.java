@@ -90,6 +90,16 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<DBJournalPa
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBJournalPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setPmid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setJournalId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     /** @inheritdoc */
     @Override

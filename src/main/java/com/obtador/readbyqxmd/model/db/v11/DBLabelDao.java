@@ -206,6 +206,29 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBLabel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContentRequiresUpdate(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setFollowerCount(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setIdentiferV2(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLabelDescription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLabelPublic(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setLastModified(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
+        entity.setName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setShareUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setStartLabelPaperId(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setEndLabelPaperId(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setNbPaper(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+        entity.setNbRemaining(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setShouldUpdatePapersToUseLabelPaperId(cursor.isNull(offset + 14) ? null : cursor.getShort(offset + 14) != 0);
+        entity.setShouldCheckForPaperUpdates(cursor.isNull(offset + 15) ? null : cursor.getShort(offset + 15) != 0);
+        entity.setLastPaperUpdateCheckDate(cursor.isNull(offset + 16) ? null : new Date(cursor.getLong(offset + 16)));
+        entity.setUserId(cursor.isNull(offset + 17) ? null : cursor.getLong(offset + 17));
+    }
     
     /** @inheritdoc */
     @Override

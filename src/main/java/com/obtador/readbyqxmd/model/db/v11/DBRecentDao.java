@@ -104,6 +104,18 @@ public class DBRecentDao extends AbstractDao<RecentItem, Long> {
     );
     return entity;
   }
+
+  /**
+   * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+   */
+  @Override
+  public void readEntity(Cursor cursor, RecentItem entity, int offset) {
+    entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    entity.setCreated(cursor.isNull(offset + 1) ? null : new java.util.Date(cursor.getLong(offset + 1)));
+    entity.setIdentifier(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+  }
     
   /**
    * Stores the new row id in the item and returns the same value.

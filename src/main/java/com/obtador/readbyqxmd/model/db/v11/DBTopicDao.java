@@ -103,6 +103,18 @@ public class DBTopicDao extends AbstractDao<Topic, Long> {
     );
     return entity;
   }
+
+  /**
+   * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+   */
+  @Override
+  public void readEntity(Cursor cursor, Topic entity, int offset) {
+    entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+    entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    entity.setSearchRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+    entity.setSearchUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+  }
     
   /**
    * The insert's row id becomes the Topic's id and is returned as the key.

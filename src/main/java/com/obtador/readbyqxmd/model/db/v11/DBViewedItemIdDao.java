@@ -79,6 +79,16 @@ public class DBViewedItemIdDao extends AbstractDao<ViewedItemId, Long> {
     );
     return entity;
   }
+
+  /**
+   * Reads the same 3 columns as readEntity(Cursor, int) into an existing entity.
+   */
+  @Override
+  public void readEntity(Cursor cursor, ViewedItemId entity, int offset) {
+    entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+    entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+    entity.setUserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+  }
     
   @Override
   protected Long updateKeyAfterInsert(ViewedItemId entity, long rowId) {

@@ -65,6 +65,16 @@ public class DBJournalPaperDao extends de.greenrobot.dao.AbstractDao<JournalPape
         return readJournalPaper(cursor, offset);
     }
 
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, JournalPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setPmid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setJournalId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
+
     protected void bindEntity(SQLiteStatement statement, JournalPaper entity) {
         // Cleared so that a null field does not carry over a value bound for the previous entity.
         statement.clearBindings();

@@ -65,6 +65,16 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<KeywordPape
         return readKeywordPaper(cursor, offset);
     }
 
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, KeywordPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setPmid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setKeywordId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
+
     protected void bindEntity(SQLiteStatement statement, KeywordPaper entity) {
         // Clearing stops values bound for the previous entity from leaking into null fields of
         // this one.

@@ -158,6 +158,24 @@ public class DBLabelDao extends de.greenrobot.dao.AbstractDao<DBLabel, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 11 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabel entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setContentRequiresUpdate(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setFollowerCount(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setIdentiferV2(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setLabelDescription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setLabelPublic(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setLastModified(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
+        entity.setName(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setShareUrl(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setUserId(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+    }
     
     /**
      * @inheritdoc

@@ -84,6 +84,18 @@ public class DBTopicDao extends de.greenrobot.dao.AbstractDao<TopicEntry, Long> 
         );
         return entity;
     }
+
+    /**
+     * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, TopicEntry entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSearchRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSearchUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected void bindValues(SQLiteStatement stmt, TopicEntry entity) {

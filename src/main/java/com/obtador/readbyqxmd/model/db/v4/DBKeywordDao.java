@@ -159,6 +159,22 @@ public class DBKeywordDao extends AbstractDao<DBKeyword, Long>
 
 
     /**
+     * Reads the same 7 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBKeyword entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setIdentifier( cursor.isNull( offset + 1 ) ? null : cursor.getLong( offset + 1 ) );
+        entity.setName( cursor.isNull( offset + 2 ) ? null : cursor.getString( offset + 2 ) );
+        entity.setNewPaperCount( cursor.isNull( offset + 3 ) ? null : cursor.getInt( offset + 3 ) );
+        entity.setTotalPaperCount( cursor.isNull( offset + 4 ) ? null : cursor.getInt( offset + 4 ) );
+        entity.setUnreadPaperCount( cursor.isNull( offset + 5 ) ? null : cursor.getInt( offset + 5 ) );
+        entity.setUserId( cursor.isNull( offset + 6 ) ? null : cursor.getLong( offset + 6 ) );
+    }
+
+
+    /**
      * Stores the new row id on the entity so getKey returns it afterwards. For example, rowId 42
      * sets id to 42 and returns 42.
      */

@@ -99,6 +99,18 @@ public class DBLabelCollectionAuthorDao extends AbstractDao<DBLabelCollectionAut
 
 
     /**
+     * Reads the same 3 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBLabelCollectionAuthor entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setLabelCollectionId( cursor.isNull( offset + 1 ) ? null : cursor.getLong( offset + 1 ) );
+        entity.setExternalUserId( cursor.isNull( offset + 2 ) ? null : cursor.getLong( offset + 2 ) );
+    }
+
+
+    /**
      * Writes the insert's row id back into the entity. For example, rowId 7 makes getId() return
      * 7.
      */

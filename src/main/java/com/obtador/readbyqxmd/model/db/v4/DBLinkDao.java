@@ -131,6 +131,21 @@ public class DBLinkDao extends AbstractDao<DBLink, Long>
 
 
     /**
+     * Reads the same 6 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBLink entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setIdentifier( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
+        entity.setSuccessLinkProxy( cursor.isNull( offset + 2 ) ? null : cursor.getInt( offset + 2 ) );
+        entity.setType( cursor.isNull( offset + 3 ) ? null : cursor.getString( offset + 3 ) );
+        entity.setUrl( cursor.isNull( offset + 4 ) ? null : cursor.getString( offset + 4 ) );
+        entity.setPaperId( cursor.isNull( offset + 5 ) ? null : cursor.getLong( offset + 5 ) );
+    }
+
+
+    /**
      * For example, rowId 15 sets id to 15, and the same value is returned as the key.
      */
     @Override

@@ -101,6 +101,18 @@ public class DBLocationDao extends AbstractDao<DBLocation, Long>
 
 
     /**
+     * Reads the same 3 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBLocation entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setIdentifier( cursor.isNull( offset + 1 ) ? null : cursor.getLong( offset + 1 ) );
+        entity.setName( cursor.isNull( offset + 2 ) ? null : cursor.getString( offset + 2 ) );
+    }
+
+
+    /**
      * The row id from the insert becomes the entity's id. For example, 3 goes in and 3 is
      * returned.
      */

@@ -112,6 +112,18 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long>
 
 
     /**
+     * Reads the same 3 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBProfession entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setIdentifier( cursor.isNull( offset + 1 ) ? null : cursor.getLong( offset + 1 ) );
+        entity.setName( cursor.isNull( offset + 2 ) ? null : cursor.getString( offset + 2 ) );
+    }
+
+
+    /**
      * Copies the insert row id into the entity so getKey returns it. For example, rowId 9 gives id
      * 9.
      */

@@ -129,6 +129,21 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long>
 
 
     /**
+     * Reads the same 6 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBPromotionLink entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setIdentifier( cursor.isNull( offset + 1 ) ? null : cursor.getString( offset + 1 ) );
+        entity.setType( cursor.isNull( offset + 2 ) ? null : cursor.getString( offset + 2 ) );
+        entity.setUrl( cursor.isNull( offset + 3 ) ? null : cursor.getString( offset + 3 ) );
+        entity.setVerificationRequired( cursor.isNull( offset + 4 ) ? null : cursor.getShort( offset + 4 ) != 0 );
+        entity.setPromotionId( cursor.isNull( offset + 5 ) ? null : cursor.getLong( offset + 5 ) );
+    }
+
+
+    /**
      * For example, rowId 5 sets id to 5 and returns 5.
      */
     @Override

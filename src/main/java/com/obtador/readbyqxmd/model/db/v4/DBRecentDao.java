@@ -134,6 +134,20 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long>
 
 
     /**
+     * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity( final Cursor cursor, final DBRecent entity, final int offset )
+    {
+        entity.setId( cursor.isNull( offset + 0 ) ? null : cursor.getLong( offset + 0 ) );
+        entity.setCreated( cursor.isNull( offset + 1 ) ? null : new Date( cursor.getLong( offset + 1 ) ) );
+        entity.setIdentifier( cursor.isNull( offset + 2 ) ? null : cursor.getLong( offset + 2 ) );
+        entity.setUserId( cursor.isNull( offset + 3 ) ? null : cursor.getLong( offset + 3 ) );
+        entity.setPaperId( cursor.isNull( offset + 4 ) ? null : cursor.getLong( offset + 4 ) );
+    }
+
+
+    /**
      * Copies the row id into the entity and also returns it. For example, rowId 12 gives id 12.
      */
     @Override

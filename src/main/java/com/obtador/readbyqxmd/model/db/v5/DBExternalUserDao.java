@@ -137,6 +137,21 @@ public class DBExternalUserDao extends AbstractDao<DBExternalUser, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBExternalUser entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setSuperuserId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setCreatorId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setGenName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setNickName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setFirstName(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setLastName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setDescription(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setLabelCollectionAuthorCount(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBExternalUser entity, long rowId) {

@@ -92,6 +92,18 @@ public class DBKeywordPaperDao extends de.greenrobot.dao.AbstractDao<DBKeywordPa
         );
         return entity;
     }
+
+    /**
+     * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBKeywordPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setPmid(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setKeywordId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBKeywordPaper entity, long rowId) {

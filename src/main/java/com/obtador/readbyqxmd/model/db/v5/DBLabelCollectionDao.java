@@ -161,6 +161,26 @@ public class DBLabelCollectionDao extends de.greenrobot.dao.AbstractDao<DBLabelC
         );
         return entity;
     }
+
+    /**
+     * Reads the same 13 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelCollection entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setCollectionId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setLabelId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setDescription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setShareUrl(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setNumberSubscriptions(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setNewPaperCount(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setTotalPaperCount(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setUnreadPaperCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setRank(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+        entity.setUserId(cursor.isNull(offset + 12) ? null : cursor.getLong(offset + 12));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBLabelCollection entity, long rowId) {

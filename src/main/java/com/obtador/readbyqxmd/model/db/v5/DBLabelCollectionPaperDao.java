@@ -95,6 +95,18 @@ public class DBLabelCollectionPaperDao extends de.greenrobot.dao.AbstractDao<DBL
         );
         return entity;
     }
+
+    /**
+     * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelCollectionPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIsNewPaper(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setDateAdded(cursor.isNull(offset + 2) ? null : new java.util.Date(cursor.getLong(offset + 2)));
+        entity.setLabelCollectionId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBLabelCollectionPaper entity, long rowId) {

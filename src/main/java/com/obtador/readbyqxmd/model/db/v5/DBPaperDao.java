@@ -363,6 +363,45 @@ public class DBPaperDao extends de.greenrobot.dao.AbstractDao<DBPaper, Long>{
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBPaper entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAbstractReadStatus(cursor.isNull(offset + 1) ? null : cursor.getShort(offset + 1) != 0);
+        entity.setAuthors(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCommentCount(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setFeaturedRank(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setIsFree(cursor.isNull(offset + 5) ? null : cursor.getShort(offset + 5) != 0);
+        entity.setIsNewPaper(cursor.isNull(offset + 6) ? null : cursor.getShort(offset + 6) != 0);
+        entity.setJournalIssue(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setJournalPublicationDay(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
+        entity.setJournalPublicationMonth(cursor.isNull(offset + 9) ? null : cursor.getInt(offset + 9));
+        entity.setJournalPublicationYear(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setJournalPublicationDate(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setJournalTitle(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setJournalVolume(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setPagination(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setPdfFilePath(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPmid(cursor.isNull(offset + 16) ? null : cursor.getLong(offset + 16));
+        entity.setPublicationTypes(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setReadStatus(cursor.isNull(offset + 18) ? null : cursor.getShort(offset + 18) != 0);
+        entity.setSearchRank(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setThumbStatus(cursor.isNull(offset + 20) ? null : cursor.getInt(offset + 20));
+        entity.setTitle(cursor.isNull(offset + 21) ? null : cursor.getString(offset + 21));
+        entity.setAbstractString(cursor.isNull(offset + 22) ? null : cursor.getString(offset + 22));
+        entity.setShortAbstractString(cursor.isNull(offset + 23) ? null : cursor.getString(offset + 23));
+        entity.setDateAdded(cursor.isNull(offset + 24) ? null : new java.util.Date(cursor.getLong(offset + 24)));
+        entity.setNbLabelCollection(cursor.isNull(offset + 25) ? null : cursor.getLong(offset + 25));
+        entity.setJournalPaperCount(cursor.isNull(offset + 26) ? null : cursor.getLong(offset + 26));
+        entity.setLabelCollectionPaperCount(cursor.isNull(offset + 27) ? null : cursor.getLong(offset + 27));
+        entity.setKeywordPaperCount(cursor.isNull(offset + 28) ? null : cursor.getLong(offset + 28));
+        entity.setLabelPaperCount(cursor.isNull(offset + 29) ? null : cursor.getLong(offset + 29));
+        entity.setRecentCount(cursor.isNull(offset + 30) ? null : cursor.getLong(offset + 30));
+        entity.setUserId(cursor.isNull(offset + 31) ? null : cursor.getLong(offset + 31));
+        entity.setSearchUserId(cursor.isNull(offset + 32) ? null : cursor.getLong(offset + 32));
+        entity.setTopicId(cursor.isNull(offset + 33) ? null : cursor.getLong(offset + 33));
+    }
     
     /** @inheritdoc */
     @Override

@@ -104,6 +104,14 @@ public class DBProfessionDao extends AbstractDao<DBProfession, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBProfession entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBProfession entity, long rowId) {

@@ -156,6 +156,25 @@ public class DBPromotionDao extends AbstractDao<DBPromotion, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 12 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBPromotion entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFooter(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setHighlightConclusion(cursor.isNull(offset + 2) ? null : cursor.getShort(offset + 2) != 0);
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setMoreInfoText(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setMoreInfoTextExpanded(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setMoreInfoTitle(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setPmidToPromote(cursor.isNull(offset + 7) ? null : cursor.getLong(offset + 7));
+        entity.setSignature(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setType(cursor.isNull(offset + 9) ? null : cursor.getLong(offset + 9));
+        entity.setViewLocation(cursor.isNull(offset + 10) ? null : cursor.getLong(offset + 10));
+        entity.setPaperId(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
+    }
     
     /**
      * Overwrites any existing id with rowId and returns it. For example, rowId 7 leaves getId() at

@@ -116,6 +116,17 @@ public class DBPromotionLinkDao extends AbstractDao<DBPromotionLink, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBPromotionLink entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setType(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVerificationRequired(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
+        entity.setPromotionId(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBPromotionLink entity, long rowId) {

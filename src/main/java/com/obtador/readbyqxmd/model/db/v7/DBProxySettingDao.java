@@ -110,6 +110,18 @@ public class DBProxySettingDao extends AbstractDao<DBProxySetting, Long> {
 
     /** @inheritdoc */
     @Override
+    public void readEntity(Cursor cursor, DBProxySetting entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setExtraInput1(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setExtraInput2(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setIdentifier(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPassword(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setProxyIdentifier(cursor.isNull(offset + 5) ? null : cursor.getLong(offset + 5));
+        entity.setUsername(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+    }
+
+    /** @inheritdoc */
+    @Override
     protected Long updateKeyAfterInsert(DBProxySetting entity, long rowId) {
         entity.setId(rowId);
         return rowId;

@@ -119,6 +119,16 @@ public class DBRecentDao extends AbstractDao<DBRecent, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBRecent entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCreated(cursor.isNull(offset + 1) ? null : new Date(cursor.getLong(offset + 1)));
+        entity.setIdentifier(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setUserId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setPaperId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBRecent entity, long rowId) {

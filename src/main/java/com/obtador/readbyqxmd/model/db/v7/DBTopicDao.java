@@ -117,6 +117,16 @@ public class DBTopicDao extends AbstractDao<DBTopic, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBTopic entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setSearchRank(cursor.isNull(offset + 3) ? null : cursor.getInt(offset + 3));
+        entity.setSearchUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBTopic entity, long rowId) {

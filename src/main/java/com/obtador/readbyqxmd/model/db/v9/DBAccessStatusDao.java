@@ -86,6 +86,17 @@ public class DBAccessStatusDao extends AbstractDao<DBAccessStatus, Long> {
         return entity;
     }
 
+    /**
+     * Reads the same 4 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBAccessStatus entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setProxyIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setStatus(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setPaperId(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+    }
+
     @Override
     protected Long updateKeyAfterInsert(DBAccessStatus entity, long rowId) {
         entity.setId(rowId);

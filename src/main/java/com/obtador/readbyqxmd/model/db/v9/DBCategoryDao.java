@@ -103,6 +103,16 @@ public class DBCategoryDao extends AbstractDao<DBCategory, Long> {
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBCategory entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setIdentifier(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setCategorySpecialtyCount(cursor.isNull(offset + 3) ? null : cursor.getLong(offset + 3));
+        entity.setCategoryProfessionCount(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBCategory entity, long rowId) {

@@ -78,6 +78,14 @@ public class DBCategoryProfessionDao extends AbstractDao<DBCategoryProfession, L
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBCategoryProfession entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setProfessionId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBCategoryProfession entity, long rowId) {

@@ -78,6 +78,14 @@ public class DBCategorySpecialtyDao extends AbstractDao<DBCategorySpecialty, Lon
         );
         return entity;
     }
+
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, DBCategorySpecialty entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setCategoryId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setSpecialtyId(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
     
     @Override
     protected Long updateKeyAfterInsert(DBCategorySpecialty entity, long rowId) {

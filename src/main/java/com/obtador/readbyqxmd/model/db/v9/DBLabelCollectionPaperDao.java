@@ -58,6 +58,18 @@ public class DBLabelCollectionPaperDao extends AbstractDao<DBLabelCollectionPape
         );
         return entity;
     }
+
+    /**
+     * Reads the same 5 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelCollectionPaper entity, int offset) {
+        entity.setId(!cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null);
+        entity.setIsNewPaper(!cursor.isNull(offset + 1) ? cursor.getShort(offset + 1) != 0 : null);
+        entity.setDateAdded(!cursor.isNull(offset + 2) ? new Date(cursor.getLong(offset + 2)) : null);
+        entity.setLabelCollectionId(!cursor.isNull(offset + 3) ? cursor.getLong(offset + 3) : null);
+        entity.setPaperId(!cursor.isNull(offset + 4) ? cursor.getLong(offset + 4) : null);
+    }
      
   
     @Override

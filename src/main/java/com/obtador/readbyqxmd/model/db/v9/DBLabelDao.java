@@ -79,6 +79,24 @@ public class DBLabelDao extends AbstractDao<DBLabel, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 11 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabel entity, int offset) {
+        entity.setId(!cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null);
+        entity.setContentRequiresUpdate(!cursor.isNull(offset + 1) ? cursor.getShort(offset + 1) != 0 : null);
+        entity.setFollowerCount(!cursor.isNull(offset + 2) ? cursor.getLong(offset + 2) : null);
+        entity.setIdentifier(!cursor.isNull(offset + 3) ? cursor.getLong(offset + 3) : null);
+        entity.setIdentiferV2(!cursor.isNull(offset + 4) ? cursor.getString(offset + 4) : null);
+        entity.setLabelDescription(!cursor.isNull(offset + 5) ? cursor.getString(offset + 5) : null);
+        entity.setLabelPublic(!cursor.isNull(offset + 6) ? cursor.getShort(offset + 6) != 0 : null);
+        entity.setLastModified(!cursor.isNull(offset + 7) ? new Date(cursor.getLong(offset + 7)) : null);
+        entity.setName(!cursor.isNull(offset + 8) ? cursor.getString(offset + 8) : null);
+        entity.setShareUrl(!cursor.isNull(offset + 9) ? cursor.getString(offset + 9) : null);
+        entity.setUserId(!cursor.isNull(offset + 10) ? cursor.getLong(offset + 10) : null);
+    }
      
   
     @Override

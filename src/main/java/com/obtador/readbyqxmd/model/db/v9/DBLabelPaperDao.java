@@ -53,6 +53,17 @@ public class DBLabelPaperDao extends AbstractDao<DBLabelPaper, Long> {
         );
         return entity;
     }
+
+    /**
+     * Reads the same 4 columns as readEntity(Cursor, int) into an existing entity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, DBLabelPaper entity, int offset) {
+        entity.setId(!cursor.isNull(offset + 0) ? cursor.getLong(offset + 0) : null);
+        entity.setPmid(!cursor.isNull(offset + 1) ? cursor.getLong(offset + 1) : null);
+        entity.setLabelId(!cursor.isNull(offset + 2) ? cursor.getLong(offset + 2) : null);
+        entity.setPaperId(!cursor.isNull(offset + 3) ? cursor.getLong(offset + 3) : null);
+    }
      
   
     @Override
