@@ -60,7 +60,7 @@ public class ChatContainerSettingsFragment extends DialogFragment
                 this.settings);
         ViewModelProvider provider = new ViewModelProvider(this, factory);
         viewModel = provider.get(ChatContainerSettingsViewModel.class);
-        // The view model calls back here once the container fetch has filled settingList.
+        // The view model calls back here once the container fetch has filled settingList, or has failed.
         viewModel.settingsInterface = this;
     }
 
@@ -98,7 +98,7 @@ public class ChatContainerSettingsFragment extends DialogFragment
     @Override
     public void containerSettingsUpdated() {
         loadingView.setVisibility(View.GONE);
-        // The view model appends rows after the fetch, so the whole list is redrawn.
+        // After a fetch that succeeds, the view model has appended rows, so the whole list is redrawn.
         settingsList.getAdapter().notifyDataSetChanged();
     }
 

@@ -94,6 +94,7 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
 
             @Override
             public void onError(NetworkError error) {
+                settingsInterface.containerSettingsUpdated();
             }
         });
     }

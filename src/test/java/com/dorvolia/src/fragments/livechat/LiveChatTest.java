@@ -232,6 +232,15 @@ public class LiveChatTest {
     }
 
     @Test
+    public void aChatSettingsFetchThatFailsStopsTheLoadingView() throws Exception {
+        server.stop();
+        ChatContainerSettingsFragment settings = ChatContainerSettingsFragment.newInstance("chat-4", SdkHost.settings());
+        SdkHost.show(settings);
+        android.view.View loading = settings.requireView().findViewById(R.id.chat_container_settings_loading);
+        SdkHost.waitFor(() -> loading.getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
     public void aSignInWhileOfflineLeavesTheChatShownOffline() throws Exception {
         server.store.container("chat-6", true, true, null);
         VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-6", SdkHost.article("6"), SdkHost.settings());
