@@ -185,6 +185,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
     interface ProfileLoadedInterface {
         void profileLoaded(ProfileData profile);
+        void profileFailedToLoad();
     }
 
     interface ProfileCommentsLoadedInterface {
@@ -214,7 +215,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
                     @Override
                     public void onError(NetworkError error) {
-
+                        profileLoadedInterface.profileFailedToLoad();
                     }
                 });
                 // Mutes, subscriptions and subscribers start only after the user info arrives;
@@ -226,7 +227,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
 
             @Override
             public void onError(NetworkError error) {
-
+                profileLoadedInterface.profileFailedToLoad();
             }
         });
         // Comments and trending start straight away, without waiting for the user info above; they

@@ -910,6 +910,11 @@ public class VFProfileFragment extends VFFragment implements ProfileViewModel.Pr
     }
 
     @Override
+    public void profileFailedToLoad() {
+        userLoadingView.setVisibility(View.GONE);
+    }
+
+    @Override
     public void profileCommunityChanged() {
         // Only the loading and empty state of the selected tab is shown, using the tab numbering
         // described above.

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorvolia.src.Constants;
 import com.dorvolia.src.SdkHost;
 import com.dorvolia.src.model.local.VFActionType;
 import com.dorvolia.src.model.local.VFProfilePresentationType;
@@ -112,5 +114,24 @@ public class ProfileTest {
         lastFragment.requireView().findViewById(R.id.profile_logout).performClick();
         assertFalse(SessionManager.getInstance().isLoggedIn());
         assertTrue(actions.contains(VFActionType.closeProfilePressed));
+    }
+
+    @Test
+    public void aFailedCommentsProfileEndsTheHeadersLoading() throws Exception {
+        // The user's info loads; the comments service's address takes no connection.
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        Constants.liveCommentsBasePath = "http://127.0.0.1:" + closed.getLocalPort() + "/livecomments/";
+        open(other, VFProfilePresentationType.profile);
+        View loading = lastFragment.requireView().findViewById(R.id.profile_loading);
+        SdkHost.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFailedUserInfoEndsTheHeadersLoading() throws Exception {
+        server.stop();
+        open(other, VFProfilePresentationType.profile);
+        View loading = lastFragment.requireView().findViewById(R.id.profile_loading);
+        SdkHost.waitFor(() -> loading.getVisibility() == View.GONE);
     }
 }
