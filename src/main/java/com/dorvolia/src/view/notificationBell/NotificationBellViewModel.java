@@ -41,6 +41,8 @@ public class NotificationBellViewModel {
 
     private final SessionManager sessionManager = SessionManager.getInstance();
 
+    private boolean listening = true;
+
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -50,6 +52,23 @@ public class NotificationBellViewModel {
 
     public NotificationBellViewModel() {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(DorvoLia.context);
+        broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_REFRESH_NOTIFICATION_COUNT));
+        broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_USER_AUTH_CHANGE));
+        loadNotificationsCount();
+    }
+
+    /**
+     * The bell stops listening while it is out of its window, so the app-wide broadcast manager no
+     * longer holds it; back in one, it listens and recounts again.
+     */
+    public void setListening(boolean listening) {
+        if (this.listening == listening) return;
+        this.listening = listening;
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(DorvoLia.context);
+        if (!listening) {
+            broadcastManager.unregisterReceiver(refreshReceiver);
+            return;
+        }
         broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_REFRESH_NOTIFICATION_COUNT));
         broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_USER_AUTH_CHANGE));
         loadNotificationsCount();

@@ -104,6 +104,18 @@ public class VFNotificationBellView extends RelativeLayout implements Notificati
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        viewModel.setListening(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        viewModel.setListening(false);
+    }
+
     public void setTheme(VFTheme theme) {
 
         // A theme set before applySettings is kept here and moved into the settings later.

@@ -2,9 +2,11 @@ package com.dorvolia.src.view.notificationBell;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -61,5 +63,22 @@ public class NotificationBellTest {
         server.store.notify(me.uuid, "reply", "livecomments", null, null, fan.uuid);
         LocalBroadcastManager.getInstance(DorvoLia.context).sendBroadcast(new Intent(Constants.NOTIFICATION_REFRESH_NOTIFICATION_COUNT));
         SdkHost.waitFor(() -> "2".equals(count.getText().toString()));
+    }
+
+    @Test
+    public void bellOutOfItsWindowStopsRecountingUntilItIsBack() throws Exception {
+        VFNotificationBellView bell = new VFNotificationBellView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
+        TextView count = bell.findViewById(R.id.notification_bell_indicator_text);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(bell);
+        SdkHost.waitFor(bell::isAttachedToWindow);
+        bell.notificationsCountLoaded(3);
+        ((ViewGroup) bell.getParent()).removeView(bell);
+        // Logged out, a recount publishes 0 at once.
+        LocalBroadcastManager.getInstance(DorvoLia.context).sendBroadcastSync(new Intent(Constants.NOTIFICATION_REFRESH_NOTIFICATION_COUNT));
+        assertEquals("3", count.getText().toString());
+
+        activity.setContentView(bell);
+        SdkHost.waitFor(() -> "0".equals(count.getText().toString()));
     }
 }
