@@ -675,13 +675,15 @@ public class ApiServer {
 
     /**
      * Papers matching a search: every word must appear in the title, abstract, authors, journal
-     * or keywords. Words may carry a field: [au] authors, [ti] title, [ta] journal, [dp] year or
-     * year range "2019:2021"; "free full text[sb]" keeps free papers only. AND between words is
-     * ignored.
+     * or keywords. Words may carry a field, as the advanced search's terms do: [au] or [Author - Full
+     * Name], [Author - First Name], [Author - Last Name] authors, [ti] or [Title] title,
+     * [Title/Abstract], [ta] or [Journal] journal, [Volume], [Issue], [Pagination] first page,
+     * [Publication Type], [dp] or [Date - Publication] year or year range "2019:2021"; "free full
+     * text[sb]" keeps free papers only; other fields search everything. AND between words is ignored.
      */
     List<Paper> search(String query, String sort) {
         List<String[]> terms = new ArrayList<>();
-        Matcher m = Pattern.compile("\"([^\"]+)\"(\\[(\\w+)\\])?|([^\\s\\[]+(?:\\s+[^\\s\\[]+)*?)\\[(\\w+)\\]|(\\S+)").matcher(query == null ? "" : query);
+        Matcher m = Pattern.compile("\"([^\"]+)\"(\\[([^\\]]+)\\])?|((?!AND\\s)[^\\s\\[]+(?:\\s+(?!AND\\s)[^\\s\\[]+)*?)\\[([^\\]]+)\\]|(\\S+)").matcher(query == null ? "" : query);
         while (m.find()) {
             if (m.group(1) != null) {
                 terms.add(new String[]{m.group(1).toLowerCase(Locale.US), m.group(3)});
@@ -702,10 +704,16 @@ public class ApiServer {
                 String text = term[0];
                 boolean hit;
                 switch (field) {
-                    case "au": hit = p.authors.toLowerCase(Locale.US).contains(text); break;
-                    case "ti": hit = p.title.toLowerCase(Locale.US).contains(text); break;
+                    case "au": case "author - full name": case "author - first name": case "author - last name":
+                        hit = p.authors.toLowerCase(Locale.US).contains(text); break;
+                    case "ti": case "title": hit = p.title.toLowerCase(Locale.US).contains(text); break;
+                    case "title/abstract": hit = (p.title + " " + p.abstractText()).toLowerCase(Locale.US).contains(text); break;
                     case "ta": case "journal": hit = journalName.contains(text); break;
-                    case "dp": {
+                    case "volume": hit = text.equals(p.volume); break;
+                    case "issue": hit = text.equals(p.issue); break;
+                    case "pagination": hit = p.pages.startsWith(text); break;
+                    case "publication type": hit = p.pubtype.contains(text); break;
+                    case "dp": case "date - publication": {
                         String[] range = text.split(":");
                         int from = Integer.parseInt(range[0].trim().substring(0, 4));
                         int to = range.length > 1 ? Integer.parseInt(range[1].trim().substring(0, 4)) : from;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import com.obtador.readbyqxmd.fragments.search.SearchFragment;
 import com.obtador.readbyqxmd.managers.DataManager;
 import com.obtador.readbyqxmd.managers.UserManager;
 import com.obtador.readbyqxmd.model.api.response.APIPromotion;
+import com.obtador.readbyqxmd.model.search.CustomSearchTerm;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -172,6 +174,21 @@ public class MainActivityTest {
         searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         AppTestHost.waitFor(() -> searchResults(main).contains(main.getString(R.string.empty_search_no_results, "xylophone")));
         assertFalse(searchResults(main).contains("Time to antibiotics and survival in sepsis: a multicenter study"));
+    }
+
+    @Test
+    public void anAdvancedTermSearchesOnlyItsField() throws Exception {
+        AppTestHost.signIn();
+        MainActivity main = AppTestHost.launch(MainActivity.class, null);
+        selectTab(main, R.id.tab_3);
+        CustomSearchTerm term = new CustomSearchTerm();
+        term.searchModifier = "Title";
+        term.value = "adults";
+        main.onActivityResult(2, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_CUSTOM_SEARCH_TERMS", new ArrayList<>(List.of(term))));
+
+        find(main.findViewById(R.id.floating_search_view), EditText.class, null).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppTestHost.waitFor(() -> searchResults(main).contains("Smartwatch screening for atrial fibrillation in adults over 65"));
+        assertFalse(searchResults(main).contains("Antibiotics versus appendectomy for uncomplicated appendicitis"));
     }
 
     static List<String> searchResults(MainActivity main) {
