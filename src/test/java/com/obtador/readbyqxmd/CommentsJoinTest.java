@@ -42,8 +42,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.UUID;
@@ -280,5 +282,26 @@ public class CommentsJoinTest {
         post.findViewById(com.galveren.dorvolia.R.id.button_background).performClick();
         SdkHost.waitFor(() -> thread.contents.stream().anyMatch(c -> "Agreed".equals(c.text)));
         assertEquals(comment.uuid, thread.contents.stream().filter(c -> "Agreed".equals(c.text)).findFirst().get().parentUUID);
+    }
+
+    @Test
+    public void afterARotationTheCommentsScreenOpensANewCommentInTheRecreatedContainer() throws Exception {
+        signInWithoutAutoDownload();
+        cookieLogin("sso-reader-1001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalverenContainerActivity.class)
+                .putExtra("action", "action_open_comments")
+                .putExtra("paper_pmid", PMID)
+                .putExtra("comments_url", "https://" + AppParameters.getGalverenSiteDomain(RuntimeEnvironment.getApplication()) + "/read/" + PMID + "/@conversation")
+                .putExtra("paper_title", "A paper");
+        ShadowChoreographer.setPaused(true);
+        ActivityController<GalverenContainerActivity> controller = Robolectric.buildActivity(GalverenContainerActivity.class, intent).setup();
+        SdkHost.waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VFPreviewCommentsFragment);
+        // Frames are paused, so the recreated window is laid out only as the clock moves: the
+        // controller's last step, giving it focus, finds no view root yet.
+        try { controller.recreate(); } catch (NullPointerException notLaidOutYet) { }
+        FragmentManager fragments = controller.get().getSupportFragmentManager();
+        SdkHost.waitFor(() -> fragments.findFragmentById(R.id.fragment_container).getView() != null);
+        fragments.findFragmentById(R.id.fragment_container).requireView().findViewById(com.galveren.dorvolia.R.id.preview_comments_write_holder).performClick();
+        SdkHost.waitFor(() -> fragments.findFragmentById(R.id.fragment_container) instanceof VFNewCommentFragment);
     }
 }

@@ -40,12 +40,6 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setDisplayShowHomeEnabled(true)
 
-            // On restore with a default fragment present, setup stops here, and every field keeps
-            // its declared default.
-            if (savedInstanceState != null && getDefaultFragment() != null) {
-                return
-            }
-
             if (intent == null) {
                 finish()
                 return
@@ -159,6 +153,20 @@ class GalverenContainerActivity constructor() : QxMDActivity(), VFActionsInterfa
                 ContextCompat.getColor(this@GalverenContainerActivity, R.color.highlight)
             )
             vfSettings = VFSettings(vfColors)
+
+            // On restore with a default fragment present, the fragment manager has brought the
+            // retained fragments back: they get this activity as their callback in place of the
+            // destroyed one, and setup stops here.
+            if (savedInstanceState != null && getDefaultFragment() != null) {
+                for (restored in supportFragmentManager.fragments) {
+                    when (restored) {
+                        is VFPreviewCommentsFragment -> restored.setActionCallback(this@GalverenContainerActivity)
+                        is VFNewCommentFragment -> restored.setActionCallback(this@GalverenContainerActivity)
+                        is VFProfileFragment -> restored.setActionCallback(this@GalverenContainerActivity)
+                    }
+                }
+                return
+            }
 
             var fragment: Fragment? = null
             // Each builder gets an empty VFActionData, so the restored fields, not the action
