@@ -85,6 +85,11 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
         liveChatService.getChatContainer(containerId, 1, new LiveChatService.ChatContainerCallback() {
             @Override
             public void onSuccess(ChatContainerResponse response) {
+                // An error status comes with no body: the fetch failed, and ends as in onError.
+                if (response == null) {
+                    settingsInterface.containerSettingsUpdated();
+                    return;
+                }
                 // Throws IllegalArgumentException on a malformed string. updateSettings needs this
                 // UUID to address the container.
                 chatContainerUUID = UUID.fromString(response.contentContainerUUID);

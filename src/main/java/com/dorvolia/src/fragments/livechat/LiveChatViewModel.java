@@ -197,6 +197,10 @@ public class LiveChatViewModel extends BaseViewModel implements VFWebSocket.WebS
         this.liveChatService.getChatContainer(this.containerId, this.limit, new LiveChatService.ChatContainerCallback() {
             @Override
             public void onSuccess(ChatContainerResponse data) {
+                // An error status comes with no body: the fetch failed, and ends as in onError.
+                if (data == null) {
+                    return;
+                }
                 // Throws if contentContainerUUID is not a valid UUID string.
                 chatContainerUUID = UUID.fromString(data.contentContainerUUID);
                 containerSettings = data.container.settings;

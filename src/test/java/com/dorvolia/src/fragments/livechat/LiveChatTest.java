@@ -241,6 +241,22 @@ public class LiveChatTest {
     }
 
     @Test
+    public void aChatFetchAnsweredWithAnErrorStatusEndsAsAFailedOne() throws Exception {
+        // The chat service answers 404 on this path, to the chat and to its settings.
+        com.dorvolia.src.Constants.liveChatBasePath = server.baseUrl() + "nowhere/";
+        SdkHost.show(VFLiveChatFragment.newInstance("chat-4", SdkHost.article("4"), SdkHost.settings()));
+        ChatContainerSettingsFragment settings = ChatContainerSettingsFragment.newInstance("chat-4", SdkHost.settings());
+        SdkHost.show(settings);
+        android.view.View loading = settings.requireView().findViewById(R.id.chat_container_settings_loading);
+        // Both screens share the chat client: once it has no call left, each answer has been handled.
+        java.lang.reflect.Field client = com.dorvolia.src.services.network.clients.RestClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) client.get(com.dorvolia.src.services.network.clients.LiveChatRestClient.getInstance())).callFactory()).dispatcher();
+        SdkHost.waitFor(() -> loading.getVisibility() == android.view.View.GONE && calls.runningCallsCount() == 0
+                && org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).isIdle());
+    }
+
+    @Test
     public void aSignInWhileOfflineLeavesTheChatShownOffline() throws Exception {
         server.store.container("chat-6", true, true, null);
         VFLiveChatFragment chat = VFLiveChatFragment.newInstance("chat-6", SdkHost.article("6"), SdkHost.settings());
