@@ -209,6 +209,11 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
                 liveCommentsService.getCommentsProfile(UUID.fromString(DorvoLia.siteUUID), userUUID.toString(), new VFLiveCommentsService.CommentsProfileCallback() {
                     @Override
                     public void onSuccess(CommentsProfileResponse commentsProfileResponse) {
+                        // An error status comes with no body: the fetch failed, and ends as in onError.
+                        if (commentsProfileResponse == null) {
+                            profileLoadedInterface.profileFailedToLoad();
+                            return;
+                        }
                         ProfileData profileData = new ProfileData(user, commentsProfileResponse);
                         profileLoadedInterface.profileLoaded(profileData);
                     }
@@ -503,6 +508,12 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
         this.liveCommentsService.getUserComments(UUID.fromString(DorvoLia.siteUUID), this.userUUID, 10, new VFLiveCommentsService.GetUserCommentsCallback() {
             @Override
             public void onSuccess(CommentsListResponse comments) {
+                // An error status comes with no body: the fetch failed, and ends as in onError.
+                if (comments == null) {
+                    commentsLoading = false;
+                    profileCommentsLoadedInterface.profileCommentsChanged();
+                    return;
+                }
                 // Checar si hay comentarios, sino mostrar empty state
                 if (comments.contents.size() == 0) {
                     commentsEmpty = true;

@@ -128,6 +128,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aCommentsProfileAnsweredWithAnErrorStatusEndsTheHeadersLoading() throws Exception {
+        // The user's info loads; the comments service answers 404 on this path.
+        Constants.liveCommentsBasePath = server.baseUrl() + "nowhere/";
+        open(other, VFProfilePresentationType.profile);
+        View loading = lastFragment.requireView().findViewById(R.id.profile_loading);
+        SdkHost.waitFor(() -> loading.getVisibility() == View.GONE);
+    }
+
+    @Test
     public void aFailedUserInfoEndsTheHeadersLoading() throws Exception {
         server.stop();
         open(other, VFProfilePresentationType.profile);
