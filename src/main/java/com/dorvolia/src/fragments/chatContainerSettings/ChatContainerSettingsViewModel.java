@@ -87,7 +87,7 @@ public class ChatContainerSettingsViewModel extends BaseViewModel {
             public void onSuccess(ChatContainerResponse response) {
                 // An error status comes with no body: the fetch failed, and ends as in onError.
                 if (response == null) {
-                    settingsInterface.containerSettingsUpdated();
+                    onError(null);
                     return;
                 }
                 // Throws IllegalArgumentException on a malformed string. updateSettings needs this

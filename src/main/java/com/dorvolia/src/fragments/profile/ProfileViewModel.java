@@ -211,7 +211,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
                     public void onSuccess(CommentsProfileResponse commentsProfileResponse) {
                         // An error status comes with no body: the fetch failed, and ends as in onError.
                         if (commentsProfileResponse == null) {
-                            profileLoadedInterface.profileFailedToLoad();
+                            onError(null);
                             return;
                         }
                         ProfileData profileData = new ProfileData(user, commentsProfileResponse);
@@ -510,8 +510,7 @@ public class ProfileViewModel extends BaseViewModel implements NotificationViewH
             public void onSuccess(CommentsListResponse comments) {
                 // An error status comes with no body: the fetch failed, and ends as in onError.
                 if (comments == null) {
-                    commentsLoading = false;
-                    profileCommentsLoadedInterface.profileCommentsChanged();
+                    onError(null);
                     return;
                 }
                 // Checar si hay comentarios, sino mostrar empty state

@@ -41,7 +41,7 @@ public class NotificationBellViewModel {
 
     private final SessionManager sessionManager = SessionManager.getInstance();
 
-    private boolean listening = true;
+    private boolean listening;
 
     private final BroadcastReceiver refreshReceiver = new BroadcastReceiver() {
         @Override
@@ -51,10 +51,7 @@ public class NotificationBellViewModel {
     };
 
     public NotificationBellViewModel() {
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(DorvoLia.context);
-        broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_REFRESH_NOTIFICATION_COUNT));
-        broadcastManager.registerReceiver(refreshReceiver, new IntentFilter(Constants.NOTIFICATION_USER_AUTH_CHANGE));
-        loadNotificationsCount();
+        setListening(true);
     }
 
     /**
